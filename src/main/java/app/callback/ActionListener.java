@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * Single-callback contract with no arguments or result.
+ */
+public interface ActionListener {
+
+    void execute();
+}

@@ -1,0 +1,170 @@
+package app.media;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.widget.Toast;
+
+import com.itextpdf.text.pdf.PdfGState;
+import com.itextpdf.text.pdf.b2;
+import com.itextpdf.text.pdf.q0;
+import com.itextpdf.text.pdf.w1;
+
+import com.sz.mobilesdk.util.NetworkUtil;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+@SuppressLint("NewApi")
+public class WatermarkPrintAdapter extends PrintDocumentAdapter {
+    //新建byte变量存放PDF数据
+    private byte[] pdfBytes;
+    //设定水印
+    private String watermarkText;
+    //用于尺寸换算和提示
+    private Context context;
+
+    //不为空时，其字节与password一起用于构造w1；
+    private String pdfContent = null;
+
+    //与pdfContent一起用于构造w1；
+    String password = null;
+
+    public WatermarkPrintAdapter(byte[] pdfBytes, String watermarkText, Context context) {
+        this.pdfBytes = pdfBytes;
+        this.watermarkText = watermarkText;
+        this.context = context;
+    }
+    //使用password和pdfContent读取PDF的构造方法；
+    public WatermarkPrintAdapter(String pdfBase64, String pdfType, Context context, String pdfContent) {
+        // In this constructor the parameters are stored under different names: pdfBase64 becomes
+        // password and pdfType becomes the watermark text.
+        this.password=pdfBase64;
+        this.watermarkText = pdfType;
+        this.context = context;
+        this.pdfContent = pdfContent;
+    }
+
+    @Override
+    public void onLayout(PrintAttributes oldPrintAttributes, PrintAttributes newPrintAttributes, CancellationSignal cancellationSignal, LayoutResultCallback layoutResultCallback, Bundle bundle) {
+        if (cancellationSignal.isCanceled()) {
+            layoutResultCallback.onLayoutCancelled();
+        } else {
+            PrintDocumentInfo info = new PrintDocumentInfo.Builder("tempsuizhi.pdf")
+                    .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
+                    .build();
+            // true tells the print framework the layout changed, so onWrite is always requested
+            // again.
+            layoutResultCallback.onLayoutFinished(info, true);
+        }
+    }
+
+
+    @Override
+    public void onWrite(PageRange[] pageRanges, ParcelFileDescriptor parcelFileDescriptor, CancellationSignal cancellationSignal, WriteResultCallback writeResultCallback) {
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+            //定义reader为w1变量；
+            w1 reader;
+            //如果设置了pdfContent，则与password一起新建w1变量；
+            if (pdfContent != null) {
+                // getBytes uses the platform default charset, so pdfContent must round-trip in
+                // that charset.
+                byte[] testbyte = pdfContent.getBytes();
+                reader = new w1(password, testbyte);
+            }
+            //否则直接填入PDF数据;
+            else {
+                reader = new w1(pdfBytes);
+            }
+
+            b2 stamper = new b2(reader, output);
+            // Page indices are 1-based, so the counter is incremented before use and runs from 1
+            // to the page count.
+            int i1 = 0;
+
+            // Without watermark text the PDF is copied through the stamper unchanged.
+            if (watermarkText != null) {
+                com.itextpdf.text.pdf.e_2 baseFont = com.itextpdf.text.pdf.e_2.e();
+                PdfGState gs1 = new PdfGState();
+                q0 content=null;
+
+                final int i = reader.w();
+
+                while (i1 < i) {
+                    i1++;
+                    reader.E(i1).y();
+                    reader.E(i1).p();
+
+                    content = stamper.b(i1);
+                    // Each page's drawing is bracketed by A here and b0 below; they must stay
+                    // paired.
+                    content.A();
+
+                    // 0.3 opacity keeps the watermark translucent over the page content.
+                    gs1.setFillOpacity(0.3f);
+                    content.l1(gs1);
+
+                    // properties
+                    content.c1(com.itextpdf.text.b_2.c);
+                    // Eight copies of the text are drawn at rotation 30 in two columns of four,
+                    // stepping 30dp right and 50dp up, with the second column starting 120dp
+                    // further right.
+                    content.L1(100f, 100f);
+
+                    // text
+
+                    content.k1(baseFont, 12);
+
+                    //水印
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 30), NetworkUtil.dp2px(context, 50), 30);
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 60), NetworkUtil.dp2px(context, 100), 30);
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 90), NetworkUtil.dp2px(context, 150), 30);
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 120), NetworkUtil.dp2px(context, 200), 30);
+
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 150), NetworkUtil.dp2px(context, 50), 30);
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 180), NetworkUtil.dp2px(context, 100), 30);
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 210), NetworkUtil.dp2px(context, 150), 30);
+                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 240), NetworkUtil.dp2px(context, 200), 30);
+
+                    content.b0();
+
+                }
+            }
+            // The stamper is finished before the reader is released, and only then is the write
+            // reported.
+            stamper.a();
+            reader.j();
+            //Report all pages as written.
+            writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+        } catch (FileNotFoundException e) {
+            // On failure onWriteFinished and onWriteFailed are never called, and the toast appears
+            // only for the pdfContent constructor.
+            e.printStackTrace();
+            if (pdfContent!=null){
+            Toast.makeText(context,"文件打印失败，请返回列表删除文件，重新下载",Toast.LENGTH_SHORT).show();}
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (pdfContent!=null){
+            Toast.makeText(context,"文件打印失败，请返回列表删除文件，重新下载",Toast.LENGTH_SHORT).show();}
+        } finally {
+            // The descriptor's stream is closed even on failure.
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.mvp.contract;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import app.callback.ActionListener;
+
+import java.util.List;
+
+/**
+ * Count is passed as a String, not a number; the caller does any parsing.
+ */
+public interface BitmapModel extends ActionListener {
+    io.reactivex.k<List<Bitmap>> loadBitmaps(Activity activity, String filePath, String tests, String count);
+
+}

@@ -1,0 +1,14 @@
+package app.mvp.contract;
+
+import app.callback.ActionListener;
+import cn.com.valderia.base.BaseBean;
+
+public interface CommonModel extends ActionListener {
+    /**
+     * Both calls return an untyped BaseBean envelope with no typed payload.
+     */
+    io.reactivex.k<BaseBean> submitRequest(String request, String content);
+
+    io.reactivex.k<BaseBean> fetchInfo(String content);
+
+}

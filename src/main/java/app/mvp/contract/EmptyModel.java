@@ -1,0 +1,9 @@
+package app.mvp.contract;
+
+import app.callback.ActionListener;
+
+/**
+ * Model contract with no methods beyond those of {@link ActionListener}.
+ */
+public interface EmptyModel extends ActionListener {
+}

@@ -1,0 +1,24 @@
+package app.mvp.contract;
+
+import android.content.Context;
+
+import app.callback.ActionListener;
+import cn.com.valderia.bean.EncFilesTimesBean;
+import cn.com.valderia.bean.EncryptedFilesBean;
+
+import java.util.List;
+
+public interface EncryptedFilesLoader extends ActionListener {
+    /**
+     * Both loads need a Context from the caller.
+     */
+    io.reactivex.k<List<EncryptedFilesBean>> loadEncryptedFiles(Context context);
+
+    io.reactivex.k<EncFilesTimesBean> loadEncTimesList(Context context);
+
+    /**
+     * Synchronous: it filters a bean that has already been loaded.
+     */
+    List<EncryptedFilesBean> filterEncryptedFiles(EncFilesTimesBean bean);
+
+}

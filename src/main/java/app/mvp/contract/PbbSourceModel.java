@@ -1,0 +1,22 @@
+package app.mvp.contract;
+
+import app.callback.ActionListener;
+import cn.com.valderia.bean.PbbSourceBean;
+import cn.com.syvodor.bean.SmInfo;
+
+import java.util.List;
+
+public interface PbbSourceModel extends ActionListener {
+    /**
+     * sType is passed through as a plain String.
+     */
+    io.reactivex.k<List<PbbSourceBean>> mergePbbSource(SmInfo smInfo, List<PbbSourceBean> list, String sType);
+
+    /**
+     * isJudge is a flag that controls how the query runs.
+     */
+    io.reactivex.k<List<PbbSourceBean>> queryPbbSources(List<String> dataList, List<SmInfo> list, String cn, boolean isJudge);
+
+    io.reactivex.k<List<PbbSourceBean>> loadPbbSources(List<String> list, String sType);
+
+}

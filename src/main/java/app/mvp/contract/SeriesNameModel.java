@@ -1,0 +1,17 @@
+package app.mvp.contract;
+
+import app.callback.ActionListener;
+import cn.com.valderia.base.BaseBean;
+import cn.com.valderia.bean.SeriesNameBean;
+
+import java.util.List;
+
+public interface SeriesNameModel extends ActionListener {
+    /**
+     * Differs from loadSeriesNames only in taking no userId filter.
+     */
+    io.reactivex.k<BaseBean<List<SeriesNameBean>>> loadAllSeriesNames();
+
+    io.reactivex.k<BaseBean<List<SeriesNameBean>>> loadSeriesNames(String userId);
+
+}

@@ -1,0 +1,15 @@
+package app.mvp.contract;
+
+import android.app.Activity;
+
+import app.callback.ActionListener;
+import cn.com.syvodor.bean.SmInfo;
+import cn.com.syvodor.conn.SmResult;
+
+public interface SmResultModel extends ActionListener {
+    /**
+     * The Activity parameter is named loadGoodsType.
+     */
+    io.reactivex.k<SmResult> submitSmInfo(Activity loadGoodsType, SmInfo smInfo);
+
+}

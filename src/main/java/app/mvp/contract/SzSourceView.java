@@ -1,0 +1,30 @@
+package app.mvp.contract;
+
+import android.app.Activity;
+
+import app.callback.StateListener;
+import cn.com.valderia.bean.SzSourceBean;
+
+import java.util.List;
+
+public interface SzSourceView extends StateListener {
+    Activity getActivity();
+
+    /**
+     * showLoading and hideLoading are expected to come in pairs around each load.
+     */
+    void showLoading();
+
+    void hideLoading();
+
+    void showEmpty();
+
+    void showError();
+
+    void showSzSources(List<SzSourceBean> list);
+
+    /**
+     * Moves the view to the given page index.
+     */
+    void showPage(int page);
+}

@@ -1,0 +1,9 @@
+package cn.com.syvodor.bean;
+
+import java.util.Random;
+
+public class RandomSeed {
+    public static int nextRandom() {
+        return new Random(System.currentTimeMillis()).nextInt();
+    }
+}
