@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import app.event.EventMessage;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ public class NetworkMonitor {
     public void register(Context context) {
         this.context = context;
         if (context == null) {
-            i.e("mContext is null.");
+            Logger.error("mContext is null.");
             return;
         }
         IntentFilter filter = new IntentFilter();
@@ -55,7 +55,7 @@ public class NetworkMonitor {
     public void unregister(Context context) {
         this.context = context;
         if (context == null) {
-            i.e("mContext is null.");
+            Logger.error("mContext is null.");
             return;
         }
         if (receiver != null) {
@@ -84,7 +84,7 @@ public class NetworkMonitor {
                     }
                 } else {
                     bundle.putBoolean("isConnect", false);
-                    i.g("The network connection is abnormal.");
+                    Logger.info("The network connection is abnormal.");
                     EventBus.getDefault().post(EventMessage.create("isConnect", bundle));
                 }
             }

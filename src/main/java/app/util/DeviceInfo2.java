@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import common.log.util.Logger;
+import lib.log.core.Logger;
 import cn.com.syvodor.bean.DeviceIdentity;
 
 import org.json.JSONObject;

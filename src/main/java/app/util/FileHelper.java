@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import common.log.util.Logger;
+import lib.log.core.Logger;
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.syvodor.drm.R;
 import cn.com.syvodor.suizhi.help.DRMDBHelper;

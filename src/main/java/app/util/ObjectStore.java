@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-import common.log.util.Logger;
+import lib.log.core.Logger;
 
 /**
  * Utility class for serializing and deserializing Java objects to/from local files

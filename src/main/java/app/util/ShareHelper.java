@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import common.log.util.Logger;
+import lib.log.core.Logger;
 import cn.com.valderia.bean.ShareBean;
 import cn.com.valderia.mvp.ui.view.popup.SendFreePopup;
 import cn.com.syvodor.drm.R;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
 import app.storage.StorageConfig;
-import common.log.util.Logger;
+import lib.log.core.Logger;
 import cn.com.valderia.bean.BDFileListBean;
 import cn.com.valderia.service.DownloadAssistantService;
 

@@ -3,7 +3,7 @@ package app.request.builder;
 import app.request.manager.OkGetRequest;
 import app.request.manager.RequestCall;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public class GetRequestBuilder extends RequestBuilder {
             // Overwrites url, so calling build twice appends the query a second time.
             url = buildUrl(url, params);
         }
-        i.d("okGetFormBuilder", "mUrl is " + url);
+        Logger.debug("okGetFormBuilder", "mUrl is " + url);
         return new OkGetRequest(url, tag, params, headers).build();
     }
 

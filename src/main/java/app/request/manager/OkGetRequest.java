@@ -1,6 +1,6 @@
 package app.request.manager;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ public class OkGetRequest extends RequestBase {
     public OkGetRequest(String url, Object tag, Map<String, String> map,
                         Map<String, String> headers) {
         super(url, tag, map, headers);
-        i.c("OkRequestManager is " + this.toString());
+        Logger.debug("OkRequestManager is " + this.toString());
     }
 
     /**

@@ -3,7 +3,7 @@ package app.request.manager;
 import app.request.RequestClient;
 import app.request.listener.StreamListener;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import okhttp3.e_2;
 import okhttp3.y;
@@ -44,7 +44,7 @@ public class RequestCall {
 
         // A null listener aborts without creating a call, so getCall stays unchanged.
         if (listener == null) {
-            i.e("Not the callOut null and callOut must to config");
+            Logger.error("Not the callOut null and callOut must to config");
             return;
         }
 

@@ -31,7 +31,7 @@ import app.player.launcher.PlayerNavigator;
 import app.player.launcher.PlayerSettings;
 import app.event.EventMessage;
 
-import support.logging.core.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.ClientTokenBean;
 import cn.com.valderia.mvp.ui.activity.CoreReadingActivity;

@@ -13,7 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import cn.com.syvodor.drm.R;
 import cn.com.syvodor.global.GlobalData;
@@ -215,7 +215,7 @@ public class PlainImageSortFragment extends BaseFragment {
      * 初始化适配器
      */
     protected void initAdapter() {
-        i.c("PlainImageSortFragment mPaths is " + imagePaths);
+        Logger.debug("PlainImageSortFragment mPaths is " + imagePaths);
         adapter = new ImageSortAdapter(getActivity(), imagePaths);
         gridView.setAdapter(adapter);
     }

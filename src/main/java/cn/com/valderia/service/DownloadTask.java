@@ -9,7 +9,7 @@ import app.util.IoUtils;
 import app.util.ObjectStore;
 import app.util.WebDiskDownloadManager;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.BDFileListBean;
 
@@ -81,7 +81,7 @@ public class DownloadTask implements Runnable {
 
     private String getRedirectUrl() {
         String redirectUrl = fileBean.getDownloadLink();
-        i.c("getRedirectUrl 1 " + redirectUrl);
+        Logger.debug("getRedirectUrl 1 " + redirectUrl);
         try {
             URL url = new URL(redirectUrl);
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
@@ -100,7 +100,7 @@ public class DownloadTask implements Runnable {
                 List<String> locations = map.get("Location");
                 if (locations != null) {
                     redirectUrl = locations.get(0);
-                    i.c("getRedirectUrl 2 " + redirectUrl);
+                    Logger.debug("getRedirectUrl 2 " + redirectUrl);
                 }
             }
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class DownloadTask implements Runnable {
             conn.setRequestProperty("Connection", "Keep-Alive");
             int responseCode = conn.getResponseCode();
             if (responseCode != 200 && responseCode != 206) {
-                i.e("HttpURLConnection responseCode is " + responseCode);
+                Logger.error("HttpURLConnection responseCode is " + responseCode);
                 onDownloadFailed();
                 return;
             }

@@ -20,7 +20,7 @@ import app.resources.ResourceIds;
 import app.resources.LayoutIds;
 import app.resources.PreferenceReader;
 
-import com.sz.mobilesdk.util.LogUtil;
+import lib.log.core.Logger;
 import com.sz.view.widget.AVLoadingIndicatorView;
 
 /**
@@ -287,7 +287,7 @@ public class PullListView extends ListView {
                 if (isAtTop() && state != REFRESHING) {
                     if (!startRecorded) {
                         startY = currentY;
-                        LogUtil.log(TAG, "在开始滑动时记录初始位置");
+                        Logger.log(TAG, "在开始滑动时记录初始位置");
                         startRecorded = true;
                     }
                     // Half the finger travel is applied, so the header lags the finger; with a
@@ -300,7 +300,7 @@ public class PullListView extends ListView {
                             if (tempY > 0) {
                                 state = PULL_TO_REFRESH;
                                 updateHeader();
-                                LogUtil.log(TAG, "由初始状态转变为下拉刷新状态");
+                                Logger.log(TAG, "由初始状态转变为下拉刷新状态");
                             }
                             break;
 
@@ -312,12 +312,12 @@ public class PullListView extends ListView {
                                 state = RELEASE_TO_REFRESH;
                                 needFlip = true;
                                 updateHeader();
-                                LogUtil.log(TAG, "下拉刷新转变到松开刷新状态");
+                                Logger.log(TAG, "下拉刷新转变到松开刷新状态");
                             }
                             else if (tempY <= 0) {
                                 state = DONE;
                                 updateHeader();
-                                LogUtil.log(TAG, "下拉刷新转变到初始状态");
+                                Logger.log(TAG, "下拉刷新转变到初始状态");
                             }
                             break;
 
@@ -326,12 +326,12 @@ public class PullListView extends ListView {
                             if (tempY < headerHeight && tempY > 0) {
                                 state = PULL_TO_REFRESH;
                                 updateHeader();
-                                LogUtil.log(TAG, "由松开刷新状态转变到下拉刷新状态");
+                                Logger.log(TAG, "由松开刷新状态转变到下拉刷新状态");
                             }
                             else if (tempY <= 0) {
                                 state = DONE;
                                 updateHeader();
-                                LogUtil.log(TAG, "由松开刷新状态转变到初始状态");
+                                Logger.log(TAG, "由松开刷新状态转变到初始状态");
                             }
                             break;
                     }

@@ -1,6 +1,6 @@
 package cn.com.syvodor.pcshare.file;
 
-import com.sz.mobilesdk.util.LogUtil;
+import lib.log.core.Logger;
 import com.sz.mobilesdk.util.PathUtil;
 
 import java.io.File;
@@ -27,7 +27,7 @@ public class TempFileUtil {
 		String path = PathUtil.getRootPath() + TempFileUtil.getTempDir() + fileName;
 		File file = new File(path);
 		if (file.exists()) {
-			LogUtil.log("删除PCShare临时文件", path);
+			Logger.log("删除PCShare临时文件", path);
 			return file.delete();
 		}
 		// False both when the file was missing and when delete failed.

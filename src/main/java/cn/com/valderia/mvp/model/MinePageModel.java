@@ -5,7 +5,7 @@ import app.network.api.AppIndexApi;
 import app.mvp.contract.MinePageModel2;
 import app.util.PrefsHelper;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import cn.com.valderia.base.BaseBean;
 import cn.com.valderia.bean.MinePageBean;
@@ -37,7 +37,7 @@ public class MinePageModel extends BaseModel implements MinePageModel2 {
 	@Override
 	public Observable<BaseBean> submitMineInfo(String token, String loginName) {
 		// Logs the login name on every call.
-		i.c("reqFileCountNum pbbUserID is " + loginName);
+		Logger.debug("reqFileCountNum pbbUserID is " + loginName);
 		HashMap<String,String> headers = new HashMap<>();
 		headers.put("Authorization", "Bearer " + token);
 		headers.put("Content-Type", "application/x-www-form-urlencoded");

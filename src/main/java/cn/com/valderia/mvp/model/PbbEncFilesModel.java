@@ -7,7 +7,7 @@ import app.network.api.FileCountApi;
 import app.mvp.contract.EncryptedFilesLoader;
 import app.util.PrefsHelper;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.EncFilesTimesBean;
 import cn.com.valderia.bean.EncryptedFilesBean;
@@ -46,7 +46,7 @@ public class PbbEncFilesModel extends BaseModel
 	private List<String> getEncryptedFilePaths(Context context) {
 		this.smInfoByPath.clear();
 		List<String> allPath = GlobalData.Sm.instance(context).getEncryptedPaths(true);
-		i.c("getEncryptedFilePaths allPath is " + allPath);
+		Logger.debug("getEncryptedFilePaths allPath is " + allPath);
 		if ((allPath != null) && (allPath.size() > 0)) {
 			return allPath;
 		}
@@ -56,7 +56,7 @@ public class PbbEncFilesModel extends BaseModel
 	private List<String> getSourceFilePaths(Context context) {
 		ArrayList<String> sourcePathData = GlobalData.Sm
 				.instance(context).getSourcePaths();
-		i.c("getSourceFilePaths sourcePathData is " + sourcePathData);
+		Logger.debug("getSourceFilePaths sourcePathData is " + sourcePathData);
 		return sourcePathData;
 	}
 
@@ -68,8 +68,8 @@ public class PbbEncFilesModel extends BaseModel
 		headers.put("Authorization", "Bearer " + clientToken);
 		headers.put("Content-Type", "application/x-www-form-urlencoded");
 		HashMap<String, String> params = new HashMap<>();
-		i.c("loginName is " + loginName);
-		i.c("fileIDsb is " + this.fileIds);
+		Logger.debug("loginName is " + loginName);
+		Logger.debug("fileIDsb is " + this.fileIds);
 		params.put("LogName", loginName);
 		// Sends whatever the last loadEncryptedFiles built; before any load it is empty.
 		params.put("FileIds", String.valueOf(this.fileIds));
@@ -211,8 +211,8 @@ public class PbbEncFilesModel extends BaseModel
 							// handled through handleFailure and left out of the result.
 							if (res.isSuccess()) {
 								SmInfo info = res.getSmInfo();
-								i.c("smInfo is  " + info);
-								i.c("smInfo.getMakeType() "
+								Logger.debug("smInfo is  " + info);
+								Logger.debug("smInfo.getMakeType() "
 										+ info.getMakeType());
 								PbbEncFilesModel.this.fileIds.append(
 										info.getFid()).append(";");

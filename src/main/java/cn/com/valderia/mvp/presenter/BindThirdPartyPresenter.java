@@ -7,7 +7,7 @@ import app.mvp.contract.CommonModel;
 import app.mvp.contract.ActivityHost;
 import app.util.CodeCountDownTimer;
 
-import app.log.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.base.BaseBean;
 import cn.com.syvodor.drm.R;

@@ -15,7 +15,7 @@ import app.util.ShareHelper;
 import app.util.ToastUtil;
 
 import app.event.EventMessage;
-import app.log.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.base.BaseBean;
 import cn.com.valderia.bean.EncryptedFilesBean;

@@ -4,7 +4,7 @@ import app.mvp.contract.SmInfoModel;
 import app.mvp.contract.SmInfoView;
 
 import app.event.EventMessage;
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import cn.com.valderia.mvp.ui.view.dialog.SingleBtnDialog;
 import cn.com.syvodor.bean.SmInfo;
@@ -72,7 +72,7 @@ public class PbbFacadePresenter extends BasePresenter<SmInfoModel, SmInfoView> {
      * reaches the view as showSmInfo(null), so the view must accept null.
      */
     public void acquireSmInfo(String pbbFilePath) {
-        i.c("SZ acquirePbbSmInfo pbbFilePath is " + pbbFilePath);
+        Logger.debug("SZ acquirePbbSmInfo pbbFilePath is " + pbbFilePath);
         model.loadSmInfo(view.getActivity(), pbbFilePath)
                 .subscribeOn(io.reactivex.d0.a_2.c())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,7 @@ package cn.com.valderia.mvp.presenter;
 import android.text.TextUtils;
 
 import app.event.EventMessage;
-import app.log.Logger;
+import lib.log.core.Logger;
 import app.mvp.contract.PbbCombineModel;
 import app.mvp.contract.PbbCombineView;
 import app.util.FileHelper;

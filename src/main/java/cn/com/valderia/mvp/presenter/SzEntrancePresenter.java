@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.account.AccountManager;
 import app.event.EventMessage;
-import app.log.Logger;
+import lib.log.core.Logger;
 import app.mvp.contract.SzSourceModel;
 import app.mvp.contract.SzSourceView;
 import app.player.launcher.PlayerSettings;

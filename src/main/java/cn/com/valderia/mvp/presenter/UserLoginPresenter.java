@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.event.EventMessage;
-import app.log.Logger;
+import lib.log.core.Logger;
 import app.media.LoginCleaner;
 import app.mvp.contract.ActivityBinder;
 import app.mvp.contract.UserInfoModel;

@@ -13,7 +13,7 @@ import cn.com.valderia.bean.WebDiskUserInfoBean;
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
 
 import app.event.EventMessage;
-import common.log.core.Logger;
+import lib.log.core.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -41,7 +41,7 @@ import com.talralin.util.global.ToastUtil;
 import com.talralin.util.tool.Util;
 import com.talralin.util.tool.Util.PathUtil;
 import com.sz.mobilesdk.util.PreferenceReader;
-import com.sz.mobilesdk.util.LogUtil;
+import lib.log.core.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -147,7 +147,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
      * A requestCode of -1 means a plain start with no result expected.
      */
     public static void startReaderActivity(Activity activity, String path, String txtMaker, int requestCode) {
-        LogUtil.debug("ReaderNewSmActivity", "filePath is " + path);
+        Logger.debug("ReaderNewSmActivity", "filePath is " + path);
 
         try {
             Intent intent = new Intent();
@@ -188,7 +188,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                         activity.startActivityForResult(intent, requestCode);
                     }
                 } catch (Exception ex) {
-                    LogUtil.error("打开文件失败 e " + e.toString());
+                    Logger.error("打开文件失败 e " + e.toString());
                     e.printStackTrace();
                     ToastUtil.show(activity, "打开文件失败！");
                 }
@@ -246,10 +246,10 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
 
 
         String smPath = Util.getPathFromIntent(this, getIntent(), "path");
-        LogUtil.info("ReaderNewSmActivity", "getIntent() : " + getIntent());
-        LogUtil.info("ReaderNewSmActivity", "getIntent() getData : " + getIntent().getData());
-        LogUtil.info("ReaderNewSmActivity", "ReaderNewSmActivity smPath: " + smPath);
-        LogUtil.info("ReaderNewSmActivity", "intent.getStringExtra(selfKey) : " + getIntent().getStringExtra("path"));
+        Logger.info("ReaderNewSmActivity", "getIntent() : " + getIntent());
+        Logger.info("ReaderNewSmActivity", "getIntent() getData : " + getIntent().getData());
+        Logger.info("ReaderNewSmActivity", "ReaderNewSmActivity smPath: " + smPath);
+        Logger.info("ReaderNewSmActivity", "intent.getStringExtra(selfKey) : " + getIntent().getStringExtra("path"));
 
         if (null == smPath) {
             Uri uri = (getIntent() != null) ? getIntent().getData() : null;
@@ -332,9 +332,9 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                 }
 
 
-                LogUtil.debug("ReaderNewSmActivity", "<<<------------------------------------------------- Start the startup file ------------------------------------------------->>>");
+                Logger.debug("ReaderNewSmActivity", "<<<------------------------------------------------- Start the startup file ------------------------------------------------->>>");
                 SmResult sr = new SmConnect(getApplicationContext()).openSmFile(smInfo, true,false);
-                LogUtil.debug("ReaderNewSmActivity", "<<<------------------------------------------------- Start file completion ------------------------------------------------->>>");
+                Logger.debug("ReaderNewSmActivity", "<<<------------------------------------------------- Start file completion ------------------------------------------------->>>");
                 Log.d("ReaderNewSmActivity", "sr.valid() is " + sr.isValid());
 
                 if (sr.isValid()) {

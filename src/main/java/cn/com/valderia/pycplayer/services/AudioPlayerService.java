@@ -18,7 +18,7 @@ import app.event.EventMessage;
 import app.player.listener.PlayerEventListener;
 import app.util.TimeUtil;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import cn.com.valderia.mvp.ui.adapter.CountdownAdapter;
 import cn.com.valderia.pycplayer.bean.PycPlayerBean;
@@ -194,7 +194,7 @@ public class AudioPlayerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        i.c("AudioPlayerService onStartCommand");
+        Logger.debug("AudioPlayerService onStartCommand");
         // A null intent comes from a system restart of the service; there are no commands to read,
         // so the default result is returned.
         if (intent == null)
@@ -226,7 +226,7 @@ public class AudioPlayerService extends Service {
      * @param operationMode
      */
     private void handleOperatorMode(int operationMode) {
-        i.c("setOperatorMode is " + operationMode);
+        Logger.debug("setOperatorMode is " + operationMode);
         // Codes 0 to 2 map to resume, pause and stop, while 3 to 5 are passed through as play
         // modes. Any other value is ignored.
         switch (operationMode) {

@@ -65,7 +65,7 @@ public class CustomDBHelper extends SQLiteOpenHelper {
 		if (dbHelper == null) {
 			synchronized (CustomDBHelper.class) {
 				if (dbHelper == null) {
-					dbHelper = new CustomDBHelper(PbbBaseApplication.e(),
+					dbHelper = new CustomDBHelper(PbbBaseApplication.getContext(),
 							DB_NAME, null, DB_VERSION);
 				}
 			}

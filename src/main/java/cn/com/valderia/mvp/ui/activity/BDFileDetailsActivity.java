@@ -36,7 +36,7 @@ import com.genialsir.projectplanner.annotation.ContentViewInject;
 import com.genialsir.projectplanner.annotation.LoadViewInject;
 import com.genialsir.projectplanner.mvp.view.LoadHelperActivity;
 
-import common.log.core.Logger;
+import lib.log.core.Logger;
 
 import java.util.List;
 

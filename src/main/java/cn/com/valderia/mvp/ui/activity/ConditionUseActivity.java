@@ -27,7 +27,7 @@ import app.util.ToastUtil;
 import butterknife.BindView;
 
 import app.event.EventMessage;
-import common.logger.core.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.EncryptedFilesBean;
 import cn.com.valderia.bean.SeriesNameBean;

@@ -27,7 +27,7 @@ import com.genialsir.projectplanner.annotation.ContentViewInject;
 import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
 import com.sz.mobilesdk.util.DialogUtil;
 
-import lib.log.core.AppLog;
+import lib.log.core.Logger;
 
 /**
  * The encryption home screen. It shows the point balance, the entry shortcuts and the
@@ -234,7 +234,7 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
     public void clear() {
         String isLogin = PrefsHelper.getString2("pbbUserID");
         String initEncryptedPageShow = String.valueOf(tvAlreadyEncNum.getText());
-        AppLog.print("initEncryptedPageShow is " + initEncryptedPageShow);
+        Logger.log("initEncryptedPageShow is " + initEncryptedPageShow);
         if (!TextUtils.isEmpty(isLogin) && !"0".equals(initEncryptedPageShow)) {
             rlNewPbbEncodeBG.setVisibility(View.GONE);
             rlIntroConditionUseGroup.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import app.util.PrefsHelper;
 
 import butterknife.BindView;
 
-import core.util.log.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.MinePageBean;
 import cn.com.valderia.mvp.model.MinePageModel;

@@ -26,7 +26,7 @@ import app.util.ToastUtil;
 import butterknife.BindView;
 
 import app.event.EventMessage;
-import common.logging.core.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.mvp.model.PycAudioPlayerModel;
 import cn.com.valderia.mvp.presenter.PycAudioPlayerPresenter;

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import app.event.EventMessage;
 
-import c.e.a.i;
+import lib.log.core.Logger;
 
 import cn.com.syvodor.drm.R;
 import cn.com.syvodor.widget.SuperWebView;
@@ -84,7 +84,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
         link = getIntent().getStringExtra("link");
         onlyDisplayPbb = getIntent().getBooleanExtra("onlyDisplayPbb", false);
         showShare = getIntent().getBooleanExtra("isShowShare", false);
-        i.c("SimpleWebViewActivity link is " + link);
+        Logger.debug("SimpleWebViewActivity link is " + link);
     }
 
     @Override

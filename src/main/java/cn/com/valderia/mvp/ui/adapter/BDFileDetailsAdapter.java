@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.network.HttpRequester;
 import app.util.PrefsHelper;
 
-import framework.log.util.LogUtil;
+import lib.log.core.Logger;
 import app.request.listener.ResponseListener;
 
 import cn.com.valderia.base.BaseBean;
@@ -132,7 +132,7 @@ public class BDFileDetailsAdapter extends BaseQuickAdapter<ActiveStateBean, Base
             }
             @Override
             public void outputError(Object curRequest) {
-                LogUtil.log("stopCurDeviceRead result is " + curRequest);
+                Logger.log("stopCurDeviceRead result is " + curRequest);
             }
             @Override
             public void resFailure(Object curRequest) { }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util.FileHelper;
 
-import framework.log.util.LogUtil;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.EncryptedFilesBean;
 import cn.com.valderia.mvp.ui.activity.BDFileDetailsActivity;
@@ -87,8 +87,8 @@ public class PbbEncFilesAdapter extends BaseQuickAdapter<EncryptedFilesBean, Bas
      * 预览源文件
      */
     private void previewSource(String filePath, String sourceFilePath,View v) {
-        LogUtil.log("PbbEncFilesAdapter filePath is " + filePath);
-        LogUtil.log("PbbEncFilesAdapter sourceFilePath is " + sourceFilePath);
+        Logger.log("PbbEncFilesAdapter filePath is " + filePath);
+        Logger.log("PbbEncFilesAdapter sourceFilePath is " + sourceFilePath);
         Intent intent = new Intent(mContext, PreviewSourcesActivity.class);
         // Only the source path is passed on; filePath is just logged.
         intent.putExtra("sourcePath", sourceFilePath);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.common.HistoryManager;
 import app.util.FileHelper;
 
-import framework.log.util.LogUtil;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;
@@ -91,7 +91,7 @@ public class PbbEntranceAdapter extends BaseQuickAdapter<PbbSourceBean, BaseView
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                LogUtil.log("SeriesListActivity paths is " + paths);
+                Logger.log("SeriesListActivity paths is " + paths);
                 //文件夹条目 -> 跳转到系列书列表
                 Intent intent = new Intent(mContext, SeriesListActivity.class);
                 intent.putStringArrayListExtra("pbb_series_paths", paths);

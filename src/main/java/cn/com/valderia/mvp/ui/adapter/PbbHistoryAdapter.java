@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.util.FileHelper;
 
-import common.logger.core.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.valderia.mvp.ui.activity.PbbFacadeActivity;

@@ -20,7 +20,7 @@ import app.util.WebDiskDownloadManager;
 import app.media.ImageLoader;
 
 import app.request.listener.ResponseListener;
-import support.log.printer.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.BDFileListBean;
 import cn.com.valderia.bean.WebDiskFilesBean;

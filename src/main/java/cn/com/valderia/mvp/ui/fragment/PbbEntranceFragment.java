@@ -26,7 +26,7 @@ import app.util.ViewUtil;
 
 import butterknife.BindView;
 
-import logging.core.util.Logger;
+import lib.log.core.Logger;
 
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.valderia.mvp.model.PbbEntranceModel;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.util.log.Logger;
+import lib.log.core.Logger;
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.valderia.mvp.ui.adapter.PbbHistoryAdapter;
 import cn.com.syvodor.drm.R;

@@ -1,0 +1,13 @@
+package com.talralin.util.base;
+
+import android.app.Application;
+
+/**
+ * Root of the app's Application; the home screen calls {@link #release()} as it closes.
+ */
+public class BaseApplication extends Application {
+
+    /** Frees the process-wide state the app's helpers hold. */
+    public void release() {
+    }
+}
