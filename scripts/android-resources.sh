@@ -11,7 +11,7 @@
 set -euo pipefail
 
 BASEDIR=$(cd "${1:-.}" && pwd)
-T="$BASEDIR/target"
+T=$(mkdir -p "${2:-$BASEDIR/target}" && cd "${2:-$BASEDIR/target}" && pwd)
 AARS="$T/aars"
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
