@@ -14,7 +14,7 @@ roots = ['src/main/java', 'stubs/java', build + '/generated-sources/r']
 cp_file = build + '/frontier-classpath.txt'
 if not os.path.exists(cp_file):
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=' + os.path.abspath(cp_file),
-                    '-Dmdep.includeScope=compile'], check=True)
+                    '-Dmdep.includeScope=compile'], check=True, stdout=subprocess.DEVNULL)
 cp = build + '/classes:' + open(cp_file).read().strip()
 files = sorted(os.path.join(d, f) for r in roots if os.path.isdir(r)
                for d, _, fs in os.walk(r) for f in fs if f.endswith('.java'))

@@ -8,14 +8,14 @@ import android.support.annotation.NonNull;
 public interface StateListener {
 
     /**
-     * Start data requests.
+     * A data request has ended: hide the loading view.
      */
-    void onStart();
+    void hideLoading();
 
     /**
-     * Stop data requests
+     * A data request has started: show the loading view.
      */
-    void onStop();
+    void showLoading();
 
     /**
      * The error message after the data request failed

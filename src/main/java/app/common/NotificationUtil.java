@@ -13,7 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import app.player.launcher.PlayerNavigator;
 import cn.com.syvodor.base.PbbBaseApplication;
 import cn.com.syvodor.drm.R;
-import cn.com.syvodor.suizhi.model.FileData;
+import com.sz.mobilesdk.models.FileData;
 
 /**
  * Singleton that keeps one builder shared by every download notification. All updates post with id

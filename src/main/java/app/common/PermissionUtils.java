@@ -48,7 +48,7 @@ public class PermissionUtils {
         for (String permission : permissions) {
             // Permissions the RxPermissions instance already reports as granted are skipped, so
             // only the missing ones are requested.
-            if (!rxPermission.f(permission)) {
+            if (!rxPermission.isGranted(permission)) {
                 unGrantedPermissions.add(permission);
             }
         }
@@ -57,7 +57,7 @@ public class PermissionUtils {
             // onGranted is called synchronously when nothing needs asking.
             callback.onGranted();
         } else {
-            rxPermission.l(unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]))
+            rxPermission.requestEach(unGrantedPermissions.toArray(new String[unGrantedPermissions.size()]))
                     .buffer(permissions.length)
                     .subscribe(new Observer<List<Permission>>() {
                         @Override
@@ -70,8 +70,8 @@ public class PermissionUtils {
                             for (Permission permission : value) {
                                 // Each denied permission gets its own onDenied call with a
                                 // one-element list.
-                                if (!permission.b) {
-                                    callback.onDenied(Arrays.asList(permission.a));
+                                if (!permission.granted) {
+                                    callback.onDenied(Arrays.asList(permission.name));
                                 }
                             }
                             // onGranted is called even after denials, so callers must track what
@@ -92,7 +92,7 @@ public class PermissionUtils {
         }
     }
 
-    public static boolean allGranted(int[] grantResults) {
+    public static boolean allGranted(int... grantResults) {
         // An empty result, as when the request is cancelled, counts as not granted.
         if (grantResults.length < 1) {
             return false;

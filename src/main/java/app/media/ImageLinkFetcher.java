@@ -3,6 +3,8 @@ package app.media;
 import android.os.Environment;
 import android.util.Log;
 
+import app.network.ServerAddresses;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -81,7 +83,7 @@ public class ImageLinkFetcher {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
                 try {
-                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(ServerAddresses.resolve(url)).openConnection();
                     connection.setInstanceFollowRedirects(false);
                     connection.setConnectTimeout(30000);
                     connection.setReadTimeout(30000);

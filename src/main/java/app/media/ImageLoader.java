@@ -34,10 +34,10 @@ public class ImageLoader {
         }
         // Any loading failure is swallowed so a bad URL or context never crashes the caller.
         try {
-            ((com.bumptech.glide.f) ((com.bumptech.glide.f) Glide.with(context).s(url)
-                    .f())
-                    .e(com.bumptech.glide.load.engine.i.b))
-                    .u0(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(url)
+                    .centerCrop())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+                    .into(imageView);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -11,10 +11,10 @@ import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
 import android.widget.Toast;
 
-import com.itextpdf.text.pdf.PdfGState;
-import com.itextpdf.text.pdf.b2;
-import com.itextpdf.text.pdf.q0;
-import com.itextpdf.text.pdf.w1;
+import com.lowagie.text.pdf.PdfGState;
+import com.lowagie.text.pdf.PdfStamper;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfReader;
 
 import com.sz.mobilesdk.util.NetworkUtil;
 
@@ -32,10 +32,10 @@ public class WatermarkPrintAdapter extends PrintDocumentAdapter {
     //用于尺寸换算和提示
     private Context context;
 
-    //不为空时，其字节与password一起用于构造w1；
+    //不为空时，其字节与password一起用于构造PdfReader；
     private String pdfContent = null;
 
-    //与pdfContent一起用于构造w1；
+    //与pdfContent一起用于构造PdfReader；
     String password = null;
 
     public WatermarkPrintAdapter(byte[] pdfBytes, String watermarkText, Context context) {
@@ -73,77 +73,77 @@ public class WatermarkPrintAdapter extends PrintDocumentAdapter {
         OutputStream output = null;
         try {
             output = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-            //定义reader为w1变量；
-            w1 reader;
-            //如果设置了pdfContent，则与password一起新建w1变量；
+            //定义reader为PdfReader变量；
+            PdfReader reader;
+            //如果设置了pdfContent，则与password一起新建PdfReader变量；
             if (pdfContent != null) {
                 // getBytes uses the platform default charset, so pdfContent must round-trip in
                 // that charset.
                 byte[] testbyte = pdfContent.getBytes();
-                reader = new w1(password, testbyte);
+                reader = new PdfReader(password, testbyte);
             }
             //否则直接填入PDF数据;
             else {
-                reader = new w1(pdfBytes);
+                reader = new PdfReader(pdfBytes);
             }
 
-            b2 stamper = new b2(reader, output);
+            PdfStamper stamper = new PdfStamper(reader, output);
             // Page indices are 1-based, so the counter is incremented before use and runs from 1
             // to the page count.
             int i1 = 0;
 
             // Without watermark text the PDF is copied through the stamper unchanged.
             if (watermarkText != null) {
-                com.itextpdf.text.pdf.e_2 baseFont = com.itextpdf.text.pdf.e_2.e();
+                com.lowagie.text.pdf.BaseFont baseFont = com.lowagie.text.pdf.BaseFont.createFont();
                 PdfGState gs1 = new PdfGState();
-                q0 content=null;
+                PdfContentByte content=null;
 
-                final int i = reader.w();
+                final int i = reader.getNumberOfPages();
 
                 while (i1 < i) {
                     i1++;
-                    reader.E(i1).y();
-                    reader.E(i1).p();
+                    reader.getPageSize(i1).getWidth();
+                    reader.getPageSize(i1).getHeight();
 
-                    content = stamper.b(i1);
-                    // Each page's drawing is bracketed by A here and b0 below; they must stay
+                    content = stamper.getOverContent(i1);
+                    // Each page's drawing is bracketed by beginText here and endText below; they must stay
                     // paired.
-                    content.A();
+                    content.beginText();
 
                     // 0.3 opacity keeps the watermark translucent over the page content.
                     gs1.setFillOpacity(0.3f);
-                    content.l1(gs1);
+                    content.setGState(gs1);
 
                     // properties
-                    content.c1(com.itextpdf.text.b_2.c);
+                    content.setColorFill(java.awt.Color.CYAN);
                     // Eight copies of the text are drawn at rotation 30 in two columns of four,
                     // stepping 30dp right and 50dp up, with the second column starting 120dp
                     // further right.
-                    content.L1(100f, 100f);
+                    content.setTextMatrix(100f, 100f);
 
                     // text
 
-                    content.k1(baseFont, 12);
+                    content.setFontAndSize(baseFont, 12);
 
                     //水印
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 30), NetworkUtil.dp2px(context, 50), 30);
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 60), NetworkUtil.dp2px(context, 100), 30);
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 90), NetworkUtil.dp2px(context, 150), 30);
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 120), NetworkUtil.dp2px(context, 200), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 30), NetworkUtil.dp2px(context, 50), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 60), NetworkUtil.dp2px(context, 100), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 90), NetworkUtil.dp2px(context, 150), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 120), NetworkUtil.dp2px(context, 200), 30);
 
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 150), NetworkUtil.dp2px(context, 50), 30);
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 180), NetworkUtil.dp2px(context, 100), 30);
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 210), NetworkUtil.dp2px(context, 150), 30);
-                    content.U1(0, watermarkText, NetworkUtil.dp2px(context, 240), NetworkUtil.dp2px(context, 200), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 150), NetworkUtil.dp2px(context, 50), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 180), NetworkUtil.dp2px(context, 100), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 210), NetworkUtil.dp2px(context, 150), 30);
+                    content.showTextAligned(0, watermarkText, NetworkUtil.dp2px(context, 240), NetworkUtil.dp2px(context, 200), 30);
 
-                    content.b0();
+                    content.endText();
 
                 }
             }
             // The stamper is finished before the reader is released, and only then is the write
             // reported.
-            stamper.a();
-            reader.j();
+            stamper.close();
+            reader.close();
             //Report all pages as written.
             writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException e) {

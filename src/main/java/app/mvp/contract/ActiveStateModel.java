@@ -9,23 +9,23 @@ import java.util.List;
 
 public interface ActiveStateModel extends ActionListener {
     /**
-     * Each load returns an io.reactivex.k stream; nothing runs until a caller subscribes to it.
+     * Each load returns an Observable stream; nothing runs until a caller subscribes to it.
      */
-    io.reactivex.k<BaseBean<List<ActiveStateBean>>> loadActiveStates(String activeId);
+    io.reactivex.Observable<BaseBean<List<ActiveStateBean>>> loadActiveStates(String activeId);
 
     /**
      * Same result type as loadActiveStates, so one view method can show either list.
      */
-    io.reactivex.k<BaseBean<List<ActiveStateBean>>> loadActiveStateHistory(String activeId);
+    io.reactivex.Observable<BaseBean<List<ActiveStateBean>>> loadActiveStateHistory(String activeId);
 
     /**
      * The untyped BaseBean carries only the response envelope, with no payload type.
      */
-    io.reactivex.k<BaseBean> submitActive(String activeId, String content);
+    io.reactivex.Observable<BaseBean> submitActive(String activeId, String content);
 
     /**
      * Takes an info string rather than an activeId, unlike the other loads here.
      */
-    io.reactivex.k<BaseBean<ACInfoBean>> loadAcInfo(String activeInfo);
+    io.reactivex.Observable<BaseBean<ACInfoBean>> loadAcInfo(String activeInfo);
 
 }

@@ -11,6 +11,6 @@ import java.util.List;
  * Count is passed as a String, not a number; the caller does any parsing.
  */
 public interface BitmapModel extends ActionListener {
-    io.reactivex.k<List<Bitmap>> loadBitmaps(Activity activity, String filePath, String tests, String count);
+    io.reactivex.Observable<List<Bitmap>> loadBitmaps(Activity activity, String filePath, String tests, String count);
 
 }

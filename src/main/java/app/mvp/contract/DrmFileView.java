@@ -29,13 +29,13 @@ public interface DrmFileView extends StateListener {
     void showError(String message);
 
     /**
-     * Here the click passes an int, while openFile and deleteFile take a String.
+     * Here the click passes an int, while openFile and showIntroduction take a String.
      */
     void onFileClick(DrmFile file, int provider);
 
     void openFile(String provider);
 
-    void deleteFile(String provider);
+    void showIntroduction(String provider);
 
     /**
      * Progress arrives as a long value.

@@ -12,9 +12,9 @@ public interface EncryptedFilesLoader extends ActionListener {
     /**
      * Both loads need a Context from the caller.
      */
-    io.reactivex.k<List<EncryptedFilesBean>> loadEncryptedFiles(Context context);
+    io.reactivex.Observable<List<EncryptedFilesBean>> loadEncryptedFiles(Context context);
 
-    io.reactivex.k<EncFilesTimesBean> loadEncTimesList(Context context);
+    io.reactivex.Observable<EncFilesTimesBean> loadEncTimesList(Context context);
 
     /**
      * Synchronous: it filters a bean that has already been loaded.

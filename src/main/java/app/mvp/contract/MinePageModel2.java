@@ -7,11 +7,11 @@ import cn.com.valderia.bean.MinePageBean;
 import java.util.List;
 
 public interface MinePageModel2 extends ActionListener {
-    io.reactivex.k<BaseBean<List<MinePageBean>>> loadMinePage();
+    io.reactivex.Observable<BaseBean<List<MinePageBean>>> loadMinePage();
 
     /**
      * Returns only the envelope, with no typed payload.
      */
-    io.reactivex.k<BaseBean> submitMineInfo(String name, String id);
+    io.reactivex.Observable<BaseBean> submitMineInfo(String name, String id);
 
 }

@@ -7,11 +7,11 @@ public interface OrderModel extends ActionListener {
     /**
      * All order calls emit an untyped Object, so callers must cast the result.
      */
-    io.reactivex.k<Object> createOrder(String conditionC, String conditionP, String conditionY);
+    io.reactivex.Observable<Object> createOrder(String conditionC, String conditionP, String conditionY);
 
-    io.reactivex.k<Object> queryOrder(String condition);
+    io.reactivex.Observable<Object> queryOrder(String condition);
 
-    io.reactivex.k<Object> updateOrder(String c, String p, String y);
+    io.reactivex.Observable<Object> updateOrder(String c, String p, String y);
 
-    io.reactivex.k<Object> cancelOrder(String condition);
+    io.reactivex.Observable<Object> cancelOrder(String condition);
 }

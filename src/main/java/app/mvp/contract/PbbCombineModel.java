@@ -11,13 +11,13 @@ public interface PbbCombineModel extends ActionListener {
     /**
      * Takes a list of id strings and emits the combined beans.
      */
-    io.reactivex.k<List<PbbSzCombineBean>> combinePbbSz(List<String> ids);
+    io.reactivex.Observable<List<PbbSzCombineBean>> combinePbbSz(List<String> ids);
 
     /**
      * The int parameter here is named activity, though it is not an Activity.
      */
-    io.reactivex.k<ProductListModel> loadProductList(int activity);
+    io.reactivex.Observable<ProductListModel> loadProductList(int activity);
 
-    io.reactivex.k<List<SzSourceBean>> loadSzSources();
+    io.reactivex.Observable<List<SzSourceBean>> loadSzSources();
 
 }

@@ -10,8 +10,8 @@ public interface ProductSearchModel extends ActionListener {
     /**
      * A search emits one SZSearchBean, while loadProducts emits the plain list.
      */
-    io.reactivex.k<SZSearchBean> searchProducts(String content);
+    io.reactivex.Observable<SZSearchBean> searchProducts(String content);
 
-    io.reactivex.k<List<SZProductBean>> loadProducts();
+    io.reactivex.Observable<List<SZProductBean>> loadProducts();
 
 }

@@ -10,8 +10,8 @@ public interface SeriesNameModel extends ActionListener {
     /**
      * Differs from loadSeriesNames only in taking no userId filter.
      */
-    io.reactivex.k<BaseBean<List<SeriesNameBean>>> loadAllSeriesNames();
+    io.reactivex.Observable<BaseBean<List<SeriesNameBean>>> loadAllSeriesNames();
 
-    io.reactivex.k<BaseBean<List<SeriesNameBean>>> loadSeriesNames(String userId);
+    io.reactivex.Observable<BaseBean<List<SeriesNameBean>>> loadSeriesNames(String userId);
 
 }

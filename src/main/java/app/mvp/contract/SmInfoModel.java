@@ -9,6 +9,6 @@ public interface SmInfoModel extends ActionListener {
     /**
      * Needs an Activity along with the id.
      */
-    io.reactivex.k<SmInfo> loadSmInfo(Activity activity, String id);
+    io.reactivex.Observable<SmInfo> loadSmInfo(Activity activity, String id);
 
 }

@@ -10,6 +10,6 @@ public interface SmResultModel extends ActionListener {
     /**
      * The Activity parameter is named loadGoodsType.
      */
-    io.reactivex.k<SmResult> submitSmInfo(Activity loadGoodsType, SmInfo smInfo);
+    io.reactivex.Observable<SmResult> submitSmInfo(Activity loadGoodsType, SmInfo smInfo);
 
 }

@@ -10,8 +10,8 @@ public interface SzSourceModel extends ActionListener {
     /**
      * Here activity is a String, while loadProductsPage takes an int.
      */
-    io.reactivex.k<List<SzSourceBean>> loadSzSourcesFor(String activity);
+    io.reactivex.Observable<List<SzSourceBean>> loadSzSourcesFor(String activity);
 
-    io.reactivex.k<ProductListModel> loadProductsPage(String id, int activity);
+    io.reactivex.Observable<ProductListModel> loadProductsPage(String id, int activity);
 
 }

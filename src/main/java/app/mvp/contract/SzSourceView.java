@@ -11,11 +11,11 @@ public interface SzSourceView extends StateListener {
     Activity getActivity();
 
     /**
-     * showLoading and hideLoading are expected to come in pairs around each load.
+     * Back to page 1 before a category is reloaded.
      */
-    void showLoading();
+    void resetPage();
 
-    void hideLoading();
+    void showPaused();
 
     void showEmpty();
 

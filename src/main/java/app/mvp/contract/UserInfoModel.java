@@ -6,13 +6,13 @@ import cn.com.valderia.bean.UserInfoBean;
 import cn.com.syvodor.suizhi.model.LoginModel;
 
 public interface UserInfoModel extends ActionListener {
-    io.reactivex.k<BaseBean<UserInfoBean>> getUserInfoById(String userId);
+    io.reactivex.Observable<BaseBean<UserInfoBean>> getUserInfoById(String userId);
 
-    io.reactivex.k<BaseBean> updateUserInfo(String userId, String key);
+    io.reactivex.Observable<BaseBean> updateUserInfo(String userId, String key);
 
     /**
      * Saving emits a LoginModel, the same type the login calls emit.
      */
-    io.reactivex.k<LoginModel> saveUserInfo(String userId, UserInfoBean infoBean);
+    io.reactivex.Observable<LoginModel> saveUserInfo(String userId, UserInfoBean infoBean);
 
 }

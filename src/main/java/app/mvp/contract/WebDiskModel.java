@@ -7,20 +7,20 @@ import cn.com.valderia.bean.WebDiskUserInfoBean;
 
 public interface WebDiskModel extends ActionListener {
 
-    io.reactivex.k<WebDiskTokenBean> getWebDiskToken();
+    io.reactivex.Observable<WebDiskTokenBean> getWebDiskToken();
 
     /**
      * Needs the token from getWebDiskToken, so that call has to complete first.
      */
-    io.reactivex.k<WebDiskFilesBean> getWebDiskFiles(String token);
+    io.reactivex.Observable<WebDiskFilesBean> getWebDiskFiles(String token);
 
-    io.reactivex.k<WebDiskFilesBean> getWebDiskRootFiles();
+    io.reactivex.Observable<WebDiskFilesBean> getWebDiskRootFiles();
 
     /**
      * path names the folder whose children are listed.
      */
-    io.reactivex.k<WebDiskFilesBean> getWebDiskSubFiles(String path);
+    io.reactivex.Observable<WebDiskFilesBean> getWebDiskSubFiles(String path);
 
-    io.reactivex.k<WebDiskUserInfoBean> getWebDiskUserInfo();
+    io.reactivex.Observable<WebDiskUserInfoBean> getWebDiskUserInfo();
 
 }

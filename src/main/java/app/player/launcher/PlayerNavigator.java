@@ -16,7 +16,7 @@ import cn.com.syvodor.bean.SmInfo;
 import cn.com.syvodor.suizhi.SZPDFActivity;
 import cn.com.syvodor.suizhi.util.DB.PycSingleRequest;
 
-import com.talralin.util.global.GlobalMessage;
+import app.util.ToastUtil;
 import com.sz.mobilesdk.database.practice.AlbumDAOImpl;
 import com.sz.mobilesdk.models.BaseModel;
 
@@ -108,7 +108,7 @@ public class PlayerNavigator {
             //请求禁播状态进入pdf、音频、视频
             BaseModel baseModel = PycSingleRequest.getInstance().forbidState(playerData.getSzPlayerBean().getMyproid());
             if (baseModel.isResult()) {
-                GlobalMessage.show(from, baseModel.getMsg());
+                ToastUtil.showShort(from, baseModel.getMsg());
                 return;
             }
 
@@ -191,7 +191,7 @@ public class PlayerNavigator {
         //请求禁播状态进入pdf、音频、视频
         BaseModel baseModel = PycSingleRequest.getInstance().forbidState(myproid);
         if (baseModel.isResult()) {
-            GlobalMessage.show(from, baseModel.getMsg());
+            ToastUtil.showShort(from, baseModel.getMsg());
             return;
         }
         PycPlayerBean getSavePlayer = PlayerSettings.getInstance().getSavedPlayer();

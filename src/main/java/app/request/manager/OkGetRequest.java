@@ -4,8 +4,8 @@ import lib.log.core.Logger;
 
 import java.util.Map;
 
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class OkGetRequest extends RequestBase {
 
@@ -21,14 +21,14 @@ public class OkGetRequest extends RequestBase {
      * @return the GET request
      */
     @Override
-    protected y buildRequest(y.a_2 builder, z body) {
+    protected Request buildRequest(Request.Builder builder, RequestBody body) {
         // Marks the builder as a GET before building; body is ignored.
-        builder.d();
-        return builder.b();
+        builder.get();
+        return builder.build();
     }
 
     @Override
-    protected z body() {
+    protected RequestBody body() {
         // GET requests carry no body.
         return null;
     }

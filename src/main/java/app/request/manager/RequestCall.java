@@ -5,8 +5,8 @@ import app.request.listener.StreamListener;
 
 import lib.log.core.Logger;
 
-import okhttp3.e_2;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Holds one request and its call; each enqueue replaces both.
@@ -14,8 +14,8 @@ import okhttp3.y;
 public class RequestCall {
 
     private RequestBase base;
-    private e_2 call;
-    private y request;
+    private Call call;
+    private Request request;
 
     RequestCall(RequestBase base) {
         this.base = base;
@@ -26,14 +26,14 @@ public class RequestCall {
      *
      * @return the created call
      */
-    private e_2 executeCall(final StreamListener callOutput) {
+    private Call executeCall(final StreamListener callOutput) {
         // The request is built from the listener first, since the call is created from it.
         request = createRequest(callOutput);
-        call = RequestClient.getInstance().getClient().a(request);
+        call = RequestClient.getInstance().getClient().newCall(request);
         return call;
     }
 
-    private y createRequest(final StreamListener callOutput) {
+    private Request createRequest(final StreamListener callOutput) {
         return base.prepareRequest(callOutput);
     }
 
@@ -57,7 +57,7 @@ public class RequestCall {
     /**
      * Null until enqueue has run with a listener.
      */
-    public e_2 getCall() {
+    public Call getCall() {
         return call;
     }
 

@@ -1,11 +1,14 @@
 package cn.com.syvodor.bean;
 
+import com.sz.mobilesdk.util.DateUtil;
 import com.talralin.util.tool.Util;
 
 import java.util.Arrays;
+import java.util.Date;
 
 public class OfflineInfo {
     private int applyId;
+    private int ownerIdentify;
     private int actived;
     private int canPrint;
     private int days;
@@ -59,6 +62,14 @@ public class OfflineInfo {
 
     public void setApplyId(int applyId) {
         this.applyId = applyId;
+    }
+
+    public int getOwnerIdentify() {
+        return ownerIdentify;
+    }
+
+    public void setOwnerIdentify(int ownerIdentify) {
+        this.ownerIdentify = ownerIdentify;
     }
 
     public void setContactMust(int contactMust) {
@@ -298,7 +309,7 @@ public class OfflineInfo {
     // Formatted date the given years and days from now, or empty if there are none
     public static final String expireDateFromNow(int years, int days) {
         if (years + days > 0) {
-            return Util.formatTime(System.currentTimeMillis() + ((years * 365 + days) * 1l * 24 * 60 * 60 * 1000));
+            return DateUtil.formatDateTime(new Date(System.currentTimeMillis() + ((years * 365 + days) * 1l * 24 * 60 * 60 * 1000)));
         }
         return "";
     }

@@ -2,7 +2,10 @@ package cn.com.syvodor.conn;
 
 import android.content.Context;
 
-import com.talralin.util.tool.Util;
+import app.network.ServerAddresses;
+
+import app.util.IoUtils;
+import com.sz.mobilesdk.util.NetworkUtil;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -34,14 +37,14 @@ public abstract class Connect {
 	 *            某些端口需要处理EOF。为416时遇到EOF直接返回0。
 	 */
 	protected int exchange(byte[] out, byte[] in, int returnValue) {
-		if (!Util.NetUtil.isNetConnected(context))
+		if (!NetworkUtil.isNetworkAvailable(context))
 			return -2;
 		Socket socket = null;
 		DataInputStream d_in = null;
 		OutputStream d_out = null;
 		try {
 			socket = new Socket();
-			socket.connect(new InetSocketAddress("server.example",
+			socket.connect(ServerAddresses.socketAddress("server.example",
 					resolvePort(returnValue)), 6000);
 			d_in = new DataInputStream(socket.getInputStream());
 			d_out = socket.getOutputStream();
@@ -59,8 +62,8 @@ public abstract class Connect {
 			e1.printStackTrace();
 			return -1;
 		} finally {
-			Util.IOUtil.closeSocket(socket);
-			Util.IOUtil.closeStreams(d_in, d_out);
+			try { IoUtils.closeQuietly(socket); IoUtils.closeQuietly(d_in); IoUtils.closeQuietly(d_out); }
+			catch (IOException e) { e.printStackTrace(); }
 		}
 		return 0;
 	}

@@ -6,7 +6,7 @@ import cn.com.syvodor.xcoder.InspectResult;
 import cn.com.syvodor.xcoder.XCoder;
 
 import com.talralin.util.tool.ByteUtil;
-import com.talralin.util.tool.Util;
+import app.util.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,27 +97,27 @@ public class InspectFileCodec {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			Util.IOUtil.closeStreams(in, null);
+			try { IoUtils.closeQuietly(in); } catch (IOException e) { e.printStackTrace(); }
 		}
 		return offlineInfo;
 	}
 
 	public static byte[] buildInspectBuffer(OfflineInfo info, byte[] orgkey) {
 		byte[] buf = new byte[680];
-		// applyid
-		byte[] temp = ByteUtil.intToBytes(info.getApplyId());
+		// structFlag
+		byte[] temp = ByteUtil.intToBytes(info.getStructFlag());
 		System.arraycopy(temp, 0, buf, 0, temp.length);
 
-		// flyerId
-		temp = ByteUtil.intToBytes(info.getFlyerId());
+		// applyid
+		temp = ByteUtil.intToBytes(info.getApplyId());
 		System.arraycopy(temp, 0, buf, 4, temp.length);
 
 		// ownerIdentify
 		temp = ByteUtil.intToBytes(info.getOwnerIdentify());
 		System.arraycopy(temp, 0, buf, 8, temp.length);
 	
-		// enabled
-		temp = ByteUtil.intToBytes(info.getEnabled());
+		// actived
+		temp = ByteUtil.intToBytes(info.getActived());
 		System.arraycopy(temp, 0, buf, 12, temp.length);
 
 		// timeModify
@@ -128,8 +128,8 @@ public class InspectFileCodec {
 		temp = ByteUtil.intToBytes(info.getOpenCount());
 		System.arraycopy(temp, 0, buf, 20, temp.length);
 
-		// openOffset
-		temp = ByteUtil.intToBytes(info.getOpenOffset());
+		// openedCount
+		temp = ByteUtil.intToBytes(info.getOpenedCount());
 		System.arraycopy(temp, 0, buf, 24, temp.length);
 
 		// days
@@ -152,8 +152,8 @@ public class InspectFileCodec {
 		temp = ByteUtil.intToBytes(info.getSelfMust());
 		System.arraycopy(temp, 0, buf, 48, temp.length);
 
-		// SessionKey
-		temp = ByteUtil.intToBytes(info.getSessionKey());
+		// secret
+		temp = ByteUtil.intToBytes(info.getSecret());
 		System.arraycopy(temp, 0, buf, 52, temp.length);
 		// fileCreateTime
 		temp = info.getFileCreateTime().getBytes();

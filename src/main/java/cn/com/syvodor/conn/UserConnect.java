@@ -2,7 +2,7 @@ package cn.com.syvodor.conn;
 
 import android.content.Context;
 
-import base.data.user.store.AccountManager;
+import app.account.AccountManager;
 
 import cn.com.syvodor.bean.UserInfo2;
 import cn.com.syvodor.global.ObTag;
@@ -51,7 +51,7 @@ public class UserConnect extends Connect {
 		if (info.getNoticeId() >= 0) {
 			ObTag tag = ObTag.Notice;
 			tag.arg1 = info.getNoticeId();
-			com.talralin.util.global.GlobalObserver.getInstance().postTag(tag);
+			com.talralin.util.global.GlobalObserver.getInstance().notifyObservers(tag);
 		}
 
 		result.setUserInfo(info);

@@ -50,7 +50,7 @@ import cn.com.syvodor.suizhi.help.DRMDBHelper;
 import cn.com.syvodor.widget.SlideTabHost;
 
 import com.talralin.util.base.BaseApplication;
-import com.talralin.util.global.GlobalToast;
+import app.util.ToastUtil;
 import com.sz.mobilesdk.common.AppConstants;
 import com.sz.mobilesdk.util.NetworkUtil;
 import com.sz.mobilesdk.util.DialogUtil;
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	 */
 	private void loadClientToken() {
 		AuthRequests.getInstance().fetchClientToken()
-			.subscribeOn(Schedulers.b())
+			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.doOnNext(new Consumer<ClientTokenBean>() {
 				@Override
@@ -336,12 +336,12 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	private void openMusicPlayer() {
 		PycPlayerBean savedPlayer = PlayerSettings.getInstance().getSavedPlayer();
 		if(savedPlayer == null){
-			GlobalToast.show(this, "资源丢失，请您重新下载");
+			ToastUtil.showShort(this, "资源丢失，请您重新下载");
 			return;
 		}
 		SzPlayerBean szPlayerBean = savedPlayer.getSzPlayerBean();
 		if(szPlayerBean==null) {
-			GlobalToast.show(this, "资源丢失，请您重新下载");
+			ToastUtil.showShort(this, "资源丢失，请您重新下载");
 			return;
 		}
 		startActivity(PlayerNavigator.buildPlayIntent(

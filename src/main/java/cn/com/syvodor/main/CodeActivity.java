@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import shared.app.core.data.AccountManager;
+import app.account.AccountManager;
 import shared.app.core.net.TokenRequester;
 import app.media.FileUriUtils;
 import app.media.LoginChecker;
@@ -224,7 +224,7 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 
 			@Override
 			public void onError(Exception cause) {
-				hideBgLoading();
+				hideLoading();
 			}
 
 			@Override
@@ -370,7 +370,7 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 		// Type 11 means the pending-send list changed; the count is read fresh from GlobalData and
 		// the bar hides at zero.
 		if (event.getType()==11){
-			final int count = GlobalData.Sm.instance(this).getPendingSendList(true).size();
+			final int count = GlobalData.Sm.instance(this).getEncryptedPaths(true).size();
 			sendCountsLayout.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
 			sendCountsText.setText(count+"");
 		}

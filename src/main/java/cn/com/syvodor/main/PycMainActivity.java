@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.app.common.account.AccountManager;
+import app.account.AccountManager;
 import app.media.StorageUtils;
 
 import cn.com.syvodor.base.ExtraBaseActivity;

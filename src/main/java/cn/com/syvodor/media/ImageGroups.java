@@ -28,7 +28,7 @@ public class ImageGroups {
 
 		HashMap<String, ArrayList<String>> groups=new HashMap<String, ArrayList<String>>();
 		for (String path : paths) {
-			String group=Util.PathUtil.getDirName(path);
+			String group=Util.PathUtil.getFolderName(path);
 			ArrayList<String> groupList=groups.get(group);
 			if(groupList==null){
 				groupList=new ArrayList<String>();

@@ -16,7 +16,7 @@ import cn.com.syvodor.drm.R;
 
 import com.talralin.util.global.ThumbnailCache;
 import com.talralin.util.media.SelectionListener;
-import com.talralin.util.tool.Util;
+import app.common.ScreenUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public abstract class MediaAdapter extends BaseAdapter {
 		// In thumbnail mode the size is a third of the screen width, for example 360 pixels on a
 		// 1080-pixel screen; placeholder and queue exist only in this mode.
 		if (isThumbnailMode()) {
-			int loadingBitmapSize = Util.ScreenUtil.getScreenWidth(context) / 3;
+			int loadingBitmapSize = ScreenUtil.getScreenWidth(context) / 3;
 			thumbnailSize = loadingBitmapSize;
 			this.placeholder = BitmapDecoder.decodeResource(context,
 					R.drawable.media_default, loadingBitmapSize);

@@ -20,7 +20,7 @@ import com.talralin.util.event.PathsEvent;
 import com.talralin.util.global.GlobalDialog;
 import com.talralin.util.global.GlobalExecutor;
 import com.talralin.util.global.GlobalObserver;
-import com.talralin.util.global.GlobalToast;
+import app.util.ToastUtil;
 import com.talralin.util.media.QlkMedia;
 
 import de.greenrobot.event.EventBus;
@@ -191,7 +191,7 @@ public abstract class MediaFile extends QlkMedia{
 	 * @return 创建的文件路径
 	 */
 	public String createPath(final String filePath, final String fileName) {
-		final String creatPath = FileUtils.copyToFreeSource(filePath, fileName);
+		final String creatPath = FileUtils.copyToFreeSource(fileName, filePath);
 		extraPaths.add(creatPath);
 		return creatPath;
 	}
@@ -288,7 +288,7 @@ public abstract class MediaFile extends QlkMedia{
 						mediaDb.removePath(key);
 						
 						values.put(MediaStore.MediaColumns.DATA, value);
-						resolver.insert(getContentUri(), values);
+						resolver.insert(getMediaUri(), values);
 					}
 				});
 			}else{//删除一个媒体文件
@@ -301,7 +301,7 @@ public abstract class MediaFile extends QlkMedia{
 					public void run() {
 						mediaDb.updatePath(key, value);
 						
-						resolver.delete(getContentUri(), MediaStore.MediaColumns.DATA+"=?", new String[]{key});			
+						resolver.delete(getMediaUri(), MediaStore.MediaColumns.DATA+"=?", new String[]{key});			
 					}
 				});
 			}
@@ -338,7 +338,7 @@ public abstract class MediaFile extends QlkMedia{
 			}else if (this instanceof PycMusic) {
 				countText = "";
 			}
-			GlobalToast.show(context, "" + filePaths.size()
+			ToastUtil.showShort(context, "" + filePaths.size()
 					+ countText);
 		}
 		notifyRefresh();

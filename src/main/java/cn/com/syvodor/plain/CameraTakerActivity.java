@@ -20,7 +20,7 @@ import cn.com.syvodor.sm.PayLimitConditionActivity;
 import cn.com.syvodor.xcoder.XCodeView;
 import cn.com.syvodor.xcoder.XCoder;
 
-import com.talralin.util.tool.Util;
+import app.common.ScreenUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +35,7 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 
 	private void showPreview() {
 		// The new capture is put first in the path list before the preview is shown.
-		GlobalData.ensure(this, mediaPath).getPathList(false).add(0, mediaPath);
+		GlobalData.ensure(this, mediaPath).addPath(0, mediaPath, false);
 
 		setContentView(R.layout.activity_camera_preview);
 
@@ -65,12 +65,12 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 					}
 				});
 
-		if (PycImage.isImage(mediaPath)) {
-			imv_bm.setImageBitmap(BitmapDecoder.decodeImage(mediaPath,
-					Util.ScreenUtil.getScreenWidth(this), Util.ScreenUtil.getScreenHeight(this)));
+		if (PycImage.isImageFile(mediaPath)) {
+			imv_bm.setImageBitmap(BitmapDecoder.decodeFile(mediaPath,
+					ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this)));
 		} else {
-			imv_bm.setImageBitmap(BitmapDecoder.decodeVideoThumbnail(mediaPath,
-					Util.ScreenUtil.getScreenWidth(this)));
+			imv_bm.setImageBitmap(BitmapDecoder.createVideoThumbnail(mediaPath,
+					ScreenUtil.getScreenWidth(this)));
 			findViewById(R.id.acp_imv_play).setVisibility(View.VISIBLE);
 		}
 

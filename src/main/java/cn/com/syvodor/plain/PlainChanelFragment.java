@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import lib.app.common.account.AccountManager;
+import app.account.AccountManager;
 
 import cn.com.syvodor.bean.UserInfo2;
 import cn.com.syvodor.drm.R;
@@ -19,7 +19,7 @@ import cn.com.syvodor.plain.record.MusicRecordActivity;
 import cn.com.syvodor.user.UserInfoActivity;
 
 import com.talralin.util.base.BaseFragment;
-import com.talralin.util.tool.Util;
+import app.common.ScreenUtil;
 
 public class PlainChanelFragment extends BaseFragment implements
 		OnClickListener {
@@ -143,8 +143,8 @@ public class PlainChanelFragment extends BaseFragment implements
 
 		// The window attributes are changed in place before show so the dialog fills the screen.
 		ViewGroup.LayoutParams p = dialog.getWindow().getAttributes();
-		p.width = Util.ScreenUtil.getScreenWidth(getActivity());
-		p.height = Util.ScreenUtil.getScreenHeight(getActivity());
+		p.width = ScreenUtil.getScreenWidth(getActivity());
+		p.height = ScreenUtil.getScreenHeight(getActivity());
 
 		dialog.show();
 

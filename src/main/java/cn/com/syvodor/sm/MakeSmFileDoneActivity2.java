@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.app.util.account.AccountManager;
+import app.account.AccountManager;
 import app.media.FileUriUtils;
 
 import cn.com.syvodor.base.ExtraBaseActivity;

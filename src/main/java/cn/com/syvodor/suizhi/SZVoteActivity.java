@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.network.HttpRequester;
 import app.util.PrefsHelper;
 import app.util.XmlStringParser;
-import app.core.module.db.AccountManager;
+import app.account.AccountManager;
 
 import app.media.ViewUtils;
 

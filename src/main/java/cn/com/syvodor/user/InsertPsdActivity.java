@@ -10,20 +10,20 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import lib.app.core.account.AccountManager;
+import app.account.AccountManager;
 import app.media.StorageUtils;
 
 import cn.com.valderia.mvp.ui.activity.SZLoginActivity;
 import cn.com.syvodor.base.ExtraBaseActivity;
 import cn.com.syvodor.drm.HomeActivity;
 import cn.com.syvodor.drm.R;
-import cn.com.syvodor.global.SearchHistory;
+import com.sz.mobilesdk.util.PreferenceReader;
 import cn.com.syvodor.media.MediaActivity;
 import cn.com.syvodor.user.key.KeyFileWriter;
 import cn.com.syvodor.widget.InputTypeHelper;
 import cn.com.syvodor.widget.PycUnderLineYellowTextView;
 
-import com.talralin.util.global.ToastUtil;
+import app.util.ToastUtil;
 
 public class InsertPsdActivity extends ExtraBaseActivity implements
         CompoundButton.OnCheckedChangeListener, View.OnClickListener {
@@ -52,7 +52,7 @@ public class InsertPsdActivity extends ExtraBaseActivity implements
     private void initKey() {
         StorageUtils.init(this);
         if (!AccountManager.getInstance(this).getUserInfo().isLogin()
-                && (Boolean) SearchHistory.getSearchPrefs(this).getValue("need_password", Boolean.FALSE)) {
+                && (Boolean) PreferenceReader.getValue("need_password", Boolean.FALSE)) {
             return;
         }
         KeyFileWriter.saveKeyInfo(this, 1);
@@ -103,7 +103,7 @@ public class InsertPsdActivity extends ExtraBaseActivity implements
             case R.id.aip_btn_insert:
                 String result = AccountManager.getInstance(this).getUserInfo().getPsd();
                 if (!result.equals(mET_password.getText().toString().trim())) {
-                    ToastUtil.showToast(this, getResources().getString(R.string.password_error));
+                    ToastUtil.showShort(this, getResources().getString(R.string.password_error));
                     KeyFileWriter.saveKeyInfo(this, 0);
                     return;
                 } else {

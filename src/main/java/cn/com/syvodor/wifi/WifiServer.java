@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import cn.com.syvodor.global.GlobalData;
+import cn.com.syvodor.media.MediaFile;
 
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -175,8 +176,8 @@ public class WifiServer extends Service
 
     private void registerFile(String filePath)
     {
-        GlobalData globalData = GlobalData.ensure(this, filePath);
-        globalData.getFileList(true).add(filePath);
+        MediaFile globalData = GlobalData.ensure(this, filePath);
+        globalData.addPath(0, filePath, true);
         sendBroadcast(new Intent("pyc_refresh"));
     }
 

@@ -3,6 +3,7 @@ package cn.com.valderia.service;
 import android.os.Bundle;
 
 import app.event.EventMessage;
+import app.network.ServerAddresses;
 import app.storage.StorageConfig;
 import app.util.FileOps;
 import app.util.IoUtils;
@@ -83,7 +84,7 @@ public class DownloadTask implements Runnable {
         String redirectUrl = fileBean.getDownloadLink();
         Logger.debug("getRedirectUrl 1 " + redirectUrl);
         try {
-            URL url = new URL(redirectUrl);
+            URL url = new URL(ServerAddresses.resolve(redirectUrl));
             HttpURLConnection conn = (HttpURLConnection)url.openConnection();
             conn.setUseCaches(false);
             conn.setRequestMethod("GET");
@@ -114,7 +115,7 @@ public class DownloadTask implements Runnable {
         HttpURLConnection conn = null;
         try {
             String redirectUrl = getRedirectUrl();
-            URL url = new URL(redirectUrl);
+            URL url = new URL(ServerAddresses.resolve(redirectUrl));
             conn = (HttpURLConnection)url.openConnection();
             conn.setUseCaches(false);
             conn.setRequestMethod("GET");

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import com.sz.mobilesdk.manager.StatusBarManager;
 
+import app.common.ScreenUtil;
+
 import app.resource2.LayoutIds;
 import app.resource2.StyleIds;
 import app.resource2.ViewIds;
@@ -60,7 +62,7 @@ public class DialogUtil {
 		TextView txtMsg = (TextView) view.findViewById(ViewIds.dialog_common_content);
 		TextView txtTitle = (TextView) view.findViewById(ViewIds.dialog_common_title);
 		if (txtTitle.getLayoutParams() != null) {
-			int x = ScreenUtil.getScreenSize(context).x;
+			int x = ScreenUtil.getScreenWidth(context);
 			txtTitle.getLayoutParams().width = (int) (x * (0.73));
 		}
 
@@ -110,7 +112,7 @@ public class DialogUtil {
 		TextView txtMsg = (TextView) view.findViewById(ViewIds.dialog_common_content);
 		TextView txtTitle = (TextView) view.findViewById(ViewIds.dialog_common_title);
 		if (txtTitle.getLayoutParams() != null) {
-			int x = ScreenUtil.getScreenSize(context).x;
+			int x = ScreenUtil.getScreenWidth(context);
 			txtTitle.getLayoutParams().width = (int) (x * (0.73));
 		}
 
@@ -172,7 +174,7 @@ public class DialogUtil {
 		TextView txtMsg = (TextView) view.findViewById(ViewIds.dialog_common_content);
 		TextView txtTitle = (TextView) view.findViewById(ViewIds.dialog_common_title);
 		if (txtTitle.getLayoutParams() != null) {
-			int x = ScreenUtil.getScreenSize(context).x;
+			int x = ScreenUtil.getScreenWidth(context);
 			txtTitle.getLayoutParams().width = (int) (x * (0.73));
 		}
 		if (!TextUtils.isEmpty(title)) {

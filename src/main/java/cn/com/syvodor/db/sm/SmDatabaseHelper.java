@@ -10,7 +10,7 @@ import app.media.StorageUtils;
 
 import cn.com.syvodor.bean.SmInfo;
 
-import com.talralin.util.tool.ByteConvert;
+import com.talralin.util.tool.ByteUtil;
 import com.talralin.util.tool.Util;
 
 import java.io.File;
@@ -35,12 +35,12 @@ public class SmDatabaseHelper extends SQLiteOpenHelper {
     }
 
 	/**
-	 * Each call builds a new helper and overwrites the static field. The open counter and the
-	 * cached connection belong to each helper object, so acquire and release must be called on the
-	 * same returned instance.
+	 * One shared helper, so every acquire and release works on the same open counter and
+	 * connection.
 	 */
-	public static SmDatabaseHelper getInstance(Context context){
-		instance = new SmDatabaseHelper(context);
+	public static synchronized SmDatabaseHelper getInstance(Context context){
+		if(instance == null)
+			instance = new SmDatabaseHelper(context.getApplicationContext());
 		return  instance;
 	}
 
@@ -207,23 +207,23 @@ public class SmDatabaseHelper extends SQLiteOpenHelper {
                                 // Tables that have an encode_key column store these five fields as
                                 // encoded blobs, so each one is decoded first. need_active,
                                 // open_num and opened_num decode to int bytes read by
-                                // ByteConvert.toInt. first_open and out_date decode to string
+                                // ByteUtil.bytesToInt. first_open and out_date decode to string
                                 // bytes. Tables without encode_key keep them as plain integers and
                                 // text, which the else branch reads directly.
                                 if (indexNeedApply != -1) {
-                                    smInfo.setNeedApply(ByteConvert.toInt(Util.Codec.decode(cursor.getBlob(indexNeedApply))));
+                                    smInfo.setNeedApply(ByteUtil.bytesToInt(Util.Crypto.decrypt(cursor.getBlob(indexNeedApply))));
                                 }
                                 if (indexFirstOpenTime != -1) {
-                                    smInfo.setFirstOpenTime(new String(Util.Codec.decode(cursor.getBlob(indexFirstOpenTime))));
+                                    smInfo.setFirstOpenTime(new String(Util.Crypto.decrypt(cursor.getBlob(indexFirstOpenTime))));
                                 }
                                 if (indexOutData != -1) {
-                                    smInfo.setOutData(new String(Util.Codec.decode(cursor.getBlob(indexOutData))));
+                                    smInfo.setOutData(new String(Util.Crypto.decrypt(cursor.getBlob(indexOutData))));
                                 }
                                 if (indexOpenCount != -1) {
-                                    smInfo.setOpenCount(ByteConvert.toInt(Util.Codec.decode(cursor.getBlob(indexOpenCount))));
+                                    smInfo.setOpenCount(ByteUtil.bytesToInt(Util.Crypto.decrypt(cursor.getBlob(indexOpenCount))));
                                 }
                                 if (indexOpenedCount != -1) {
-                                    smInfo.setOpenedCount(ByteConvert.toInt(Util.Codec.decode(cursor.getBlob(indexOpenedCount))));
+                                    smInfo.setOpenedCount(ByteUtil.bytesToInt(Util.Crypto.decrypt(cursor.getBlob(indexOpenedCount))));
                                 }
                             } else {
                                 if (indexNeedApply != -1) {
@@ -282,16 +282,16 @@ public class SmDatabaseHelper extends SQLiteOpenHelper {
                             values.put("qq", smInfo.getQq());
                             // These five fields are always written in encoded form, whichever form
                             // the source table used. Readers of the new receive table must
-                            // therefore decode them with Util.Codec.decode. Ints go through
-                            // ByteConvert.fromInt before encoding, mirroring the toInt path above.
-                            values.put("need_active", Util.Codec.encode(ByteConvert.fromInt(smInfo.getNeedApply())));
+                            // therefore decode them with Util.Crypto.decrypt. Ints go through
+                            // ByteUtil.intToBytes before encoding, mirroring the toInt path above.
+                            values.put("need_active", Util.Crypto.encrypt(ByteUtil.intToBytes(smInfo.getNeedApply())));
                             // getBytes uses the platform default charset, while the decode path
                             // uses new String with the same default. A round trip keeps the text
                             // only while both sides run with one charset.
-                            values.put("first_open", Util.Codec.encode(smInfo.getFirstOpenTime().getBytes()));
-                            values.put("out_date", Util.Codec.encode(smInfo.getOutData().getBytes()));
-                            values.put("open_num", Util.Codec.encode(ByteConvert.fromInt(smInfo.getOpenCount())));
-                            values.put("opened_num", Util.Codec.encode(ByteConvert.fromInt(smInfo.getOpenedCount())));
+                            values.put("first_open", Util.Crypto.encrypt(smInfo.getFirstOpenTime().getBytes()));
+                            values.put("out_date", Util.Crypto.encrypt(smInfo.getOutData().getBytes()));
+                            values.put("open_num", Util.Crypto.encrypt(ByteUtil.intToBytes(smInfo.getOpenCount())));
+                            values.put("opened_num", Util.Crypto.encrypt(ByteUtil.intToBytes(smInfo.getOpenedCount())));
                 // The insert result is not checked. A row that fails to insert is skipped, and the
                 // loop carries on.
                 dbNew.insert("receive", null, values);
@@ -484,7 +484,7 @@ public class SmDatabaseHelper extends SQLiteOpenHelper {
         Cursor c = dbNew.query("receive", null, null, null, null, null, null);
         if (c != null) {
             if (c.getColumnIndex("file_version") == -1) {
-                dbNew.execSQL("ALERT TABLE receive ADD file_version");
+                dbNew.execSQL("ALTER TABLE receive ADD file_version");
             }
             c.close();
         }
@@ -514,6 +514,7 @@ public class SmDatabaseHelper extends SQLiteOpenHelper {
                         + "can_open INTEGER,"
                         + "open_num INTEGER,"
                         + "opened_num INTEGER,"
+                        + "need_active INTEGER,"
                         + "days INTEGER,"
                         + "years INTEGER,"
                         + "client_type INTEGER,"
@@ -557,7 +558,7 @@ public class SmDatabaseHelper extends SQLiteOpenHelper {
                         + "self_define_value2 TEXT,"
                         + "serises_id INTEGER,"
                         + "file_path TEXT,"
-                        + "source_file_path" + "TEXT,"
+                        + "source_file_path" + " TEXT,"
                         + "file_version INTEGER,"
                         + "file_id INTEGER,"
                         + "pay_file INTEGER,"

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.com.syvodor.drm.R;
 
-import com.talralin.util.tool.Util;
+import app.util.FileOps;
 import com.talralin.util.tool.ViewHolderUtil;
 import com.sz.mobilesdk.util.DateUtil;
 
@@ -55,7 +55,7 @@ public class FileListAdapter extends BaseAdapter {
         TextView tv_time = (TextView) ViewHolderUtil.get(convertView, R.id.item_time);
         ImageView iconImageView=(ImageView)ViewHolderUtil.get(convertView, R.id.item_search_img);
         String path=paths.get(position);
-        String fileName=Util.PathUtil.getFileName(path);
+        String fileName=FileOps.getFileName(path);
         // Drop the four-character extension for display
         fileName=fileName.substring(0,fileName.length()-4);
         tv_order_no.setText(fileName);

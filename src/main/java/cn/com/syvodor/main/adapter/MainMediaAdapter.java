@@ -59,7 +59,7 @@ public class MainMediaAdapter extends BaseAdapter {
     }
 
     /**
-     * Row 0 shows the size of the list from N(true), or hides amm_lyt_1 when it is empty; every
+     * Row 0 shows the number of made files, or hides amm_lyt_1 when it is empty; every
      * other row hides amm_lyt_1 and shows amm_lyt_2.
      */
     private void bindCount(View v, int position) {
@@ -67,7 +67,7 @@ public class MainMediaAdapter extends BaseAdapter {
         TextView txt_count = (TextView) v.findViewById(R.id.amm_txt_count);
         v.findViewById(R.id.amm_imv_new);
         if (position == 0) {
-            count = GlobalData.Sm.instance(context).N(true).size();
+            count = GlobalData.Sm.instance(context).getEncryptedPaths(true).size();
             if (count == 0) {
                 v.findViewById(R.id.amm_lyt_1).setVisibility(View.GONE);
             } else {

@@ -17,7 +17,7 @@ import app.resources.ResourceIds;
 import cn.com.syvodor.base.PbbBaseActivity;
 import cn.com.syvodor.pbbonline.widget2.TimeUtils;
 
-import com.talralin.util.tool.Util;
+import app.media.ViewUtils;
 import com.sz.mobilesdk.authentication.SZContent;
 import com.sz.mobilesdk.database.bean.AlbumContent;
 import com.sz.view.widget.RoundProgressBar;
@@ -108,10 +108,10 @@ public class FileListAdapter extends BaseAdapter {
         }
         AlbumContent content = files.get(position);
         // 文件状态
-        Util.ViewUtil.hide(viewHolder.progressBar);
-        Util.ViewUtil.hide(viewHolder.sizeView);
-        Util.ViewUtil.hide(viewHolder.statusLabelView);
-        Util.ViewUtil.show(viewHolder.arrowView);
+        ViewUtils.setGone(viewHolder.progressBar);
+        ViewUtils.setGone(viewHolder.sizeView);
+        ViewUtils.setGone(viewHolder.statusLabelView);
+        ViewUtils.setVisible(viewHolder.arrowView);
         viewHolder.nameView.setText(content.getName());
         viewHolder.statusView.setText(null);
         // Validity comes from a rights object built from the asset id for every row bound, not

@@ -12,7 +12,8 @@ import app.resources.DrawableIds;
 import lib.app.common.res.ids.LayoutIds;
 import app.resources.ResourceIds;
 
-import com.talralin.util.tool.FormatUtil;
+import app.media.FileUtils;
+import com.sz.mobilesdk.util.DateUtil;
 
 import java.util.List;
 
@@ -83,8 +84,8 @@ public class FileListAdapter extends BaseAdapter {
 				holder.infoText.setText("文件夹");
 			} else if (file.isFile()) {
 				holder.iconView.setImageDrawable(fileIcon);
-				holder.infoText.setText(FormatUtil
-						.formatFileSize(context, file.length()));
+				holder.infoText.setText(FileUtils
+						.formatFileSize(file.length()));
 			} else {
 				holder.iconView.setImageDrawable(null);
 			}
@@ -103,8 +104,8 @@ public class FileListAdapter extends BaseAdapter {
 			// Rows are recycled, so when a branch sets nothing (no positive time, a null name, or
 			// neither file nor folder for the info text) the view keeps the previous row's text.
 			if (file.getLastModified() > 0) {
-				holder.timeText.setText(FormatUtil
-						.formatTime(file.lastModified()));
+				holder.timeText.setText(DateUtil
+						.formatTimestamp("" + file.lastModified(), "yyyy-MM-dd HH:mm"));
 			}
 
 		} catch (Exception e) {

@@ -1,7 +1,7 @@
 package cn.com.syvodor.pcshare.file;
 
 import lib.log.core.Logger;
-import com.sz.mobilesdk.util.PathUtil;
+import app.media.StorageUtils;
 
 import java.io.File;
 
@@ -14,7 +14,7 @@ public class TempFileUtil {
 	 * 获取临时文件目录
 	 */
 	public static  String getTempDir() {
-		// Relative to PathUtil.getRootPath(); the leading and trailing slashes let the root and a
+		// Relative to StorageUtils.getRootPath(); the leading and trailing slashes let the root and a
 		// file name be joined by plain concatenation.
 		return "/PBBReader/PCShare/";
 	}
@@ -24,7 +24,7 @@ public class TempFileUtil {
 	 * 
 	 */
 	public static boolean deleteTempFile(final String fileName) {
-		String path = PathUtil.getRootPath() + TempFileUtil.getTempDir() + fileName;
+		String path = StorageUtils.getRootPath() + TempFileUtil.getTempDir() + fileName;
 		File file = new File(path);
 		if (file.exists()) {
 			Logger.log("删除PCShare临时文件", path);

@@ -2,10 +2,10 @@ package cn.com.syvodor.user.key;
 
 import android.content.Context;
 
-import base.app.business.account.AccountManager;
+import app.account.AccountManager;
 import app.media.StorageUtils;
 
-import com.talralin.util.tool.Util;
+import app.util.IoUtils;
 
 import java.io.FileOutputStream;
 
@@ -32,7 +32,7 @@ public class KeyFileWriter {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            Util.IOHelper.close(null, outputStream);
+            try { IoUtils.closeQuietly(outputStream); } catch (Exception e) { e.printStackTrace(); }
         }
     }    
 }

@@ -10,10 +10,10 @@ import cn.com.syvodor.base.ExtraBaseActivity;
 import cn.com.syvodor.bean.event.ConductUIEvent;
 import cn.com.syvodor.drm.R;
 import cn.com.syvodor.global.ObTag;
-import cn.com.syvodor.global.SearchHistory;
+import com.sz.mobilesdk.util.PreferenceReader;
 import cn.com.syvodor.pbbonline.widget2.ViewHelper;
 
-import com.talralin.util.global.GlobalObservable;
+import com.talralin.util.global.GlobalObserver;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,7 +32,7 @@ public class KeySuccessActivity extends ExtraBaseActivity {
 
 
         if (RollBackKey.curRollBackKey != null) {
-            GlobalObservable.getInstance().notifyObservers(ObTag.Key);
+            GlobalObserver.getInstance().notifyObservers(ObTag.Key);
             finish();
             return;
         }
@@ -50,7 +50,7 @@ public class KeySuccessActivity extends ExtraBaseActivity {
             public void onClick(View v) {
                 // Observers learn of the new key state first, then the UI event is posted, then
                 // the key file is written, and finally the page closes.
-                GlobalObservable.getInstance().notifyObservers(ObTag.Key);
+                GlobalObserver.getInstance().notifyObservers(ObTag.Key);
                 EventBus.getDefault().post(new ConductUIEvent(54));
                 KeyFileWriter.saveKeyInfo(KeySuccessActivity.this, 1);
                 finish();
@@ -59,8 +59,8 @@ public class KeySuccessActivity extends ExtraBaseActivity {
 
         // Both flags are stored as false, so the later first-login and first-function checks treat
         // this user as past them.
-        SearchHistory.getSearchPrefs(KeySuccessActivity.this).put("first_login", Boolean.FALSE);
-        SearchHistory.getSearchPrefs(KeySuccessActivity.this).put("first_function", Boolean.FALSE);
+        PreferenceReader.put("first_login", Boolean.FALSE);
+        PreferenceReader.put("first_function", Boolean.FALSE);
         StorageUtils.refreshKeyState(this);
     }
 

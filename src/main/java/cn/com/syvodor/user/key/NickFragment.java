@@ -43,9 +43,9 @@ public class NickFragment extends BaseFragment implements View.OnClickListener {
             // The QQ fragment reads "type" to choose the binding flow rather than the key-recovery
             // flow.
             bundle.putString("type", "bind");
-            replaceFragmentWithArgs("key_qq", bundle);
+            showFragmentWithArgs("key_qq", bundle);
         } else {
-            replaceFragment("key_nick2");
+            showFragment("key_nick2");
         }
     }
 

@@ -41,9 +41,9 @@ public class OldUserFragment extends BaseFragment implements View.OnClickListene
         if (v.getId() == R.id.fko_btn_qq) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "find_key");
-            replaceFragmentWithArgs("key_qq", bundle);
+            showFragmentWithArgs("key_qq", bundle);
         } else {
-            replaceFragment("key_login");
+            showFragment("key_login");
         }
     }
 

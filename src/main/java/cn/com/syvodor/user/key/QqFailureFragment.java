@@ -23,7 +23,7 @@ public class QqFailureFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                replaceFragment("key_login");
+                showFragment("key_login");
             }
         });
 

@@ -2,7 +2,7 @@ package cn.com.syvodor.user.key;
 
 import android.os.Bundle;
 
-import base.app.business.account.AccountManager;
+import app.account.AccountManager;
 
 import cn.com.syvodor.base.PbbBaseFragment;
 import cn.com.syvodor.bean.UserInfo2;

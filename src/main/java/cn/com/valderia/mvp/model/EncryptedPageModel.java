@@ -3,7 +3,7 @@ package cn.com.valderia.mvp.model;
 import android.app.Activity;
 
 import app.mvp.contract.PermissionModel;
-import lib.app.common.user.AccountManager;
+import app.account.AccountManager;
 
 import cn.com.syvodor.bean.UserInfo2;
 import cn.com.syvodor.global.GlobalData;

@@ -34,23 +34,23 @@ public class BDFileDetailsPresenter extends BasePresenter<ActiveStateModel, Acti
     }
 
     /**
-     * Loading is signalled through view.onStop() and cleared through view.onStart(), so these two
-     * calls are paired the other way round from their names; the disposable is unused.
+     * Loading is signalled through view.showLoading() and cleared through view.hideLoading(); the
+     * disposable is unused.
      */
     private void showLoadingForFiles(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForFiles() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showLoadingForInfo(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForInfo() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     /**
@@ -104,8 +104,8 @@ public class BDFileDetailsPresenter extends BasePresenter<ActiveStateModel, Acti
                         if ("1".equals(baseBean.getStatus())) {
                             // Both the local path and the file path are removed, since either may
                             // be recorded for the same file.
-                            GlobalData.Sm.instance(view.getActivity()).remove(localPath);
-                            GlobalData.Sm.instance(view.getActivity()).remove(filePath);
+                            GlobalData.Sm.instance(view.getActivity()).removePath(localPath);
+                            GlobalData.Sm.instance(view.getActivity()).removePath(filePath);
                             // Listeners for "deleteFiles" refresh their lists; the post happens
                             // before finish() so it is sent while this screen is still alive.
                             EventBus.getDefault().post(EventMessage.create("deleteFiles",null));

@@ -30,23 +30,23 @@ public class BindThirdPartyPresenter extends BasePresenter<CommonModel, Activity
     }
 
     /**
-     * view.onStop() shows loading and view.onStart() hides it, matching the other presenters.
+     * view.showLoading() shows loading and view.hideLoading() hides it, matching the other presenters.
      */
     private void showLoadingForBind(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForBind() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
 
     private void showLoadingForCode(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForCode() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     /**
@@ -58,13 +58,12 @@ public class BindThirdPartyPresenter extends BasePresenter<CommonModel, Activity
         // when only the code is missing.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verification_code)) {
             canDirectReq = false;
-            // onStart() clears any loading state before the error is shown.
-            view.onStart();
+            // hideLoading() clears any loading state before the error is shown.
+            view.hideLoading();
             view.onError2(view.getActivity().getString(R.string.please_enter_your_mobile_number));
         }
         if (canDirectReq) {
-            // The phone is not sent; an empty string is passed as the first argument.
-            model.submitRequest("", verification_code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            model.submitRequest(phone, verification_code).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(this::showLoadingForBind).doFinally(this::hideLoadingForBind)
                     .subscribe(new Observer<BaseBean>() {
                         @Override
@@ -97,7 +96,7 @@ public class BindThirdPartyPresenter extends BasePresenter<CommonModel, Activity
     public void sendVerificationCode(String phone, TextView tv_get_verification_code) {
         // An empty phone shows the error and sends no request.
         if (TextUtils.isEmpty(phone)) {
-            view.onStart();
+            view.hideLoading();
             view.onError2(view.getActivity().getString(R.string.please_enter_your_mobile_number));
         } else {
             model.fetchInfo(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -32,7 +32,6 @@ import cn.com.syvodor.sm.MakeSmFileActivity;
 import cn.com.syvodor.user.key.RollBackKey;
 
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
-import com.talralin.util.global.GlobalUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,19 +66,19 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
     }
 
     private void showLoadingForSeries(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForSeries() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showLoadingForSeriesList(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForSeriesList() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     /**
@@ -152,7 +151,7 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
         MediaFile mediaFile = GlobalData.ensure(view.getActivity(), path);
         // A file resolving to the Sm type is refused along with unknown types, so an already made
         // file cannot be made again.
-        if (mediaFile != null && !mediaFile.equals(GlobalData.Sm)) {
+        if (mediaFile != null && !mediaFile.equals(GlobalData.Sm.instance(view.getActivity()))) {
             return true;
         }
         view.onError2(view.getActivity().getString(R.string.this_type_of_file_is_not_supported));
@@ -168,7 +167,7 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
         // A null user gets false with no message and no navigation.
         if (userInfo != null) {
             if (userInfo.needLogin()) {
-                GlobalUtil.showMessage(view.getActivity(), "制作需要登录");
+                ToastUtil.showShort(view.getActivity(), "制作需要登录");
                 view.getActivity().startActivity(new Intent(view.getActivity(), SZLoginActivity.class));
                 // The rollback key records where login was started from, so the flow can return to
                 // making; it is cleared in makeSmFile once making is allowed.
@@ -279,7 +278,7 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
 
                     @Override
                     public void onNext(final BaseBean<List<SeriesNameBean>> baseBean) {
-                        view.showSeriesList(baseBean.getResult());
+                        view.showSeriesNames(baseBean.getResult());
                     }
                 });
     }

@@ -82,14 +82,14 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
     private void showLoading(Disposable disposable) throws Exception {
         // The disposable is not kept, so the token request cannot be cancelled from here; it only
         // starts the progress view.
-        mView.showProgress();
+        view.showLoading();
     }
 
     /**
      * 请求结束时 隐藏加载对话框
      */
     private void hideLoading() throws Exception {
-        mView.hideProgress();
+        view.hideLoading();
     }// end // 1.1
 
 
@@ -106,7 +106,7 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         // type throws ClassCastException inside doOnNext and the stream ends with an error.
         PrefsHelper.putString2("redEnvelope", ((UserMoneyBean) userMoneyResponse.getResult()).getFreeMoney());
         // The balance view reads the two saved values, so it must run after both puts.
-        mView.updateBalance();
+        view.reset();
     }// end // 1.2
 
     // 1.3 ----------------------------------------------- 请求客户端 Token
@@ -122,7 +122,7 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         RetrofitClient.getDefault()
                 .createService(UserApi.class)
                 .getUserMoney(AuthRequests.getInstance().userTokenHeaders())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
                 .doOnNext(this::saveUserMoney)
@@ -176,10 +176,10 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         try {
             // true selects the encrypted copy paths; the shown number is their count, for example
             // three stored paths show "3".
-            int size = GlobalData.Sm.instance(mView.getActivity()).getCopyPaths(true).size();
+            int size = GlobalData.Sm.instance(view.getActivity()).getEncryptedPaths(true).size();
             Logger.debug("EncryptedPagePresenter refreshEncryptedNum copyPathSize is " + size);
-            mView.getTitleView().setText(String.valueOf(size));
-            mView.clear();
+            view.getTitleView().setText(String.valueOf(size));
+            view.clear();
             Bundle source = new Bundle();
             source.putInt("freeSpread", size);
             // The guide page decides what to show from the same count passed as "freeSpread".
@@ -200,7 +200,7 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         // Loading starts here but is hidden only in the balance request's doFinally, so if login
         // fails or emits nothing the progress view stays up.
         AuthRequests.getInstance().loginWithPassword()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnNext(this::saveTokenAndRequestMoney)
@@ -219,9 +219,9 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         if (resultCode == Activity.RESULT_OK) {
             // capturePath is the one set by the last takePhoto or recordVideo; both requests share
             // it, so requestCode is not checked.
-            Intent intent1 = new Intent(mView.getActivity(), ConditionUseActivity.class);
+            Intent intent1 = new Intent(view.getActivity(), ConditionUseActivity.class);
             intent1.putExtra("startEncryptedFilePath", capturePath);
-            mView.getActivity().startActivity(intent1);
+            view.getActivity().startActivity(intent1);
         }
     }// end onCaptureResult
 
@@ -250,11 +250,11 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         File file = new File(capturePath);
         // The file is passed as a URI from FileUriUtils rather than a raw path so the camera app
         // can write to it.
-        Uri uri = FileUriUtils.getUriForFile(mView.getActivity(), file);
+        Uri uri = FileUriUtils.getUriForFile(view.getActivity(), file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Request code 0 marks a photo; the result arrives in onCaptureResult.
-        mView.getActivity().startActivityForResult(intent, 0);
+        view.getActivity().startActivityForResult(intent, 0);
     }// end takePhoto
 
 
@@ -269,12 +269,12 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         capturePath = StorageUtils.getAbsolutePath(
                 StorageUtils.getRootDir()) + "/pbb_" + fileName;
         File file = new File(capturePath);
-        Uri uri = FileUriUtils.getUriForFile(mView.getActivity(), file);
+        Uri uri = FileUriUtils.getUriForFile(view.getActivity(), file);
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Quality 1 asks the camera for high quality video; request code 1 marks a video.
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-        mView.getActivity().startActivityForResult(intent, 1);
+        view.getActivity().startActivityForResult(intent, 1);
     }// end recordVideo
 
 
@@ -284,10 +284,10 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
      */
     public void openMediaOrWarn() {
         // 是否允许访问
-        if(mModel.isActivityAllowed(mView.getActivity())) {
-            openPlainMediaList(mView.getActivity());
+        if(model.isActivityAllowed(view.getActivity())) {
+            openPlainMediaList(view.getActivity());
         } else {
-            showClickLimitDialog(mView.getActivity());
+            showClickLimitDialog(view.getActivity());
         }
     }// end openMediaOrWarn
 
@@ -301,14 +301,14 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         // 用户登录完成
         if("loginCompleted".equals(eventMessage.getEventName())) {
             // 清除加密封面上的数据
-            GlobalData.Sm.instance(mView.getActivity()).clearPaths(false);
+            GlobalData.Sm.instance(view.getActivity()).clearPaths(false);
             // Both the plain (false) and encrypted (true) path lists are cleared before the new
             // user id is set, so the previous user's files are not shown.
-            GlobalData.Sm.instance(mView.getActivity()).clearPaths(true);
+            GlobalData.Sm.instance(view.getActivity()).clearPaths(true);
 
             // 用户登录完成,更新 GlobalData
             String user = PrefsHelper.getString2("pbbUserID");
-            GlobalData.Sm.instance(mView.getActivity()).setUserId(user);
+            GlobalData.Sm.instance(view.getActivity()).setUserId(user);
         }
         // 刷新展示的加密文件数量
         if ("deleteFiles".equals(eventMessage.getEventName())) {
@@ -339,7 +339,7 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
 
         // 当用户刷新日期和分享阅览次数时,需要更换显示视图
         if ("updateDateAndTimes".equals(eventMessage.getEventName()))  {
-            mView.clear();
+            view.clear();
         }
     }// end updateEncryptedFiles
 
@@ -347,17 +347,17 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
      * 打开web页面，以便用户查看余额
      */
     public void openAccountBalancePage() {
-        Intent intent = new Intent(mView.getActivity(), WebActivity.class);
+        Intent intent = new Intent(view.getActivity(), WebActivity.class);
         // 查看账户余额
         intent.putExtra("web_page", WebActivity.WebPage.AccountBalance);
-        mView.getActivity().startActivity(intent);
+        view.getActivity().startActivity(intent);
     }
 
     /**
      * 打开音频页面
      */
     public void openMusicRecordPage() {
-        mView.getActivity().startActivity(new Intent(mView.getActivity(), MusicRecordActivity.class));
+        view.getActivity().startActivity(new Intent(view.getActivity(), MusicRecordActivity.class));
     }
 
     /**
@@ -367,12 +367,12 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
     public void onEventMainThread(ConductUIEvent event) {
         // 111111 is the event type that resets the encrypted count to zero.
         if(event.getType() == 111111) {
-            if(mView.getTitleView() != null) {
+            if(view.getTitleView() != null) {
                 // The title view is null-checked here, unlike in refreshEncryptedCount, because
                 // this reset can arrive before the view is built.
-                mView.getTitleView().setText("0");
+                view.getTitleView().setText("0");
             }// end if
-            mView.clear();
+            view.clear();
         }// end if
     }// end onEventMainThread
 

@@ -38,14 +38,14 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      * @param disposable 请求的订阅
      */
     private void showLoadingForRemark(Disposable disposable) throws Exception {
-        mView.showProgress();
+        view.showLoading();
     }
 
     /**
      * 请求后台接口结束,隐藏加载样式
      */
     private void hideLoadingForRemark() throws Exception {
-        mView.hideProgress();
+        view.hideLoading();
     }
     // ================================== END 添加备注,显示加载样式
 
@@ -55,14 +55,14 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      * @param disposable 请求的订阅
      */
     private void showLoadingForFrequency(Disposable disposable) throws Exception {
-        mView.showProgress();
+        view.showLoading();
     }
 
     /**
      * 请求后台结束,隐藏加载样式
      */
     private void hideLoadingForFrequency() throws Exception {
-        mView.hideProgress();
+        view.hideLoading();
     }
     // ================================== END 请求显示/隐藏加载样式等待
 
@@ -73,14 +73,14 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      * @param disposable 请求的订阅
      */
     private void showLoadingForDelete(Disposable disposable) throws Exception {
-        mView.showProgress();
+        view.showLoading();
     }
 
     /**
      * 请求后台结束,隐藏加载样式
      */
     private void hideLoadingForDelete() throws Exception {
-        mView.hideProgress();
+        view.hideLoading();
     }
     // ================================== END 删除封面显示/隐藏加载样式等待
 
@@ -91,14 +91,14 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      * @param disposable 请求的订阅
      */
     private void showLoadingForDetails(Disposable disposable) throws Exception {
-        mView.showProgress();
+        view.showLoading();
     }
 
     /**
      * 请求后台结束,隐藏加载样式
      */
     private void hideLoadingForDetails() throws Exception {
-        mView.hideProgress();
+        view.hideLoading();
     }
     // ================================== END 更新文件显示/隐藏加载样式等待
 
@@ -115,8 +115,8 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
                                   String opened, String hidden) {
         // Every request here shows progress on subscribe and hides it in doFinally, so it is
         // hidden on success, error or disposal alike.
-        mModel.uploadEncryptedFile(secret, fileName, aesKey, opened, hidden)
-                .subscribeOn(Schedulers.c())
+        model.uploadEncryptedFile(secret, fileName, aesKey, opened, hidden)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDetails)
                 .doFinally(this::hideLoadingForDetails)
@@ -127,14 +127,14 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
                     @Override
                     public void onNext(BaseBean response) {
                         // A null passed to showResult in onError marks a failed request.
-                        mView.showResult(response);
+                        view.showResult(response);
                         // 更新文件,刷新封面
                         EventBus.getDefault().post(EventMessage.create("updateDateAndTimes", null));
                     }// end onNext
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.showResult(null);
+                        view.showResult(null);
                     }// end onError
 
                     @Override
@@ -149,8 +149,8 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      * @param remark 备注
      */
     public void updateFileRemark(String secret, String remark) {
-        mModel.updateFile(secret, remark)
-                .subscribeOn(Schedulers.c())
+        model.updateFile(secret, remark)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForRemark)
                 .doFinally(this::hideLoadingForRemark)
@@ -160,14 +160,14 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
 
                     @Override
                     public void onNext(BaseBean bean) {
-                        mView.showResult(bean);
+                        view.showResult(bean);
                         // 更新文件,刷新封面
                         EventBus.getDefault().post(EventMessage.create("updateDateAndTimes", null));
                     }// end onNext
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.showResult(null);
+                        view.showResult(null);
                     }// end onError
 
                     @Override
@@ -181,8 +181,8 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      * @param filename 访问 viewLog 文件的名称
      */
     public void requestCanSeeFrequency(String filename) {
-        mModel.getFileViewLogs(mView.getActivity(), filename)
-                .subscribeOn(Schedulers.c())
+        model.loadEncFilesTimes(view.getActivity(), filename)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForFrequency)
                 .doFinally(this::hideLoadingForFrequency)
@@ -195,14 +195,14 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
                         Logger.debug("toReqCanSeeFrequency beans is " + encFilesTimesBeans);
                         // Only the first result's view log is shown; an empty list throws inside
                         // onNext.
-                        mView.showViewLogs(encFilesTimesBeans.getResult().get(0).getViewLog());
+                        view.showViewLogs(encFilesTimesBeans.getResult().get(0).getViewLog());
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         Logger.error("toReqCanSeeFrequency e is " + t);
                         // null tells the view that no view log could be loaded.
-                        mView.showViewLogs(null);
+                        view.showViewLogs(null);
                     }
 
                     @Override
@@ -216,12 +216,12 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      * @param filePath 加密文件的存储路径
      */
     public void openFileConditionPage(EncryptedFilesBean beanInfo, String filePath) {
-        Intent intent = new Intent(mView.getActivity(), ConditionUseActivity.class);
+        Intent intent = new Intent(view.getActivity(), ConditionUseActivity.class);
         intent.putExtra("encryptedFileInformation", beanInfo);// 加密文件信息
         intent.putExtra("finishEncryptedFilePath", filePath);
         // false marks the condition page as opened from file details, not from a share binding.
         intent.putExtra("isShareBind", false);
-        mView.getActivity().startActivity(intent);
+        view.getActivity().startActivity(intent);
     }// end openFileConditionPage
 
 
@@ -233,8 +233,8 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
      */
     public void deleteEncryptedFile(String filename, String encFilePath, String pngFilePath) {
         // The status "1" asks the server to delete the file.
-        mModel.saveFile(filename, "1") // 标识“1”为删除
-                .subscribeOn(Schedulers.c())
+        model.saveFile(filename, "1") // 标识“1”为删除
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDelete)
                 .doFinally(this::hideLoadingForDelete)
@@ -244,24 +244,24 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
 
                     @Override
                     public void onNext(BaseBean response) {
-                        mView.showResult(response);
+                        view.showResult(response);
                         // Local paths are removed and the page closed only when the server replies
                         // with status "1"; any other status leaves the file listed.
                         if ("1".equals(response.getStatus())) {
-                            GlobalData.Sm.instance(mView.getActivity()).removePath(encFilePath);
+                            GlobalData.Sm.instance(view.getActivity()).removePath(encFilePath);
                             // Both the encrypted file and its cover image path are dropped so the
                             // count refreshed by "deleteFiles" matches.
-                            GlobalData.Sm.instance(mView.getActivity()).removePath(pngFilePath);
+                            GlobalData.Sm.instance(view.getActivity()).removePath(pngFilePath);
                             // 更新页面数据
                             EventBus.getDefault().post(EventMessage.create("deleteFiles", null));
                             // 关闭当前界面
-                            mView.getActivity().finish();
+                            view.getActivity().finish();
                         }// end if
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mView.showResult(null);
+                        view.showResult(null);
                     }
 
                     @Override

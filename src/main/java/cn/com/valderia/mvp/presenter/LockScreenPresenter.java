@@ -27,7 +27,7 @@ public class LockScreenPresenter extends BasePresenter<NoOpModel, ActivityCarrie
         if(Intent.ACTION_SCREEN_OFF.equals(event.getEventName())) {
             // The lock screen activity ends as soon as the screen-off event arrives; other events
             // are ignored.
-            mView.getActivity().finish();
+            view.getActivity().finish();
         }// end if
     }// end eventBusReceiver
 

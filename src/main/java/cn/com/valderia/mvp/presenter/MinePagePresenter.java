@@ -12,7 +12,7 @@ import app.network.RetrofitClient;
 import app.network.api.UserApi;
 import app.util.FileHelper;
 import app.util.PrefsHelper;
-import app.core.shared.account.AccountManager;
+import app.account.AccountManager;
 import app.media.FileUtils;
 import app.media.LoginCleaner;
 import lib.log.core.Logger;
@@ -29,7 +29,7 @@ import cn.com.valderia.mvp.ui.activity.UserCenterActivity;
 import cn.com.valderia.mvp.ui.view.dialog.DoubleBtnDialog;
 import cn.com.syvodor.bean.UserInfo2;
 import cn.com.syvodor.bean.event.ConductUIEvent;
-import cn.com.syvodor.pbbonline.task.TaskExecutor;
+import com.talralin.util.global.GlobalExecutor;
 import cn.com.syvodor.suizhi.SZVoteActivity;
 import cn.com.syvodor.suizhi.util.SZAPIUtil;
 import cn.com.syvodor.web.WebActivity;
@@ -102,7 +102,7 @@ public class MinePagePresenter
         }
         RetrofitClient.getDefault().createService(UserApi.class)
                 .getUserMoney(AuthRequests.getInstance().userTokenHeaders())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()->{
                     hideLoading();
@@ -124,7 +124,7 @@ public class MinePagePresenter
      */
     private void loadGuideAppIndex() {
         ((MinePageModel2) model).loadMinePage()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MinePageBean>>>() {
                     @Override
@@ -156,7 +156,7 @@ public class MinePagePresenter
             return;
         }
         ((MinePageModel2) model).submitMineInfo(picliToken,pbbUserID)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
                     @Override
@@ -201,7 +201,7 @@ public class MinePagePresenter
      */
     private void requestClientToken(boolean initFlag) {
         AuthRequests.getInstance().loginWithPassword()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     showLoading(disposable);
@@ -229,7 +229,7 @@ public class MinePagePresenter
     private void loadAseToken() {
         requestClientToken(true);
         AuthRequests.getInstance().encryptUserId()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(stringBaseBean -> {
                 if ("1".equals(stringBaseBean.getStatus())) {
@@ -239,15 +239,15 @@ public class MinePagePresenter
     }
 
     /**
-     * Loading is shown by calling the view's onStop and hidden by its onStart; the Disposable is
+     * Loading is shown by calling the view's showLoading and hidden by its hideLoading; the Disposable is
      * not kept, so the request cannot be cancelled from here.
      */
     private void showLoading(Disposable d) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     /**
@@ -273,8 +273,8 @@ public class MinePagePresenter
      */
     public void clearDownloadedFiles() {
         String szUserID = PrefsHelper.getString2("szUserID");
-        String pbbDirPath = FileHelper.getPbbDirPath(szUserID);
-        String shareDirPath = FileHelper.getShareDirPath(szUserID);
+        String pbbDirPath = FileHelper.getDownloadDir(szUserID);
+        String shareDirPath = FileHelper.getFileDir(szUserID);
 
         FileUtils.createDirectory(pbbDirPath);
         FileUtils.createDirectory(shareDirPath);
@@ -289,22 +289,21 @@ public class MinePagePresenter
         DoubleBtnDialog doubleBtnDialog = new DoubleBtnDialog(view.getActivity());
         doubleBtnDialog.showDialog();
         doubleBtnDialog.setTitleText("确定要清空已下载内容吗？");
-        doubleBtnDialog.setContentText("将清空" + cleanSizeText + "文件，清空后可重新下载");
-        doubleBtnDialog.setOnConfirmClickListener(new View.OnClickListener() {
+        doubleBtnDialog.setHintText("将清空" + cleanSizeText + "文件，清空后可重新下载");
+        doubleBtnDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The clear-data task runs on the executor while both folders are deleted on the
                 // calling thread, so the two can overlap.
-                TaskExecutor taskExecutor = TaskExecutor.getInstance();
                 FileHelper.ClearDataTask task = new FileHelper.ClearDataTask();
-                taskExecutor.execute(task);
+                GlobalExecutor.execute(task);
 
                 FileUtils.deleteRecursive(pbbFolder);
                 FileUtils.deleteRecursive(shareFolder);
                 doubleBtnDialog.dismiss();
             }
         });
-        doubleBtnDialog.setOnCancelClickListener(new View.OnClickListener() {
+        doubleBtnDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doubleBtnDialog.dismiss();
@@ -343,7 +342,7 @@ public class MinePagePresenter
                 // here.
                 Bundle volumeData = eventBusHelper.getBundle();
                 int currentTab = volumeData.getInt("currentTab");
-                if (4 == currentTab) {
+                if (3 == currentTab) {
                     requestClientToken(false);
                 }
             }
@@ -474,7 +473,7 @@ public class MinePagePresenter
         }
         Intent intent = new Intent(view.getActivity(), SimpleWebViewActivity.class);
         intent.putExtra("link", SZAPIUtil.goIndexFromPbb() + "?username=" + szUserID 
-                + "&token=" + szToken + "&application_name=PbbAndroid&IMEI=" + AppConstants.imei 
+                + "&token=" + szToken + "&application_name=PbbAndroid&IMEI=" + AppConstants.IMEI 
                 + "&app_version=3.4.2&isSeller="+ whetherSeller + "&pbbusername=" + pbbUserID);
         intent.putExtra("isShowShare", true);
         view.getActivity().startActivity(intent);

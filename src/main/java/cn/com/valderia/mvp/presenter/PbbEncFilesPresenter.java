@@ -40,24 +40,24 @@ public class PbbEncFilesPresenter
     }
 
     /**
-     * These pairs reuse the view's onStop/onStart as show/hide loading. loadEncryptedFiles shows
+     * These pairs use the view's showLoading/hideLoading. loadEncryptedFiles shows
      * loading, and on success it is hidden by the doFinally of the times request.
      */
     private void showLoadingOnLoad(Disposable d) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void showLoadingOnTimes(Disposable d) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingOnTimes() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void loadEncFilesTimes() {
         ((EncryptedFilesLoader) model).loadEncTimesList(view.getActivity())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> {
                 showLoadingOnTimes(disposable);
@@ -102,7 +102,7 @@ public class PbbEncFilesPresenter
      */
     public void loadEncryptedFiles () {
         ((EncryptedFilesLoader) model).loadEncryptedFiles(view.getActivity())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> {
                 showLoadingOnLoad(disposable);
@@ -121,7 +121,7 @@ public class PbbEncFilesPresenter
                 public void onError(Throwable e) {
                     Logger.error("PbbEncFilesPresenter toLoadEncryptedData e is " + e);
                     ((EncryptedFilesView) view).showEncryptedFiles(null);
-                    view.onStart();
+                    view.hideLoading();
                 }
                 @Override
                 public void onComplete() {

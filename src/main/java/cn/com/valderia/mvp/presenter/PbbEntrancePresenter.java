@@ -65,27 +65,27 @@ public class PbbEntrancePresenter
     }
 
     private void hideLoadingForSeries() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showLoadingForFiles(Disposable d) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForFiles() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showLoadingForInit(Disposable d) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForInit() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showLoadingForSeries(Disposable d) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     /**
@@ -169,9 +169,9 @@ public class PbbEntrancePresenter
                 // With no paths, loading is hidden and an empty list is shown, but only when tab 1
                 // is current, so other tabs are not redrawn.
                 if (pbbFilePaths == null || pbbFilePaths.isEmpty()) {
-                    view.onStart();
-                    if (HomeActivity.tabHost != null &&
-                            HomeActivity.tabHost.getCurrentTabIndex() == 1) {
+                    view.hideLoading();
+                    if (HomeActivity.slideTabHost != null &&
+                            HomeActivity.slideTabHost.getCurrentTabIndex() == 1) {
                         ((PbbSourceView) view).showPbbSources(null);
                     }
                     return;
@@ -181,7 +181,7 @@ public class PbbEntrancePresenter
                 if (smInfoList != null && smInfoList.size() > 0) {
                     ((PbbSourceModel) model)
                         .queryPbbSources(pbbFilePaths,smInfoList,sourceFilter,encryptedOnly)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> {
                             showLoadingForFiles(disposable);
@@ -207,7 +207,7 @@ public class PbbEntrancePresenter
                 } else {
                     Logger.debug("mPbbFilePaths is " + pbbFilePaths);
                     ((PbbSourceModel) model).loadPbbSources(pbbFilePaths,sourceFilter)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(disposable -> {
                                 showLoadingForInit(disposable);
@@ -263,7 +263,7 @@ public class PbbEntrancePresenter
         }
 
         if ("recentReadingFlag".equals(eventMessage.getEventName())) {
-            view.onRecentReadingChanged();
+            view.showEmpty();
         }
     }
 
@@ -275,7 +275,7 @@ public class PbbEntrancePresenter
         List<PbbSourceBean> currentSources = ((PbbSourceView) view).getAdapter().getData();
         if (currentSources.size() > 0 && mergeEvent.getSmInfo() != null) {
             ((PbbSourceModel) model).mergePbbSource(mergeEvent.getSmInfo(),currentSources,sourceFilter)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     showLoadingForSeries(disposable);

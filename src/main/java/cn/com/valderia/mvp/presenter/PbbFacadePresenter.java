@@ -36,10 +36,10 @@ public class PbbFacadePresenter extends BasePresenter<SmInfoModel, SmInfoView> {
 
     /**
      * Hooked to doOnSubscribe, so it runs once per load before any result; it forwards to
-     * view.onStop and ignores the disposable.
+     * view.showLoading and ignores the disposable.
      */
     private void showLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     /**
@@ -47,7 +47,7 @@ public class PbbFacadePresenter extends BasePresenter<SmInfoModel, SmInfoView> {
      * showLoading.
      */
     private void hideLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     @Subscribe
@@ -74,7 +74,7 @@ public class PbbFacadePresenter extends BasePresenter<SmInfoModel, SmInfoView> {
     public void acquireSmInfo(String pbbFilePath) {
         Logger.debug("SZ acquirePbbSmInfo pbbFilePath is " + pbbFilePath);
         model.loadSmInfo(view.getActivity(), pbbFilePath)
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doFinally(() -> hideLoading())

@@ -26,11 +26,11 @@ public class PbbReadingPresenter extends BasePresenter<SmResultModel, SmResultVi
     }
 
     private void showLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     /**
@@ -40,7 +40,7 @@ public class PbbReadingPresenter extends BasePresenter<SmResultModel, SmResultVi
     public void fetchSmResult(Activity activity, SmInfo smInfo) {
 
         model.submitSmInfo(activity, smInfo)
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doFinally(() -> hideLoading())

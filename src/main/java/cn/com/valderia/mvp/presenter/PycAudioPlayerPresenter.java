@@ -63,17 +63,17 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
     }
 
     /**
-     * Runs once per bitmap load before results; it only forwards to view.onStop.
+     * Runs once per bitmap load before results; it only forwards to view.showLoading.
      */
     private void showLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     /**
      * Runs after success, error or disposal, closing what showLoading opened.
      */
     private void hideLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     /**
@@ -237,7 +237,7 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
         // The bitmaps load off the main thread and are shown on it; on error the view gets
         // showBitmaps(null).
         model.loadBitmaps(view.getActivity(), mPycPlayerId, mFileId, mCurrentImageIndex)
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doFinally(() -> hideLoading())
@@ -265,11 +265,11 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
     }
 
     public void requestText(String url) {
-        // The result text goes to view.deleteFile on success; errors and cancellation are ignored.
+        // The result text goes to view.showIntroduction on success; errors and cancellation are ignored.
         HttpEngine.get(ApiUrls.getMusicPreviewUrl(url, ""), new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                view.deleteFile(result);
+                view.showIntroduction(result);
             }
 
             @Override
@@ -294,11 +294,11 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
         if (fileList == null) return;
 
         playlistDialog = new PlaylistPopup(view.getActivity(), fileList);
-        playlistDialog.showPopup();
+        playlistDialog.show();
     }
 
     public void showActionDialog() {
         actionDialog = new CountdownPopup(view.getActivity());
-        actionDialog.showPopup();
+        actionDialog.show();
     }
 }

@@ -171,6 +171,6 @@ public class PycVideoPlayerPresenter extends BasePresenter<SeriesModelBase, DrmD
         if (fileList == null) return;
 
         playlistDialog = new PlaylistPopup(view.getActivity(), fileList);
-        playlistDialog.showPopup();
+        playlistDialog.show();
     }
 }

@@ -9,7 +9,7 @@ import app.mvp.contract.ActivityHolder;
 import app.mvp.contract.LoginModelApi;
 import app.media.LoginCleaner;
 import app.util.PrefsHelper;
-import app.core.data.user.AccountManager;
+import app.account.AccountManager;
 
 import lib.log.core.Logger;
 
@@ -72,19 +72,19 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
     }
 
     private void hideLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showLoadingOnSubscribe(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void showLoadingOnRegister(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void showLoadingOnPasswordLogin(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void onQqLoginModel(LoginModel model) throws Exception {
@@ -144,7 +144,7 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
                         Logger.error("reqPbbUserInfo e is " + e);
                         view.onError2("e is " + e);
                         onUserInfoReceived(null);
-                        view.onStart();
+                        view.hideLoading();
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
                             result = json.optBoolean("result");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            view.onStart();
+                            view.hideLoading();
                             LoginCleaner.clearAll();
                             view.onError2(view.getActivity().getString(R.string.register_device_fail));
                         }
@@ -230,10 +230,10 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
                                 e.printStackTrace();
                             }
                         } else {
-                            view.onStart();
+                            view.hideLoading();
                             LoginCleaner.clearAll();
                         }
-                        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("loginCompleted", null));
+                        if (result) org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("loginCompleted", null));
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
         LoginModel.LoginInfo response = loginModel.getData();
         if (response == null || TextUtils.isEmpty(response.getPbbLoginName())) {
             view.onError2(loginModel.getMsg());
-            view.onStart();
+            view.hideLoading();
             return;
         }
         PreferenceReader.putString("accountId", response.getAccountId());
@@ -341,7 +341,7 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onStart();
+                        view.hideLoading();
                         view.onError2(view.getActivity().getString(R.string.login_exception_please_try_again_later));
                     }
 

@@ -32,35 +32,35 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
     }
 
     private void hideRegisterLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showSubmitLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideSubmitLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showSendLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideSendLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showVerifyLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideVerifyLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showRegisterLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     public void sendVerifyCode(TextView tvVerifyCode, String phoneNumber) {
@@ -133,8 +133,8 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
                 });
     }
 
-    public void register2(String phoneNumber, String verifyCode, String password) {
-        model.createOrder(phoneNumber, verifyCode, password)
+    public void register2(String phoneNumber, String password, String verifyCode) {
+        model.createOrder(phoneNumber, password, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRegisterLoading(disposable))
@@ -203,8 +203,8 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
         EventBus.getDefault().post(EventMessage.create("weChatLogin", null));
     }
 
-    public void submitRegister(String phoneNumber, String verifyCode, String password) {
-        model.updateOrder(phoneNumber, verifyCode, password)
+    public void submitRegister(String phoneNumber, String password, String verifyCode) {
+        model.updateOrder(phoneNumber, password, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showSubmitLoading(disposable))

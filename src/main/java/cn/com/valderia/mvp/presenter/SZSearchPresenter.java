@@ -33,15 +33,15 @@ public class SZSearchPresenter extends BasePresenter<ProductSearchModel, SZProdu
     }
 
     private void hideSearchLoading() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showSearchLoading(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideSearchLoadingAfterError() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     @Subscribe
@@ -55,7 +55,7 @@ public class SZSearchPresenter extends BasePresenter<ProductSearchModel, SZProdu
         if (isConnected) {
             return;
         }
-        view.onStart();
+        view.hideLoading();
         model.loadProducts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ public class SZSearchPresenter extends BasePresenter<ProductSearchModel, SZProdu
 
                     @Override
                     public void onError(Throwable e) {
-                        view.onStart();
+                        view.hideLoading();
                     }
 
                     @Override

@@ -54,7 +54,7 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
 
     public void loadProductPage(int page) {
         if (!connected) {
-            view.onStart();
+            view.hideLoading();
             return;
         }
         ((PbbCombineModel) model).loadProductList(page)
@@ -101,7 +101,7 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
     }
 
     private void loadSzSources() {
-        view.onStart();
+        view.hideLoading();
         ((PbbCombineModel) model).loadSzSources()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> hideLoadingForSources())
@@ -156,7 +156,7 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
             pathList.addAll(FileHelper.removeDuplicateNames(plainPaths));
             if (type == 10) {
                 if (pathList == null || pathList.isEmpty()) {
-                    view.onStart();
+                    view.hideLoading();
                     view.onError2(view.getActivity().getString(R.string.not_found_pbb_path));
                     return;
                 }
@@ -195,15 +195,15 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
     }
 
     private void hideLoadingForSources() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void showLoadingForPathList(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForPathList() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     public void applySearchName(String name, List<PbbSzCombineBean> pbbSzCombineBeans) {
@@ -222,10 +222,10 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
     }
 
     private void showLoadingForProductList(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForProductList() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 }

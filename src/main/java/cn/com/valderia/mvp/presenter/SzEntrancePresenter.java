@@ -23,7 +23,7 @@ import cn.com.syvodor.suizhi.model.ProductListModel;
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
 import com.sz.mobilesdk.database.bean.Album;
 import com.sz.mobilesdk.database.practice.AlbumDAOImpl;
-import com.sz.mobilesdk.util.StringUtil;
+import android.text.TextUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -72,7 +72,7 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
         }
         if (userInfo.isLoggedOut()) {
             view.showSzSources(null);
-            view.onStart();
+            view.hideLoading();
             return;
         }
         Logger.log("loadSuiZhiData page is " + page);
@@ -125,7 +125,7 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
     }
 
     private void requestLocalProductList(String categoryType) {
-        view.onStart();
+        view.hideLoading();
         ((SzSourceModel) model)
             .loadSzSourcesFor(categoryType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> dismissLoadingForLocalList())
@@ -170,7 +170,7 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
                     for (int i = 0; i < productInfoList.size(); i++) {
                         ProductInfo productInfo = productInfoList.get(i);
                         Album album = AlbumDAOImpl.getInstance().findAlbumByMyProId(productInfo.getMyProId());
-                        if (album == null || !StringUtil.isEmpty(album.getProduct_creater_id())) continue;
+                        if (album == null || !TextUtils.isEmpty(album.getProduct_creater_id())) continue;
                         Map<String, String> params = new HashMap<>();
                         params.put("myProId", productInfo.getMyProId());
                         params.put("product_creater_id", productInfo.getProduct_creater_id());
@@ -196,7 +196,7 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
             loadSuiZhiProducts("0", 1);
         }
         if ("showSZCourse".equals(eventMessage.getEventName())) {
-            view.showLoading();
+            view.resetPage();
             Bundle bundle = eventMessage.getBundle();
             if (bundle != null) {
                 String categoryType = bundle.getString("categoryType");
@@ -221,7 +221,7 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
         }
         if ("turnOffBackgroundPlayback".equals(eventMessage.getEventName())) {
             view.showEmpty();
-            view.hideLoading();
+            view.showPaused();
         }
     }
 
@@ -230,11 +230,11 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
     }
 
     private void dismissLoadingForLocalList() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void dismissLoadingForProducts() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
 }

@@ -92,7 +92,7 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
     }
 
     private void showLoadingForUserInfo(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void loginWithUserInfo(String accountId, UserInfoBean userInfoBean) {
@@ -139,11 +139,11 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
     }
 
     private void showLoadingForLogin(Disposable disposable) throws Exception {
-        view.onStop();
+        view.showLoading();
     }
 
     private void hideLoadingForLogin() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     private void saveLoginInfo(LoginModel.LoginInfo loginDataBean) {
@@ -156,11 +156,11 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
 
 
     private void showLoadingForVerify(Disposable disposable) throws Exception {
-            view.onStop();
+            view.showLoading();
     }
 
     private void hideLoadingForVerify() throws Exception {
-        view.onStart();
+        view.hideLoading();
     }
 
     public void onPageStart() {

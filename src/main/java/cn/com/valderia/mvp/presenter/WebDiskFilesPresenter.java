@@ -60,7 +60,7 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
      */
     private void requestBaiduUserInfo() {
         model.getWebDiskUserInfo()
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showUserInfoProgress)
                 .subscribe(new Observer<WebDiskUserInfoBean>() {
@@ -96,7 +96,7 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
      */
     private void requestBaiduAccessToken() {
         model.getWebDiskToken()
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showTokenProgress)
                 .subscribe(new Observer<WebDiskTokenBean>() {
@@ -167,7 +167,7 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
         // Unlike the root listing, a failure here shows an empty result and does not reset the
         // session.
         model.getWebDiskSubFiles(path)
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showCategoryProgress)
                 .doFinally(this::hideCategoryProgress)
@@ -206,7 +206,7 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
     public void requestWebDiskFileList() {
         // doFinally hides the loading view after either completion or error.
         model.getWebDiskRootFiles()
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showFileListProgress)
                 .doFinally(this::hideFileListProgress)
@@ -245,7 +245,7 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
      */
     public void requestAllWebDiskFiles(String path) {
         model.getWebDiskFiles(path)
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showProgressOnSubscribe)
                 .doFinally(this::hideProgressOnFinish)

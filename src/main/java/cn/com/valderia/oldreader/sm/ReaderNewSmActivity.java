@@ -37,7 +37,7 @@ import cn.com.syvodor.xcoder.InspectResult;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
 import com.bumptech.glide.Glide;
-import com.talralin.util.global.ToastUtil;
+import app.util.ToastUtil;
 import com.talralin.util.tool.Util;
 import com.talralin.util.tool.Util.PathUtil;
 import com.sz.mobilesdk.util.PreferenceReader;
@@ -190,7 +190,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                 } catch (Exception ex) {
                     Logger.error("打开文件失败 e " + e.toString());
                     e.printStackTrace();
-                    ToastUtil.show(activity, "打开文件失败！");
+                    ToastUtil.showShort(activity, "打开文件失败！");
                 }
             }
         }
@@ -207,7 +207,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
             // An error with no target shows the message and closes. There is no return, so the
             // nextIntent check below still runs, though it is null here.
             if (!TextUtils.isEmpty(errorMessage) && nextIntent == null) {
-                ToastUtil.show(this, errorMessage);
+                ToastUtil.showShort(this, errorMessage);
                 finish();
             }
 
@@ -253,7 +253,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
 
         if (null == smPath) {
             Uri uri = (getIntent() != null) ? getIntent().getData() : null;
-            ToastUtil.show(this, "文件路径解析错误");
+            ToastUtil.showShort(this, "文件路径解析错误");
             finish();
             return;
         }

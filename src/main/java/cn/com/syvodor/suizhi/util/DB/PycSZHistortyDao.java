@@ -87,10 +87,8 @@ public class PycSZHistortyDao {
 				db = CustomDBHelper.getInstance().openDB();
 				values = new ContentValues();
 				values.put(PycSZHistoryTable.UPDATE_SAVE_DATE, updateSave);
-				// This update matches on MYPRO_ID alone, so it refreshes the date on every login
-				// name's row with that id, even though the existence check filtered by the current
-				// login.
-				iReturn = db.update(PycSZHistoryTable.TABLENAME, values, PycSZHistoryTable.MYPRO_ID + "=?", new String[] { data.getSzPlayerBean().getMyproid() });
+				// The update matches MYPRO_ID and the current login name, as the existence check does.
+				iReturn = db.update(PycSZHistoryTable.TABLENAME, values, PycSZHistoryTable.MYPRO_ID + "=? and " + PycSZHistoryTable.LOGIN_NAME + "=?", new String[] { data.getSzPlayerBean().getMyproid(), SZConstant.getName() });
 			} else {
 				db = CustomDBHelper.getInstance().openDB();
 				values = new ContentValues();

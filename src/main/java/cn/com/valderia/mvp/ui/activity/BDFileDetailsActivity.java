@@ -87,7 +87,7 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
     private EncryptedFilesBean encryptedFile;
 
     /**
-     * Only showActivated starts true. showActivationCode is false until initLHData reads the
+     * Only showActivated starts true. showActivationCode is false until initData reads the
      * intent extra.
      */
     private boolean showActivationCode, showActivated = true;
@@ -143,12 +143,7 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
     }
 
     @Override
-    protected void initLHExtras() {
-
-    }
-
-    @Override
-    protected void initLHData() {
+    protected void initData() {
         // Without the serialized file bean the screen cannot resolve a file id, so it closes right
         // away.
         encryptedFile = (EncryptedFilesBean) getIntent().getSerializableExtra("encryptedFileInformation");
@@ -157,7 +152,7 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
             finish();
             return;
         }
-        Logger.info("initLHData encFilesBean is " + encryptedFile);
+        Logger.info("initData encFilesBean is " + encryptedFile);
         encryptionTime = encryptedFile.getOutTime();
         fileName = FileHelper.stripExtension(encryptedFile.getOutFileName());
         // smInfo is used without a null check, so a bean without SmInfo throws here.
@@ -175,7 +170,7 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
     }
 
     @Override
-    protected void initLHViews() {
+    protected void initViews() {
         tvSimpleTitle.setText(R.string.file_details);
         tvFileName.setText(fileName);
         tvEncryptionTime.setText(encryptionTime);
@@ -184,7 +179,7 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
     }
 
     @Override
-    protected void initLHListeners() {
+    protected void initListeners() {
         ivGoBack.setOnClickListener(this);
         tvActivated.setOnClickListener(this);
         tvInactivated.setOnClickListener(this);
@@ -194,12 +189,12 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
     }
 
     @Override
-    protected void loadData() {
+    protected void refreshData() {
         presenter.loadAcInfo(fileId);
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         presenter = new BDFileDetailsPresenter(new BDFileDetailsModel(), this);
     }
 

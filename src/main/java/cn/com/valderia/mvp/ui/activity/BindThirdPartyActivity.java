@@ -74,7 +74,7 @@ public class BindThirdPartyActivity extends BaseMvpActivity<BindThirdPartyPresen
     }
 
     @Override
-    protected void initPresenter() {
+    protected void createPresenter() {
         presenter = new BindThirdPartyPresenter(new BindThirdPartyModel(), this);
     }
 

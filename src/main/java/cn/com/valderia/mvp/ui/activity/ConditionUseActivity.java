@@ -541,7 +541,7 @@ public class ConditionUseActivity extends BaseMvpActivity<ConditionUsePresenter>
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new ConditionUsePresenter(new ConditionUseModel(), this);
     }
 
@@ -570,7 +570,7 @@ public class ConditionUseActivity extends BaseMvpActivity<ConditionUsePresenter>
     }
 
     @Override
-    public void showSeriesNameList(List<SeriesNameBean> seriesNameList) {
+    public void showSeriesNames(List<SeriesNameBean> seriesNameList) {
         if (seriesNameList == null) {
             return;
         }

@@ -83,7 +83,7 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
     private WebDiskPopup popupHelper;
 
     @Override
-    public TextView getAlreadyEncNumView() {
+    public TextView getTitleView() {
         return tvAlreadyEncNum;
     }
 

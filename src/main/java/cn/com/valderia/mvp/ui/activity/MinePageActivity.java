@@ -327,16 +327,16 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 		// top of them.
 		ultraVPMakeGuide.setAdapter(pagerAdapter);
 		ultraVPMakeGuide.setMultiScreen(0.65f);//设置一屏多页，页与页之间的间距
-		ultraVPMakeGuide.f();
+		ultraVPMakeGuide.initIndicator();
 
 		//内容page点指示器
 		IUltraIndicatorBuilder indicator = ultraVPMakeGuide.getIndicator();
 		indicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
-		indicator.f(getResources().getColor(R.color.doder_blue));//设置当前项指示器颜色
-		indicator.c(0xffffffff);//设置其他项指示器颜色
+		indicator.setFocusColor(getResources().getColor(R.color.doder_blue));//设置当前项指示器颜色
+		indicator.setNormalColor(0xffffffff);//设置其他项指示器颜色
 		// Indicator radius is 3dp converted to pixels for the current screen density.
-		indicator.d((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, this.getResources().getDisplayMetrics()));//设置指示器半径尺寸
-		ultraVPMakeGuide.getIndicator().e(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+		indicator.setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, this.getResources().getDisplayMetrics()));//设置指示器半径尺寸
+		ultraVPMakeGuide.getIndicator().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 		ultraVPMakeGuide.getIndicator().build();
 
 		ultraVPMakeGuide.setInfiniteLoop(false);

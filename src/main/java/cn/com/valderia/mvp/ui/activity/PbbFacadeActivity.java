@@ -34,7 +34,6 @@ import cn.com.syvodor.xcoder.XCoder;
 
 import com.genialsir.projectplanner.annotation.ContentViewInject;
 import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
-import com.talralin.util.global.GlobalToast;
 import com.talralin.util.tool.SpannableTool;
 import com.sz.mobilesdk.util.NetworkUtil;
 import com.sz.view.dialog.LoadingDialog;
@@ -147,7 +146,7 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
 
     @Override
     protected void initData() {
-        statusStyle = new SpannableTool("0", R.color.green);
+        statusStyle = new SpannableTool("0", getResources().getColor(R.color.green));
         //处理系列相关逻辑
         filePath = getIntent().getStringExtra("pbbFilePath");
         showSeriesPrompt = getIntent().getBooleanExtra("isShowSeriesOfPrompts", false);
@@ -179,7 +178,7 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
         switch (v.getId()) {
             case R.id.btn_facade_read:
                 if(!NetworkUtil.isNetworkAvailable(this)){
-                    GlobalToast.show(this,"暂时不支持离线阅读，请连接网络");
+                    ToastUtil.showShort(this,"暂时不支持离线阅读，请连接网络");
                     return;
                 }
                 // Silently ignores the tap while file info has not loaded or failed to parse.
@@ -223,7 +222,7 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
      */
     private void recordRecentReading() {
         // Stores the path reported by SmInfo, not the intent's filePath.
-        PrefsHelper.putString("recentReadingFilePath", smInfo.getFilePath());
+        PrefsHelper.putString2("recentReadingFilePath", smInfo.getFilePath());
         EventBus.getDefault().post(EventMessage.create("recentReadingFlag", null));
     }
 
@@ -231,7 +230,7 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
     public void showSmInfo(SmInfo smInfo) {
         // Unparseable file: show the error and close the page instead of rendering empty fields.
         if(smInfo == null) {
-            showError(getString(R.string.file_parsing_exception));
+            onError2(getString(R.string.file_parsing_exception));
             finish();
             return;
         };
@@ -262,7 +261,7 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
         // older greenrobot EventBus, unlike recordRecentReading.
         if (showSeriesPrompt && !TextUtils.isEmpty(smInfo.getSeriesName())) {
             de.greenrobot.event.EventBus.getDefault().post(new SeriesPbbFileEvent(smInfo));
-            GlobalToast.show(this, "文件已迁移至系列《" + smInfo.getSeriesName() + "》中");
+            ToastUtil.showShort(this, "文件已迁移至系列《" + smInfo.getSeriesName() + "》中");
         }
         tvPbbFacadeUser.setText(TextUtils.isEmpty(smInfo.getNick())?"":smInfo.getNick());   //昵称
         tvPbbFacadeQQ.setText(TextUtils.isEmpty(smInfo.getQq())?"暂无":smInfo.getQq());
@@ -375,7 +374,7 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void onError2(@NonNull String message) {
         ToastUtil.showLong(this,message);
     }
 

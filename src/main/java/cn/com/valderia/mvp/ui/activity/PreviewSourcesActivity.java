@@ -139,7 +139,7 @@ public class PreviewSourcesActivity extends BaseMvpActivity<PreviewSourcesPresen
             ivPreviewSourceImg.setVisibility(View.VISIBLE);        // 图片文件打开方式
             presenter.loadImage(ivPreviewSourceImg,sourcePath);
         }else{
-            showError(getString(R.string.the_type_of_file_is_not_currently_supported));
+            onError2(getString(R.string.the_type_of_file_is_not_currently_supported));
             finish();
         }
     }
@@ -159,7 +159,7 @@ public class PreviewSourcesActivity extends BaseMvpActivity<PreviewSourcesPresen
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void onError2(@NonNull String message) {
         ToastUtil.showShort(this,message);
     }
 

@@ -46,7 +46,7 @@ import cn.com.syvodor.suizhi.help.DRMFileHelp;
 
 import com.genialsir.projectplanner.annotation.ContentViewInject;
 import com.genialsir.projectplanner.mvp.view.BaseMvpActivity;
-import com.talralin.util.tool.Util;
+import app.util.FileOps;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -198,7 +198,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
             //本地音频头像
             ivAudioPreview.setImageResource(R.mipmap.ic_pbb_facade_audio);
             //本地音频标题
-            String fullname = Util.PathUtil.getFileName(playerData.getPbbFilePath());
+            String fullname = FileOps.getFileName(playerData.getPbbFilePath());
             // Drops the last four characters of the file name to hide a four-character extension
             // such as ".mp3"; a name shorter than four characters throws
             // StringIndexOutOfBoundsException.
@@ -250,7 +250,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
             progress = seekBar.getProgress();
             // The seek happens only when the finger lifts, so dragging does not issue a seek per
             // move event.
-            AudioPlayerService.getPlayer().updateEpisodes(progress);
+            AudioPlayerService.getPlayer().seekTo(progress);
         }
     };
 
@@ -333,7 +333,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
         // A jump target past the known duration is ignored; maxProgress is only set once the seek
         // bar has reported a change, so before that it is 0 and only a jump to 0 is accepted.
         if (maxProgress >= progress) {
-            AudioPlayerService.getPlayer().updateEpisodes(progress);
+            AudioPlayerService.getPlayer().seekTo(progress);
             if (!AudioPlayerService.getPlayer().isPlaying()) {
                 PlayerLauncher.getInstance().resumePlayerService(this);
                 ivPlayerPlay.setImageResource(R.mipmap.ic_player_play);
@@ -350,7 +350,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
     }
 
     @Override
-    public void deleteFile(String httpRes) {
+    public void showIntroduction(String httpRes) {
         if (TextUtils.isEmpty(httpRes)) {
             return;
         }
@@ -397,7 +397,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
         // whatever the player accepts.
         progress = (int) (progress + 10 * 1000);
         if (progress <= 0) progress = 0;
-        AudioPlayerService.getPlayer().updateEpisodes(progress);
+        AudioPlayerService.getPlayer().seekTo(progress);
     }
 
     private void rewind() {
@@ -405,7 +405,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
         // Clamping at 0 keeps a rewind near the start from seeking to a negative position, e.g. 4
         // 000 - 10 000 becomes 0.
         if (progress <= 0) progress = 0;
-        AudioPlayerService.getPlayer().updateEpisodes(progress);
+        AudioPlayerService.getPlayer().seekTo(progress);
     }
 
     private boolean backgroundPlayback = true;
@@ -456,7 +456,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
             if (playerData.isPlayingPbb()) {
                 //播放本地音频文件，初始化为0
                 csbProgress.setProgress(0);
-                AudioPlayerService.getPlayer().updateEpisodes(0L);
+                AudioPlayerService.getPlayer().seekTo(0L);
                 //重置状态
                 PlayerLauncher.getInstance().pausePlayerService(getActivity());
                 ivPlayerPlay.setImageResource(R.mipmap.ic_player_pause);
@@ -496,7 +496,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
             // is released and the user is asked to download the file again. Other errors are
             // ignored here.
             if (mp == null || mp.getMediaInfo().mAudioDecoder == null) {
-                AudioPlayerService.getPlayer().releasePlayer();
+                AudioPlayerService.getPlayer().release();
                 try {
                     presenter.showDeleteConfirm("重要提示!", "\t\t为加强文件安全，音频文件密钥已更新！需请您重新下载当前音频文件。", playerData);
                 } catch (Exception e) {
@@ -518,7 +518,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
             //准备完成
             if (startPosition > 0) {
                 //从上一次退出的位置开始播放
-                AudioPlayerService.getPlayer().updateEpisodes(startPosition);
+                AudioPlayerService.getPlayer().seekTo(startPosition);
             } else {
                 long duration = mp.getDuration();
                 long progress = mp.getCurrentPosition();
@@ -621,7 +621,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PycAudioPlayerPresenter(new PycAudioPlayerModel(), this);
     }
 

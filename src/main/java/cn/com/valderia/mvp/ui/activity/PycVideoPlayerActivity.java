@@ -162,7 +162,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
         // Without a bean there is nothing to play. The activity finishes and returns before any
         // mode fields are read.
         if (playerData == null) {
-            showMessage("Media data is abnormal.");
+            onError2("Media data is abnormal.");
             finish();
             return;
         }
@@ -178,7 +178,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
         } else {
             // In Sz mode the watermark text is the stored user ID. The file to play is chosen
             // later, in showFiles, once the presenter has returned the episode list.
-            watermarkCode = PrefsHelper.getString("pbbUserID");
+            watermarkCode = PrefsHelper.getString2("pbbUserID");
             SzPlayerBean szPlayerBean = playerData.getSzPlayerBean();
             sourceFileId = szPlayerBean.getFileID();
             productId = szPlayerBean.getMyproid();
@@ -312,7 +312,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
     }
 
     @Override
-    public void showMessage(@NonNull String error) {
+    public void onError2(@NonNull String error) {
         ToastUtil.showShort(getActivity(), error);
     }
 
@@ -624,7 +624,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
         }
 
         @Override
-        public void onCompletion(int dataType, IMediaPlayer mp) {
+        public void onStateChanged(int dataType, IMediaPlayer mp) {
             if (playerData.isPlayingPbb()) {
                 csbProgress.setProgress(0);
                 pycVideoView.seekTo(0);

@@ -88,7 +88,7 @@ public class SZLoginActivity extends BaseMvpActivity<SZLoginPresenter> implement
             this.finish();
             // Closes the home screen as well, so the exit leaves no earlier screen behind this
             // one.
-            HomeActivity.instance.finish();
+            HomeActivity.currentActivity.finish();
         } else {
             lastBackPressTime = currentBackPressTime;
             Toast.makeText(this, "再按一次退出应用!", Toast.LENGTH_SHORT).show();

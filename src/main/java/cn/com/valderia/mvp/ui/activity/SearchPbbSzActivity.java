@@ -42,13 +42,13 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     private int searchType; //0为普通搜索，1为深圳搜索
 
     @Override
-    public void onLoadingStart() {
-        showLoading(loadingView);
+    public void showLoading() {
+        showLoadingView(loadingView);
     }
 
     @Override
     public void showCombined(boolean haveMore, List<PbbSzCombineBean> combineBeans) {
-        setData(combineBeans);
+        setListData(combineBeans);
         //普通搜索没有加载更多
         if (searchType == 0) {
             adapter.loadMoreEnd();
@@ -65,8 +65,8 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     }
 
     @Override
-    public void onLoadingStop() {
-        hideLoading(loadingView);
+    public void hideLoading() {
+        hideLoadingView(loadingView);
     }
 
     @Override
@@ -86,28 +86,28 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     }
 
     @Override
-    protected void onInitFinished() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initIntentData() {
+    protected void initData() {
         searchType = getIntent().getIntExtra("searchType", 0);
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initListeners() {
         etPbbSzSearch.setOnKeyListener(keyListener);
         etPbbSzSearch.addTextChangedListener(textWatcher);
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void refreshData() {
         if (searchType == 0) { //普通搜索
-            connected.refreshLocalSearch();
+            presenter.refreshLocalSearch();
         } else if (searchType == 1) { //深圳搜索
-            connected.retryLoadSzSources();
-            connected.loadProductPage(getPageNum());
+            presenter.retryLoadSzSources();
+            presenter.loadProductPage(getPageNum());
         }
     }
 
@@ -117,13 +117,13 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     @Override
     protected void loadMoreData() {
         if (searchType == 1) {
-            connected.loadProductPage(getPageNum());
+            presenter.loadProductPage(getPageNum());
         }
     }
 
     @Override
     public void createPresenter() {
-        connected = new SearchPbbSzPresenter(new SearchPbbSzModel(),this);
+        presenter = new SearchPbbSzPresenter(new SearchPbbSzModel(),this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
                 if (etPbbSzSearch.getText() != null) {
                     keyword = etPbbSzSearch.getText().toString().trim();
                 }
-                connected.applySearchName(keyword, adapter.getData());
+                presenter.applySearchName(keyword, adapter.getData());
             }
             return false;
         }
@@ -159,7 +159,7 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
         @Override
         public void afterTextChanged(Editable s) {
             keyword = String.valueOf(s);
-            connected.applySearchName(keyword, adapter.getData());
+            presenter.applySearchName(keyword, adapter.getData());
         }
     };
 

@@ -58,18 +58,18 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     private List<BDFileListBean> bdFileList; // 网盘数据列表
 
     @Override
-    public void showLoadingView() {
-        showView(loadingView);
+    public void showLoading() {
+        showLoadingView(loadingView);
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void onError2(@NonNull String message) {
         ToastUtil.showShort(getActivity(), message);
     }
 
     @Override
-    public void hideLoadingView() {
-        hideView(loadingView);
+    public void hideLoading() {
+        hideLoadingView(loadingView);
     }
 
     @Override
@@ -86,13 +86,8 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     }
 
     @Override
-    protected void onRefresh() {
-
-    }
-
-    @Override
     protected void initData() {
-        // A missing flag means false. A missing path is null, which loadData treats like an empty
+        // A missing flag means false. A missing path is null, which refreshData treats like an empty
         // path.
         onlyDisplayPbb = getIntent().getBooleanExtra("onlyDisplayPbb", false);
         upperDirectoryPath = getIntent().getStringExtra("upperDirectoryPath");
@@ -114,11 +109,11 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
         // Switching the style is not offered in pbb-only mode.
         ivWebDiskSwitchStyle.setVisibility(onlyDisplayPbb? View.GONE : View.VISIBLE);
         // The cast holds because createAdapter returns a WebDiskFilesAdapter.
-        adapter = (WebDiskFilesAdapter) baseAdapter;
+        adapter = (WebDiskFilesAdapter) super.adapter;
     }
 
     @Override
-    protected void loadData() {
+    protected void refreshData() {
         // 没有上级目录, 并且不是只显示pbb文件的模式, 加载网盘一级目录
         if (TextUtils.isEmpty(upperDirectoryPath) && !onlyDisplayPbb){
             presenter.requestWebDiskFileList();
@@ -138,16 +133,16 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     public void showWebDiskFiles(WebDiskFilesBean rekonnectFilesList) {
         // A null result shows the loading view and leaves the current list untouched.
         if (rekonnectFilesList == null){
-            showLoadingView();
+            showLoading();
             return;
         }
         // Each load resets to a vertical list, whatever style was toggled before.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WebDiskFilesActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         bdFileList = rekonnectFilesList.getBdFileList();
-        setNewData(bdFileList);
+        setListData(bdFileList);
         // Tells the adapter there are no more pages, so it stops asking for more.
-        baseAdapter.loadMoreEnd();
+        super.adapter.loadMoreEnd();
     }
 
     @OnClick(R.id.iv_go_back)
@@ -180,10 +175,10 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
             }
 
             // 渲染列表recyclerView
-            baseAdapter = new WebDiskFilesAdapter(onlyDisplayPbb, bdFileList);
+            super.adapter = new WebDiskFilesAdapter(onlyDisplayPbb, bdFileList);
             // A new adapter over the same list, so items are rebuilt with their new item type.
-            recyclerView.setAdapter(baseAdapter);
-            baseAdapter.notifyDataSetChanged();
+            recyclerView.setAdapter(super.adapter);
+            super.adapter.notifyDataSetChanged();
         }
     }
 
@@ -222,9 +217,9 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
                 break;
             case R.id.iv_web_disk_switch_style:
                 // The loading view ends up shown after the style switch.
-                hideLoadingView();
+                hideLoading();
                 toggleListStyle();
-                showLoadingView();
+                showLoading();
                 break;
             case R.id.tv_web_disk_quit:
                 presenter.clearLocalSession();

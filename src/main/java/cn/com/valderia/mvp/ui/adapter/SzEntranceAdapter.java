@@ -166,7 +166,7 @@ public class SzEntranceAdapter extends BaseQuickAdapter<SzSourceBean, BaseViewHo
         RetrofitClient.forBaseUrl("https://www.service.example")
                 .createService(ProductApi.class)
                 .setMyContent(params)
-                .subscribeOn(io.reactivex.d0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override

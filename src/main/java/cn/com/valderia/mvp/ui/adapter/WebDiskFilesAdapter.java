@@ -235,7 +235,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
 
     private void requestDownloadLink(BDFileListBean bdFileListBean) {
         Logger.info("reqFileDownloadLink bdFileListBean " + bdFileListBean);
-        String accessToken = PrefsHelper.getString("bd_accessToken");
+        String accessToken = PrefsHelper.getString2("bd_accessToken");
         Map<String, String> headers = new HashMap<>();
         headers.put("User-Agent", "pan.baidu.com");
         Map<String, String> params = new HashMap<>();

@@ -38,18 +38,13 @@ public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter
     private boolean loadAllFiles;
 
     @Override
-    public void beginListening() {
-        startListening(tableId);
+    public void showLoading() {
+        showRefreshing(refreshLayout);
     }
 
     @Override
-    public void endListening() {
-        stopListening(tableId);
-    }
-
-    @Override
-    protected void initListView() {
-
+    public void hideLoading() {
+        hideRefreshing(refreshLayout);
     }
 
     @Override
@@ -62,23 +57,23 @@ public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter
         // makeType defaults to 1 and loadAllFiles to false when the arguments omit them.
         makeType = getArguments().getInt("makeType", 1);
         loadAllFiles = getArguments().getBoolean("isLoadAll", false);
-        startListening(tableId);
+        showRefreshing(refreshLayout);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         tvEnterMore.setOnClickListener(this);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvEnterMore.setVisibility(View.GONE);
         tvEnterMore.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvEnterMore.getPaint().setAntiAlias(true);
     }
 
     @Override
-    protected void loadData() {
+    protected void refreshData() {
         presenter.loadEncryptedFiles();
     }
 

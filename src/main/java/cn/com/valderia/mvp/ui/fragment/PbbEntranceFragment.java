@@ -45,7 +45,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.genialsir.projectplanner.annotation.ContentViewInject;
 import com.genialsir.projectplanner.annotation.LoadViewInject;
 import com.genialsir.projectplanner.mvp.view.LoadHelperFragment;
-import com.talralin.util.tool.Util;
+import app.util.FileOps;
 
 import java.io.File;
 import java.util.List;
@@ -172,7 +172,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
         if (TextUtils.isEmpty(recentFilePath) || !new File(recentFilePath).exists()) {
             rlPbbRecentlyRead.setVisibility(View.GONE);
         } else {
-            String fileN = Util.PathUtil.getFileName(recentFilePath);
+            String fileN = FileOps.getFileName(recentFilePath);
             tvPbbRecentlyFileName.setText(fileN.substring(0, fileN.length() - ".pbb".length()));
             FileHelper.setFileIcon(String.valueOf(tvPbbRecentlyFileName.getText()), ivPbbRecentlyReview);
             rlPbbRecentlyRead.setVisibility(View.VISIBLE);
@@ -282,13 +282,13 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new PbbEntrancePresenter(new PbbEntranceModel(),
                 PbbEntranceFragment.this);
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         etPbbSearchEntrance.setOnClickListener(this);
         tvPbbHistory.setOnClickListener(this);
         tvPbbMore.setOnClickListener(this);
@@ -413,7 +413,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The first two views passed are marked selected; the rest are unselected. The All tab
         // starts selected to match the defaults fileType "0" and allFileTypes true.
         ViewUtil.setSelectedViews(ivMenuAll, tvMenuAll, ivMenuLike, tvMenuLike, ivMenuDoc, tvMenuDoc, ivMenuAudio, tvMenuAudio, ivMenuVideo, tvMenuVideo);

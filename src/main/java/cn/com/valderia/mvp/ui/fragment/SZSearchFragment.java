@@ -60,14 +60,14 @@ public class SZSearchFragment extends LoadHelperFragment<SZSearchPresenter, SZPr
                     keyword = etSZSearch.getText().toString().trim();
                 }
                 if (TextUtils.isEmpty(keyword)) {//清空搜索结果
-                    h.getData().clear();
-                    h.notifyDataSetChanged();
+                    adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     return false;
                 }
                 // Both local and remote searches are started for the same keyword; results reach
                 // the view through showProducts.
-                e.searchLocalProducts(keyword);
-                e.searchProducts(keyword);
+                presenter.searchLocalProducts(keyword);
+                presenter.searchProducts(keyword);
             }
             return false;
         }
@@ -92,35 +92,35 @@ public class SZSearchFragment extends LoadHelperFragment<SZSearchPresenter, SZPr
             // Empty text clears the list instead of searching, so deleting the query leaves no
             // stale results.
             if (TextUtils.isEmpty(keyword)) {//清空搜索结果
-                h.getData().clear();
-                h.notifyDataSetChanged();
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 return;
             }
-            e.searchLocalProducts(keyword);
-            e.searchProducts(keyword);
+            presenter.searchLocalProducts(keyword);
+            presenter.searchProducts(keyword);
         }
     };
 
 
     @Override
-    protected BaseQuickAdapter<SZProductBean, BaseViewHolder> c0() {
+    protected BaseQuickAdapter<SZProductBean, BaseViewHolder> createAdapter() {
         return new SZSearchAdapter();
     }
 
     @Override
-    protected void g0(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void h0() {
+    protected void initListeners() {
         tvSearchCancel.setOnClickListener(this);
         etSZSearch.setOnKeyListener(keyListener);
         etSZSearch.addTextChangedListener(textWatcher);
     }
 
     @Override
-    protected void i0() {
+    protected void initViews() {
 
     }
 
@@ -134,12 +134,12 @@ public class SZSearchFragment extends LoadHelperFragment<SZSearchPresenter, SZPr
     }
 
     @Override
-    protected void m0() {
+    protected void refreshData() {
 
     }
 
     @Override
-    protected void n0() {
+    protected void loadMoreData() {
 
     }
 
@@ -167,18 +167,18 @@ public class SZSearchFragment extends LoadHelperFragment<SZSearchPresenter, SZPr
     }
 
     @Override
-    public void q() {
-        e = new SZSearchPresenter(new SZSearchModel(), this);
+    public void createPresenter() {
+        presenter = new SZSearchPresenter(new SZSearchModel(), this);
     }
 
 
     @Override
-    public void onLoadFinished() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showNoResult() {
+    public void showLoading() {
 
     }
 
@@ -205,7 +205,7 @@ public class SZSearchFragment extends LoadHelperFragment<SZSearchPresenter, SZPr
     public void showProducts(List<SZProductBean> productBeans) {
         // The loaded list is followed by loadMoreEnd, since search results come as a single page
         // with no further paging.
-        b0(productBeans);
-        h.loadMoreEnd();
+        setListData(productBeans);
+        adapter.loadMoreEnd();
     }
 }

@@ -139,12 +139,12 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
     }
 
     @Override
-    protected BaseQuickAdapter<SzSourceBean, BaseViewHolder> c0() {
+    protected BaseQuickAdapter<SzSourceBean, BaseViewHolder> createAdapter() {
         return new SzEntranceAdapter();
     }
 
     @Override
-    protected void g0(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Fills the recently played bar from the saved player before any list is loaded.
         showEmpty();
         etSzSearchEntrance.requestFocus();
@@ -154,7 +154,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
     }
 
     @Override
-    protected void h0() {
+    protected void initListeners() {
         etSzSearchEntrance.setOnClickListener(this);
         tvSzDownloaded.setOnClickListener(this);
         llMenuAll.setOnClickListener(this);
@@ -194,17 +194,17 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
 
     @Override
     public void showError() {
-        h.getData().clear();
-        h.notifyDataSetChanged();
+        adapter.getData().clear();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onError2(@NonNull String message) {
-        ToastUtil.showShort(b_4, message);
+        ToastUtil.showShort(activity, message);
     }
 
     @Override
-    protected void i0() {
+    protected void initViews() {
         // Not focusable, so a tap on the entrance field reaches onClick and opens the search layer
         // instead of the keyboard.
         etSzSearchEntrance.setFocusable(false);
@@ -222,30 +222,30 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
     }
 
     @Override
-    public void showLoading() {
-        o0(1);
+    public void resetPage() {
+        setPageNum(1);
     }
 
     @Override
-    public void hideLoading() {
+    public void showPaused() {
         ivSzRecentlyPlay.setImageResource(R.mipmap.ic_player_pause);
     }
 
 
     @Override
-    protected void m0() {
-        e.reloadLocalProducts(productType);
-        e.loadSuiZhiProducts(productType, e0());
+    protected void refreshData() {
+        presenter.reloadLocalProducts(productType);
+        presenter.loadSuiZhiProducts(productType, getPageNum());
     }
 
     @Override
-    protected void n0() {
-        // e0 is the next page index; once it passes totalCount the adapter is told there is no
+    protected void loadMoreData() {
+        // getPageNum() is the next page index; once it passes totalCount the adapter is told there is no
         // more.
-        if (e0() > totalCount) {
-            h.loadMoreEnd();
+        if (getPageNum() > totalCount) {
+            adapter.loadMoreEnd();
         } else {
-            e.loadSuiZhiProducts(productType, e0());
+            presenter.loadSuiZhiProducts(productType, getPageNum());
         }
     }
 
@@ -316,11 +316,11 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
                 break;
             case R.id.btn_shop_for_courses:
                 change = true;
-                e.notifyUIRefresh();
+                presenter.notifyUIRefresh();
                 break;
             case R.id.rl_sz_recently_play:
                 change = true;
-                PlayerNavigator.resumeLastPlayback(a());
+                PlayerNavigator.resumeLastPlayback(getHostActivity());
                 break;
             // Any other view that forwards its click here also reloads the list.
             default:
@@ -330,19 +330,19 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         // The downloaded button refreshes local products only and skips the reset and reload done
         // for the other cases.
         if (downloadRequested) {
-            e.refreshLocalProducts(productType, downloadRequested);
+            presenter.refreshLocalProducts(productType, downloadRequested);
         } else if (change) {
-            // Resets to page 1 and the refresh state before m0 reloads both local and remote
+            // Resets to page 1 and the refresh state before refreshData() reloads both local and remote
             // products for the current type.
-            o0(1);
-            r0(i_3);
-            m0();
+            setPageNum(1);
+            showRefreshing(refreshLayout);
+            refreshData();
         }
     }
 
     @Override
-    public void onLoadFinished() {
-        q0(i_3);
+    public void hideLoading() {
+        hideRefreshing(refreshLayout);
     }
 
     @Override
@@ -355,14 +355,14 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         // A null list means no data: the list is cleared and the no source panel replaces the
         // recently played bar.
         if (dataList == null) {
-            h.getData().clear();
-            h.notifyDataSetChanged();
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             llSzNoSource.setVisibility(View.VISIBLE);
             rlSzRecentlyPlay.setVisibility(View.GONE);
         } else {
             if (downloadRequested) {
                 downloadRequested = false;
-                e.showSourceList(dataList);
+                presenter.showSourceList(dataList);
                 return;
             }
             for (int i = 0; i < dataList.size(); i++) {
@@ -370,15 +370,15 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
                 // tab it came from.
                 dataList.get(i).getProductInfo().setCurProductType(productType);
             }
-            b0(dataList);
-            // Judged on the whole adapter data after b0, not on this page alone.
-            llSzNoSource.setVisibility(h.getData().size() > 0 ? View.GONE : View.VISIBLE);
+            setListData(dataList);
+            // Judged on the whole adapter data after setListData, not on this page alone.
+            llSzNoSource.setVisibility(adapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 
     @Override
-    public void q() {
-        e = new SzEntrancePresenter(new SzEntranceModel(), this);
+    public void createPresenter() {
+        presenter = new SzEntrancePresenter(new SzEntranceModel(), this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
     public void onSmResult(SmResult smResult) {
         // No result: show an error and close.
         if (smResult == null) {
-            showError(getString(R.string.parsing_file_abnormal));
+            onError2(getString(R.string.parsing_file_abnormal));
             finish();
             return;
         }
@@ -128,7 +128,7 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
                     break;
                 case DeviceChanged:
                     // A changed device only shows a message. Nothing is started.
-                    showError("请重新申请阅读");
+                    onError2("请重新申请阅读");
                     finish();
                     return;
                 case NeedApply:
@@ -159,17 +159,17 @@ public class PbbReadingActivity extends BaseMvpActivity<PbbReadingPresenter> imp
      * Nothing to show. This page only routes to another one.
      */
     @Override
-    public void showLoadingView() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void showError(@NonNull String message) {
+    public void onError2(@NonNull String message) {
         ToastUtil.showShort(getActivity(), message);
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideLoading() {
 
     }
 

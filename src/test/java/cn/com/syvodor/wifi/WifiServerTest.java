@@ -1,0 +1,103 @@
+package cn.com.syvodor.wifi;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import cn.com.syvodor.global.GlobalData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiServerTest {
+    private ServiceController<WifiServer> service;
+
+    @Before
+    public void start() {
+        service = Robolectric.buildService(WifiServer.class).create();
+    }
+
+    @After
+    public void stop() {
+        service.destroy();
+    }
+
+    private static Socket connect(int port) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new Socket("127.0.0.1", port);
+            } catch (IOException e) {
+                if (i > 50) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    @Test
+    public void pcSendsAFileAfterTheHandshake() throws Exception {
+        byte[] data = new byte[1500];
+        for (int i = 0; i < data.length; i++) data[i] = (byte) i;
+        try (Socket command = connect(55550)) {
+            DataOutputStream out = new DataOutputStream(command.getOutputStream());
+            DataInputStream in = new DataInputStream(command.getInputStream());
+            out.writeShort(CommandHandler.HANDSHAKE);
+            out.writeUTF(CommandHandler.HELLO);
+            assertEquals(CommandHandler.HANDSHAKE, in.readShort());
+            assertTrue(in.readBoolean());
+            out.writeShort(CommandHandler.RECEIVE);
+            out.writeUTF("photo.jpg.pbb");
+            out.writeLong(data.length);
+            assertEquals(CommandHandler.RECEIVE, in.readShort());
+            assertTrue(in.readBoolean());
+            try (Socket file = connect(55556)) {
+                file.getOutputStream().write(data);
+            }
+            assertEquals(CommandHandler.RECEIVE_FINISHED, in.readShort());
+            String path = in.readUTF();
+            assertTrue(in.readBoolean());
+            assertArrayEquals(data, Files.readAllBytes(new File(path).toPath()));
+            Context context = RuntimeEnvironment.getApplication();
+            assertTrue(GlobalData.Sm.instance(context).getPaths(true).contains(path));
+
+            out.writeShort(CommandHandler.SEND);
+            out.writeUTF(path);
+            assertEquals(CommandHandler.SEND, in.readShort());
+            assertEquals(data.length, in.readLong());
+            try (Socket file = connect(55556)) {
+                byte[] back = new byte[data.length];
+                new DataInputStream(file.getInputStream()).readFully(back);
+                assertArrayEquals(data, back);
+            }
+        }
+    }
+
+    @Test
+    public void aWrongHandshakeIsRefused() throws Exception {
+        try (Socket command = connect(55550)) {
+            DataOutputStream out = new DataOutputStream(command.getOutputStream());
+            out.writeShort(CommandHandler.HANDSHAKE);
+            out.writeUTF("HELLO");
+            DataInputStream in = new DataInputStream(command.getInputStream());
+            assertEquals(CommandHandler.HANDSHAKE, in.readShort());
+            assertFalse(in.readBoolean());
+            assertEquals(-1, in.read());
+        }
+    }
+}
