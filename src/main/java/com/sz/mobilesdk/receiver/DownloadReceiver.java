@@ -1,26 +1,11 @@
 package com.sz.mobilesdk.receiver;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Collections;
+import java.util.HashSet;
 
-/**
- * Download progress broadcasts of the legacy service ("myProId", "finished"): keeps the products
- * still downloading.
- */
-public class DownloadReceiver extends BroadcastReceiver {
+/** The products the legacy download service is downloading. */
+public class DownloadReceiver {
 
     public static final Collection<String> downloadingProIds = Collections.synchronizedSet(new HashSet<String>());
-
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        String proId = intent.getStringExtra("myProId");
-        if (proId == null) return;
-        if (intent.getBooleanExtra("finished", false)) downloadingProIds.remove(proId);
-        else downloadingProIds.add(proId);
-    }
 }

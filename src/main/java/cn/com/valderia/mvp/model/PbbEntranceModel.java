@@ -1,5 +1,7 @@
 package cn.com.valderia.mvp.model;
 
+import android.text.TextUtils;
+
 import com.genialsir.projectplanner.mvp.model.BaseModel;
 
 import java.io.File;
@@ -9,8 +11,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import android.text.TextUtils;
 
 import app.mvp.contract.PbbSourceModel;
 import cn.com.syvodor.bean.SmInfo;

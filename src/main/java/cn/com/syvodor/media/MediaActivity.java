@@ -1,0 +1,42 @@
+package cn.com.syvodor.media;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.talralin.util.base.BaseFragment;
+
+/**
+ * Browses media by fragment tag: opens on the tag of extra "type"; a fragment showing another tag
+ * stacks it, back returns.
+ */
+public class MediaActivity extends FragmentActivity implements BaseFragment.FragmentHost {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            showFragment(getIntent().getStringExtra("type"), null);
+        }
+    }
+
+    /** Tags whose fragment is not in the tree yet open nothing. */
+    @Override
+    public void showFragment(String tag, Bundle args) {
+        Fragment fragment = "tag_plain_total".equals(tag) ? new PlainTotalFragment()
+                : "tag_plain_image_sort".equals(tag) ? new PlainImageSortFragment() : null;
+        if (fragment == null) {
+            return;
+        }
+        fragment.setArguments(args);
+        FragmentManager manager = getSupportFragmentManager();
+        boolean first = manager.findFragmentById(android.R.id.content) == null;
+        android.support.v4.app.FragmentTransaction transaction = manager.beginTransaction()
+                .replace(android.R.id.content, fragment, tag);
+        if (!first) {
+            transaction.addToBackStack(tag);
+        }
+        transaction.commit();
+    }
+}
