@@ -10,7 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the advert link (api.example / www.ads.example Handler/deployadvertshow.ashx: the image
  * link set for a file, empty when none), the product intro page (www.media-portal.example, from the
- * SuiZhi products) and the vote site's text service (Decrypt.asmx/DecryptMethod: MD5 of UserMd5, as XML).
+ * SuiZhi products), the vote site's text service (Decrypt.asmx/DecryptMethod: MD5 of UserMd5, as XML),
+ * the portal's account pages (www.portal.example/sj/...: a titled page; billing answers unpaid) and the
+ * vote site's sign-in page (login.aspx).
  */
 public class Misc implements StandInServer.Service {
     public final Map<String, String> adverts = new ConcurrentHashMap<>();
@@ -36,6 +38,11 @@ public class Misc implements StandInServer.Service {
                                     + "</h3><p>" + p.get("introduction") + "</p></body></html>");
             }
             return null;
+        }
+        if (r.path.startsWith("/sj/") || r.path.equals("/login.aspx")) {
+            String body = r.path.contains("recharge") || r.path.contains("balance") || r.path.contains("payrecord")
+                    ? "<p>余额：0</p><p>充值未支付：本服务不收款</p>" : "<p>" + r.path + "</p>";
+            return StandInServer.Resp.text(200, "text/html; charset=utf-8", "<html><head><title>" + r.path + "</title></head><body>" + body + "</body></html>");
         }
         if (r.path.equals("/Decrypt.asmx/DecryptMethod")) {
             try {

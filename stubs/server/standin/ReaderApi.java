@@ -237,7 +237,7 @@ public class ReaderApi implements StandInServer.Service {
                 ui.put("UserNick", user.nick);
                 ui.put("PicUrl", "");
                 ui.put("QQNick", "");
-                ui.put("Password", user.password);
+                ui.put("Password", Cipher.httpEncrypt(user.password));
                 ui.put("isEnterpriseChild", "1");
                 return ok(ui);
             default:

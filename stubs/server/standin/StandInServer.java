@@ -110,7 +110,7 @@ public class StandInServer {
         for (String h : new String[]{"api.reader.example", "api.app-server.example", "api.vendor.example"}) hosts.put(h, reader);
         for (String h : new String[]{"api.drm-service.example", "www.service.example"}) hosts.put(h, suizhi);
         for (String h : new String[]{"openapi.baidu.com", "pan.baidu.com"}) hosts.put(h, baidu);
-        for (String h : new String[]{"api.example", "www.ads.example", "www.media-portal.example", "www.vote-service.example"}) hosts.put(h, misc);
+        for (String h : new String[]{"api.example", "www.ads.example", "www.media-portal.example", "www.vote-service.example", "www.portal.example"}) hosts.put(h, misc);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::exchange);
         http.start();

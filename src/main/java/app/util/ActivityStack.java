@@ -53,7 +53,7 @@ public class ActivityStack {
         Intent intent = new Intent(context, SimpleWebViewActivity.class);
         intent.putExtra("link",
                 "https://openapi.baidu.com/oauth/2.0/authorize?response_type=code&client_id=YOUR_BAIDU_CLIENT_ID"
-                        + "&redirect_uri=http://www.redirect.example&scope=basic,netdisk&display=mobile&state=appstate&force_login=0");
+                        + "&redirect_uri=http://www.redirect.example&scope=basic,netdisk&display=mobile&state=pycpengbaobao&force_login=0");
         intent.putExtra("onlyDisplayPbb", onlyDisplayPbb);
         context.startActivity(intent);
     }

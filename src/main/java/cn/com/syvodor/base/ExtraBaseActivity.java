@@ -2,6 +2,7 @@ package cn.com.syvodor.base;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.WindowManager;
 
 import com.talralin.util.global.GlobalObserver;
 
@@ -28,6 +29,11 @@ public class ExtraBaseActivity extends FragmentActivity implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
+    }
+
+    /** Opens the soft keyboard on the screen's focused text field. */
+    protected void showKeyboard() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     /** The base shows no loading view of its own, so there is nothing to hide here. */

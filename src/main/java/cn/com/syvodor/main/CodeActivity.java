@@ -145,7 +145,7 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 		headParams.put("Authorization", "Bearer " + accessToken);
 		headParams.put("Content-Type", "application/x-www-form-urlencoded");
 
-		final String url = "https://api.app-server.example//api/v1/notice";
+		final String url = "https://api.app-server.example/api/v1/notice";
 		// The reply comes back off the main thread, so the list is handed to the handler instead
 		// of touching views here.
 		HttpClient.requestWithHeaders(url, params, headParams, new Callback.CommonCallback<String>() {

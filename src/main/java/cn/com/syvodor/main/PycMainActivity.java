@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.account.AccountManager;
+import app.media.FileUriUtils;
 import app.media.StorageUtils;
 
 import cn.com.syvodor.base.ExtraBaseActivity;
@@ -37,6 +38,7 @@ import cn.com.syvodor.web.WebActivity;
 import cn.com.syvodor.wifi.WifiServer;
 import cn.com.syvodor.wifi.WifiUtils;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -161,9 +163,9 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 		// With a capture at 14:05:09 on the third of the month, the name is "pbb_" plus the date,
 		// "_140509" and ".jpg", inside the storage root directory.
 		capturedFilePath = StorageUtils.getPath(StorageUtils.getRootDir()) + "/pbb_" + photoFileName;
-		// A file URI built from the raw path is passed as EXTRA_OUTPUT, so the camera app writes
+		// A content URI of the path is passed as EXTRA_OUTPUT, so the camera app writes
 		// straight to capturedFilePath.
-		Uri uri = Uri.parse("file://" + capturedFilePath);
+		Uri uri = FileUriUtils.getUriForFile(this, new File(capturedFilePath));
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		startActivityForResult(intent, 0);
@@ -173,7 +175,7 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
 		String photoFileName = dataFormat.format(new Date()) + ".mp4";
 		capturedFilePath = StorageUtils.getPath(StorageUtils.getRootDir()) + "/pbb_" + photoFileName;
-		Uri uri = Uri.parse("file://" + capturedFilePath);
+		Uri uri = FileUriUtils.getUriForFile(this, new File(capturedFilePath));
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		// In EXTRA_VIDEO_QUALITY, 1 asks for high quality and 0 for low.
@@ -266,7 +268,12 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 		case Delete:
 		case Refresh:
 		case Encrypt:
-			mediaAdapter.notifyDataSetChanged();
+			// Tags may come from a scan thread; the list is redrawn on the main thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					mediaAdapter.notifyDataSetChanged();
+				}
+			});
 			break;
 		default:
 			break;

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import app.network.HttpRequester;
+import app.network.ServerAddresses;
 import app.util.PrefsHelper;
 import app.util.XmlStringParser;
 import app.account.AccountManager;
@@ -163,7 +164,7 @@ public class SZVoteActivity extends FragmentActivity {
 	private void loadWebUI() {	
 		ViewUtils.setGone(mNoNetLayout);
 		ViewUtils.setVisible(mWebView);
-		mWebView.loadUrl(SZAPIUtil.getVoteLoginUrl(mEncryAccount, mEncryPwd));
+		mWebView.loadUrl(ServerAddresses.resolve(SZAPIUtil.getVoteLoginUrl(mEncryAccount, mEncryPwd)));
 		
 		mWebView.setWebViewClient(new WebViewClient() {     
             @Override     

@@ -323,7 +323,7 @@ public class MinePagePresenter
     }
 
     /**
-     * Handles account events. "switchHome" with currentTab 4 refreshes the token and balance
+     * Handles account events. "switchHome" with currentTab 3 (mine) refreshes the token and balance
      * without repeating the file-count request, and only when a pbbUserID is stored.
      */
     @Subscribe

@@ -365,12 +365,14 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                             nextIntent.setClass(ReaderNewSmActivity.this, MuPDFActivity.class);
                         } else if (PycVideo.isVideoFile(path)) {
                             // Video and audio open through PlayerNavigator straight away, so
-                            // nextIntent is never used for them.
+                            // nextIntent is cleared for them.
                             PlayerNavigator.playPbbVideo(ReaderNewSmActivity.this, smInfo);
+                            nextIntent = null;
                             finish();
                             return null;
                         } else if (PycMusic.isAudioFile(path)) {
                             PlayerNavigator.playPbbAudio(ReaderNewSmActivity.this, smInfo);
+                            nextIntent = null;
                             finish();
                             return null;
                         } else {

@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class AudioPlayerService extends Service {
 
     private PycPlayerBean playerData;
+    private CountdownTimer countdownTimer;
     /**
      * Static so callers can reach the player through getPlayer() without binding; it outlives any
      * single service instance, so onDestroy releases it.
@@ -135,14 +136,16 @@ public class AudioPlayerService extends Service {
 
         if ("countdownFlag".equals(message.getEventName())) {
             int selectedCountdown = CountdownAdapter.selectedCountdown;
-            // A selection of 0 means no countdown, so no timer is started.
+            // A new selection replaces the running timer; 0 means no countdown.
+            if (countdownTimer != null) {
+                countdownTimer.stop();
+            }
             if (selectedCountdown == 0) {
                 return;
             }
 
             // The selection is in minutes and the timer takes seconds, for example 15 becomes 900.
-            // A new timer starts on every countdownFlag event, and earlier timers keep running.
-            CountdownTimer countdownTimer = new CountdownTimer(selectedCountdown * 60, new CountdownTimer.CountdownListener() {
+            countdownTimer = new CountdownTimer(selectedCountdown * 60, new CountdownTimer.CountdownListener() {
                 @Override
                 public void onTick(int skipMillisecond, int remainingTime) {
                     String time = TimeUtil.formatDuration(remainingTime, remainingTime);

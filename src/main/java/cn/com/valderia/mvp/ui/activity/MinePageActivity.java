@@ -191,16 +191,16 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 	@Override
 	public void refreshPage() {
 		//用户名
-		PrefsHelper.getStringOrDefault("nickname", getString(R.string.not_logged_in));
-		// The nickname label shows the pbb user id, or the "not logged in" text when none is
-		// stored.
+		String nickname = PrefsHelper.getString2("nickname");
+		// The nickname label falls back to the pbb user id, or the "not logged in" text when none
+		// is stored.
 		String pbbUserId = PrefsHelper.getStringOrDefault("pbbUserID", getString(R.string.not_logged_in));
 
 		String userMoney = PrefsHelper.getString2("userMoney");
 		String redEnvelope = PrefsHelper.getString2("redEnvelope");
 		String headPortrait = PrefsHelper.getString2("headPortrait");
 
-		tvMineNickname.setText(pbbUserId);
+		tvMineNickname.setText(TextUtils.isEmpty(nickname) ? pbbUserId : nickname);
 
 		// Balance is stored money plus red envelope, each treated as 0 when empty; e.g. "120" and
 		// "30" show 150. A non-numeric value throws NumberFormatException.
@@ -224,9 +224,8 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 
 	@Override
 	public void showMinePages(List<MinePageBean> minePageBeans) {
-		// Only an empty list is rejected, yet index 1 is read below, so a list of exactly one
-		// entry throws.
-		if (minePageBeans.size() <= 0) {
+		// Index 1 is read below, so a list of fewer than two entries shows nothing.
+		if (minePageBeans.size() <= 1) {
 			Logger.error("minePageBeans size is " + minePageBeans.size());
 			return;
 		}

@@ -458,7 +458,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
 
     private void backward() {
         progress -= 10000;
-        if (progress >= duration) {
+        if (progress <= 0) {
             progress = 0;
         }
         pycVideoView.seekTo(progress);
@@ -708,9 +708,8 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
                 showProgressText();
             }
             if (!TextUtils.isEmpty(watermarkCode)) {
-                // The watermark moves only when the millisecond position is an exact multiple of
-                // 15, so the timing depends on the one-second poll values.
-                if (PycVideoPlayerActivity.this.progress % 15 == 0) {
+                // The watermark moves every 15 seconds of playback (the position is in milliseconds).
+                if (PycVideoPlayerActivity.this.progress / 1000 % 15 == 0) {
                     handler.post(watermarkMover);
                 }
             }

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.network.ServerAddresses;
 import app.util.PrefsHelper;
 
 import butterknife.BindView;
@@ -128,7 +129,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
         ivSimpleShare.setVisibility(showShare ? View.VISIBLE : View.INVISIBLE);
         swvSimpleWebView.setLoadingView(pbSimpleBar);
         swvSimpleWebView.initWebSettings(this, chromeClient);
-        swvSimpleWebView.loadPage(link);
+        swvSimpleWebView.loadPage(ServerAddresses.resolve(link));
 
         swvSimpleWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         swvSimpleWebView.getSettings().setAllowUniversalAccessFromFileURLs(false);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.mvp.contract.WebDiskView;
+import app.util.PrefsHelper;
 import app.util.ToastUtil;
 import app.util.ActivityStack;
 
@@ -114,6 +115,10 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
 
     @Override
     protected void refreshData() {
+        // 还没有令牌时, 由presenter取得令牌后加载
+        if (TextUtils.isEmpty(PrefsHelper.getString2("bd_accessToken"))) {
+            return;
+        }
         // 没有上级目录, 并且不是只显示pbb文件的模式, 加载网盘一级目录
         if (TextUtils.isEmpty(upperDirectoryPath) && !onlyDisplayPbb){
             presenter.requestWebDiskFileList();

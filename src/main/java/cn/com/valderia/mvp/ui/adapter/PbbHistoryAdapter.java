@@ -48,7 +48,7 @@ public class PbbHistoryAdapter extends RecyclerView.Adapter<PbbHistoryAdapter.Pb
     @Override
     public void onBindViewHolder(@NonNull PbbViewHolder holder, int position) {
         PbbSourceBean pbbSourceBean = beans.get(position);
-        Map<String, ArrayList<String>> folderMap = pbbSourceBean.getFolderMap();
+        Map<String, ArrayList<String>> folderMap = (Map) pbbSourceBean.getFolderMap();
         String fileName = pbbSourceBean.getFileName();
         String filePath = pbbSourceBean.getFilePath();
         String times = pbbSourceBean.getReadableTimes();

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import app.common.PermissionUtils;
 import app.mvp.contract.PbbSourceView;
-import app.util.ActivityStack;
 import app.util.FileHelper;
 import app.util.PrefsHelper;
 import app.util.ToastUtil;
@@ -31,10 +30,10 @@ import lib.log.core.Logger;
 import cn.com.valderia.bean.PbbSourceBean;
 import cn.com.valderia.mvp.model.PbbEntranceModel;
 import cn.com.valderia.mvp.presenter.PbbEntrancePresenter;
-import cn.com.valderia.mvp.ui.activity.WebDiskFilesActivity;
 import cn.com.valderia.mvp.ui.adapter.PbbEntranceAdapter;
 import cn.com.valderia.mvp.ui.view.dialog.DoubleBtnDialog;
 import cn.com.valderia.mvp.ui.view.popup.BrowseRedactPopup;
+import cn.com.valderia.mvp.ui.view.popup.WebDiskPopup;
 import cn.com.syvodor.drm.R;
 import cn.com.syvodor.global.GlobalData;
 import cn.com.syvodor.pbbonline.widget2.ActivityUtil;
@@ -344,13 +343,7 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
     }
 
     private void openWebDisk() {// 百度云盘
-		String bdCode = PrefsHelper.getString2("bdCode");
-		Logger.log("bdCode is " + bdCode);
-        if (TextUtils.isEmpty(bdCode)) {//未登录到百度云盘
-            ActivityStack.openBaiduAuth(activity, true);
-        } else {//已登录到百度云盘
-            activity.startActivity(new Intent(activity, WebDiskFilesActivity.class).putExtra("onlyDisplayPbb",false));
-        }
+        new WebDiskPopup(activity, true).openWebDisk();
     }
 
     private void enterRedactMode() {
