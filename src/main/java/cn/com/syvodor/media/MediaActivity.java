@@ -21,14 +21,16 @@ public class MediaActivity extends FragmentActivity implements BaseFragment.Frag
         }
     }
 
-    /** Tags whose fragment is not in the tree yet open nothing. */
     @Override
     public void showFragment(String tag, Bundle args) {
         Fragment fragment = "tag_plain_total".equals(tag) ? new PlainTotalFragment()
-                : "tag_plain_image_sort".equals(tag) ? new PlainImageSortFragment() : null;
+                : "tag_plain_image_sort".equals(tag) ? new PlainImageSortFragment()
+                : tag != null && tag.startsWith("tag_plain_") ? new PlainFilesFragment() : null;
         if (fragment == null) {
             return;
         }
+        args = args == null ? new Bundle() : args;
+        args.putString("tag", tag);
         fragment.setArguments(args);
         FragmentManager manager = getSupportFragmentManager();
         boolean first = manager.findFragmentById(android.R.id.content) == null;

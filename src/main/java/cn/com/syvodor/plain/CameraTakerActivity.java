@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
+import app.media.FileUriUtils;
 import app.media.StorageUtils;
 
 import cn.com.syvodor.base.ExtraBaseActivity;
@@ -22,6 +23,7 @@ import cn.com.syvodor.xcoder.XCoder;
 
 import app.common.ScreenUtil;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -113,7 +115,7 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 				+ "/pbb_" + name;
 		// The camera app writes straight to this path, and showPreview reads it back from
 		// mediaPath.
-		Uri mediaUri = Uri.parse("file://" + mediaPath);
+		Uri mediaUri = FileUriUtils.getUriForFile(this, new File(mediaPath));
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUri);
 		startActivityForResult(intent, 0);
@@ -125,7 +127,7 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 		mediaPath = StorageUtils.resolveDir(StorageUtils
 				.getRootDir())
 				+ "/pbb_" + name;
-		Uri mediaUri = Uri.parse("file://" + mediaPath);
+		Uri mediaUri = FileUriUtils.getUriForFile(this, new File(mediaPath));
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUri);
 		// EXTRA_VIDEO_QUALITY 1 asks for high quality.
@@ -166,7 +168,7 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 		super.update(observable, data);
 
 		// Ends this screen after an encrypt or make event.
-		if (data.equals(ObTag.Encrypt) || data.equals(ObTag.Make)) {
+		if (ObTag.Encrypt.equals(data) || ObTag.Make.equals(data)) {
 			finish();
 		}
 	}

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import app.mvp.contract.PbbSourceModel;
 import cn.com.syvodor.bean.SmInfo;
+import cn.com.syvodor.media.PycSm;
 import cn.com.syvodor.xcoder.InspectResult;
 import cn.com.syvodor.xcoder.XCoder;
 import cn.com.valderia.bean.PbbSourceBean;
@@ -84,7 +85,9 @@ public class PbbEntranceModel extends BaseModel implements PbbSourceModel {
 
     static PbbSourceBean toSource(SmInfo info, String path, String sType) {
         PbbSourceBean bean = new PbbSourceBean();
-        bean.setFileName(TextUtils.isEmpty(info.getFileName()) ? new File(path).getName() : info.getFileName());
+        String name = TextUtils.isEmpty(info.getFileName()) ? new File(path).getName() : info.getFileName();
+        // shown and typed by the made-from name: "a.jpg.pbb" lists as "a.jpg"
+        bean.setFileName(PycSm.isSmFile(name) ? name.substring(0, name.lastIndexOf('.')) : name);
         bean.setFilePath(path);
         bean.setCreTime(info.getMakeTime());
         bean.setFileOwner(info.getNick());

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceView> {
 
-    private boolean connected = false;
+    private boolean connected = true;
     private boolean forceRefresh = false;
 
     public SzEntrancePresenter(SzSourceModel model, SzSourceView rootView) {

@@ -198,11 +198,11 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
     }
 
     /**
-     * Can be reached from both the background task and the handler, so it may run twice; it acts
-     * only once fileReady is true.
+     * Runs on the main thread, from the handler and after the background task; it acts once, when
+     * fileReady is true and the screen is not finishing yet.
      */
     public void openNextScreen() {
-        if (fileReady) {
+        if (fileReady && !isFinishing()) {
 
             // An error with no target shows the message and closes. There is no return, so the
             // nextIntent check below still runs, though it is null here.
@@ -406,10 +406,10 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                                 nextIntent.setClass(ReaderNewSmActivity.this, ApplySuccessActivity.class);
                                 break;
                             }
-                            // NeedUpdate only posts an event and keeps nextIntent with no class
-                            // set, yet openNextScreen still starts it.
+                            // NeedUpdate only posts an event; there is no screen to start.
                             case NeedUpdate:
                                 EventBus.getDefault().post(EventMessage.create("promptToUpdate", null));
+                                nextIntent = null;
                                 break;
                             default:
                                 nextIntent = null;
@@ -428,7 +428,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                 fileReady = true;
                 errorMessage = ir.getMessage();
             }
-            openNextScreen();
+            runOnUiThread(ReaderNewSmActivity.this::openNextScreen);
             return null;
         }
 

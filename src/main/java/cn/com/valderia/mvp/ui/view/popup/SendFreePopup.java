@@ -47,7 +47,7 @@ public class SendFreePopup extends PopupWindow {
             window.setAttributes(attributes);
         });
         setContentView(contentView);
-        View layout = new View(activity);
+        View layout = window.getDecorView();
         // Shown before the child views are bound; the cancel listener is set straight after in the
         // same call.
         showAtLocation(layout, Gravity.BOTTOM, 0, 0);
