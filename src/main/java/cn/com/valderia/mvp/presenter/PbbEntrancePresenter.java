@@ -150,7 +150,7 @@ public class PbbEntrancePresenter
 
     /**
      * Only action code 10 triggers a load, but the path list is rebuilt for every event. Folder
-     * paths come first, then root paths, each list de-duplicated.
+     * paths come first, then root paths, a name found in both kept once.
      */
     public void onEventMainThread(PathsEvent pathsEventBus) {
         int actionCode = pathsEventBus.getType();
@@ -161,8 +161,8 @@ public class PbbEntrancePresenter
                     .getPaths(true);
             pbbFilePaths.clear();
 
+            folderFilePathList.addAll(rootFilePathList);
             pbbFilePaths.addAll(FileHelper.removeDuplicateNames(folderFilePathList));
-            pbbFilePaths.addAll(FileHelper.removeDuplicateNames(rootFilePathList));
             Logger.debug("mPbbFilePaths is " + pbbFilePaths);
             Logger.debug("smInfoList is " + smInfoList);
             if (actionCode == 10) {

@@ -50,6 +50,8 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
         GlobalData.Sm.instance(view.getActivity()).clear();
         GlobalData.searchTotal(view.getActivity(), true);
         GlobalData.searchPlainsFromSysDB(view.getActivity());
+        GlobalData.Sm.instance(view.getActivity()).loadPaths(false);
+        GlobalData.Sm.instance(view.getActivity()).loadPaths(true);
     }
 
     public void loadProductPage(int page) {
@@ -152,8 +154,8 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
             ArrayList<String> paths = GlobalData.Sm.instance(view.getActivity()).getPaths(false);
             ArrayList<String> plainPaths = GlobalData.Sm.instance(view.getActivity()).getPaths(true);
             pathList.clear();
+            paths.addAll(plainPaths);
             pathList.addAll(FileHelper.removeDuplicateNames(paths));
-            pathList.addAll(FileHelper.removeDuplicateNames(plainPaths));
             if (type == 10) {
                 if (pathList == null || pathList.isEmpty()) {
                     view.hideLoading();

@@ -135,9 +135,4 @@ public class FSFileDetailsActivity extends BaseMvpActivity<FSFileDetailsPresente
             presenter.requestCanSeeFrequency(fileId);
         }
     }
-
-    @Override
-    public void onError2(String msg) {
-        ToastUtil.showShort(this, msg);
-    }
 }

@@ -212,7 +212,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         searchFragment = new SZSearchFragment();
         // The search fragment is added and hidden in one transaction, so later taps only need
         // show; onHiddenChanged then focuses its field.
-        getFragmentManager().beginTransaction().add(R.id.fl_search_content, searchFragment).hide(searchFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_search_content, searchFragment).hide(searchFragment).commitAllowingStateLoss();
 
         // The first view pair passed is the selected tab, so "all" starts selected, matching
         // productType "0".
@@ -282,7 +282,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
                 if (getFragmentManager() == null){
                     return;
                 }
-                getFragmentManager().beginTransaction().show(searchFragment).commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().show(searchFragment).commitAllowingStateLoss();
                 break;
             case R.id.tv_sz_downloaded:
                 downloadRequested = true;

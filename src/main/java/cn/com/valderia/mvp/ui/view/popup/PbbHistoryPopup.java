@@ -84,8 +84,7 @@ public class PbbHistoryPopup extends PopupWindow implements View.OnClickListener
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = 0.6f;
         window.setAttributes(attributes);
-        // This view supplies only an anchor for showAtLocation and is never attached.
-        View music_layout = new View(activity);
+        View music_layout = activity.getWindow().getDecorView();
         showAtLocation(music_layout, Gravity.BOTTOM, 0, 0);
     }
 

@@ -73,7 +73,7 @@ public class SzDownloadedPopup extends PopupWindow implements View.OnClickListen
         attributes.alpha = 0.6f;
         window.setAttributes(attributes);
         // Alpha is set again because a dismissed popup may be shown once more.
-        showAtLocation(new View(activity), Gravity.BOTTOM, 0, 0);
+        showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
