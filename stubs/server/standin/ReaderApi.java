@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the reader API (api.reader.example/api/v1/..., replies {"Status","Message","Result"}),
@@ -98,8 +97,9 @@ public class ReaderApi implements StandInServer.Service {
 
     private int surplusDays(MadeFile f) {
         try {
-            long end = new SimpleDateFormat("yyyy-MM-dd").parse(f.seeEDay).getTime();
-            return (int) Math.max(0, TimeUnit.MILLISECONDS.toDays(end - System.currentTimeMillis()) + 1);
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            long end = day.parse(f.seeEDay).getTime(), today = day.parse(day.format(new Date())).getTime();
+            return (int) Math.max(0, Math.round((end - today) / 86400000d) + 1);
         } catch (Exception e) {
             return 0;
         }
@@ -157,6 +157,12 @@ public class ReaderApi implements StandInServer.Service {
                     f.seeEDay = r.p("SeeEDay");
                     f.freeNeedPhone = r.p("FreeNeedPhone").equals("1") ? 1 : 0;
                     f.outTime = now();
+                    if (r.p.containsKey("MakeType")) {
+                        f.makeType = r.p("MakeType");
+                        f.fileType = r.p("FileType");
+                        f.outFileName = r.p("OutFileName");
+                        f.remark = r.p("Remark");
+                    }
                 } else if (f == null) {
                     return fail("文件不存在");
                 } else if (r.p("DoType").equals("2")) {

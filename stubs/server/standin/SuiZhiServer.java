@@ -107,6 +107,8 @@ public class SuiZhiServer implements StandInServer.Service {
                 Map<String, Object> ok = reply("1000", "设备已登记");
                 ok.put("result", true);
                 return StandInServer.Resp.json(200, ok);
+            case "discover":
+                return StandInServer.Resp.text(200, "text/html; charset=utf-8", "<html><head><title>发现</title></head><body><h3>发现</h3><p>暂无新内容</p></body></html>");
             default:
         }
         String user = tokens.get(r.p("token"));

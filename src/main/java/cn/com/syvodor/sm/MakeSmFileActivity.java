@@ -7,6 +7,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.account.AccountManager;
+import app.network.AuthRequests;
+import app.network.RetrofitClient;
+import app.network.api.ActiveApi;
 
 import cn.com.syvodor.bean.SmInfo;
 import cn.com.syvodor.bean.UserInfo2;
@@ -16,8 +19,13 @@ import cn.com.syvodor.xcoder.XCodeView;
 import cn.com.syvodor.xcoder.XCoder;
 import cn.com.valderia.bean.EncryptedFilesBean;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
 /**
- * 按 sm_info 的条件把其 filePath 制作成加密文件, 记入 send 表, 以结果 17 返回文件路径和信息
+ * 按 sm_info 的条件把其 filePath 制作成加密文件, 记入 send 表和服务器(UpdateFile DoType 1), 以结果 17 返回文件路径和信息
  */
 public class MakeSmFileActivity extends Activity {
 
@@ -51,6 +59,11 @@ public class MakeSmFileActivity extends Activity {
 					data.putExtra("finishEncryptedFilePath", result.getPath());
 					data.putExtra("encryptedFileInformation", toBean(result.getSmInfo()));
 					setResult(17, data);
+					RetrofitClient.getDefault().createService(ActiveApi.class)
+							.updateFile(AuthRequests.getInstance().userTokenHeaders(), record(result.getSmInfo()))
+							.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+							.doFinally(MakeSmFileActivity.this::finish).subscribe(bean -> {}, Throwable::printStackTrace);
+					return;
 				} else {
 					Toast.makeText(MakeSmFileActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 				}
@@ -58,6 +71,21 @@ public class MakeSmFileActivity extends Activity {
 			}
 		});
 		coder.startXCode(XCodeView.XCodeType.Make, smInfo, true, smInfo.getFilePath());
+	}
+
+	private static HashMap<String, String> record(SmInfo info) {
+		HashMap<String, String> params = new HashMap<>();
+		params.put("DoType", "1");
+		params.put("Fid", String.valueOf(info.getFid()));
+		params.put("SeeNum", String.valueOf(info.getOpenCount()));
+		params.put("SeeBDay", info.getStartTime());
+		params.put("SeeEDay", info.getEndTime());
+		params.put("FreeNeedPhone", String.valueOf(info.getFreeNeedPhone()));
+		params.put("MakeType", String.valueOf(info.getMakeType()));
+		params.put("FileType", String.valueOf(info.getFileType()));
+		params.put("OutFileName", info.getFileName());
+		params.put("Remark", info.getRemark());
+		return params;
 	}
 
 	private static EncryptedFilesBean toBean(SmInfo info) {

@@ -2,6 +2,8 @@ package cn.com.valderia.mvp.model;
 
 import android.net.Uri;
 
+import java.io.IOException;
+
 import com.genialsir.projectplanner.mvp.model.BaseModel;
 
 import app.mvp.contract.WebDiskModel;
@@ -27,7 +29,7 @@ public class WebDiskFilesModel extends BaseModel implements WebDiskModel {
 
     @Override
     public Observable<WebDiskFilesBean> getWebDiskFiles(String path) {
-        return pan("file?method=list&dir=" + Uri.encode(path), WebDiskFilesBean.class);
+        return files("file?method=list&dir=" + Uri.encode(path));
     }
 
     @Override
@@ -38,12 +40,19 @@ public class WebDiskFilesModel extends BaseModel implements WebDiskModel {
     /** The files of a category ("6": other files, which holds the protected ones). */
     @Override
     public Observable<WebDiskFilesBean> getWebDiskSubFiles(String category) {
-        return pan("multimedia?method=categorylist&category=" + Uri.encode(category), WebDiskFilesBean.class);
+        return files("multimedia?method=categorylist&category=" + Uri.encode(category));
     }
 
     @Override
     public Observable<WebDiskUserInfoBean> getWebDiskUserInfo() {
         return pan("nas?method=uinfo", WebDiskUserInfoBean.class);
+    }
+
+    /** A listing; a non-zero errno (e.g. an invalid token) is an error. */
+    private static Observable<WebDiskFilesBean> files(String call) {
+        return pan(call, WebDiskFilesBean.class).doOnNext(b -> {
+            if (b.getErrno() != 0) throw new IOException("errno " + b.getErrno());
+        });
     }
 
     private static <T> Observable<T> pan(String call, Class<T> type) {

@@ -410,7 +410,6 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
         // The first two views passed are marked selected; the rest are unselected. The All tab
         // starts selected to match the defaults fileType "0" and allFileTypes true.
         ViewUtil.setSelectedViews(ivMenuAll, tvMenuAll, ivMenuLike, tvMenuLike, ivMenuDoc, tvMenuDoc, ivMenuAudio, tvMenuAudio, ivMenuVideo, tvMenuVideo);
-        moreMenu = new BrowseRedactPopup(getHostActivity());
         tvMenuLike.setText(getString(R.string.image));
     }
 
@@ -426,7 +425,8 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
                 break;
             case R.id.tv_pbb_more://更多
                 // The listeners are set again on every open. The popup is offset two widths of the
-                // anchor to the left.
+                // anchor to the left. Built here: it dims the screen as it is made.
+                moreMenu = new BrowseRedactPopup(getHostActivity());
                 moreMenu.setOnBrowseClickListener(v1 -> onFindFileClick(v1));
                 moreMenu.setOnWebDiskClickListener(v1 -> onCloudDiskClick(v1));
                 moreMenu.setOnRedactClickListener(v1 -> onRedactClick(v1));

@@ -140,4 +140,14 @@ public class WebDiskJobsTest {
         root.findViewById(R.id.tv_web_disk_quit).performClick();
         assertTrue(TextUtils.isEmpty(PrefsHelper.getString2("bdCode")) && TextUtils.isEmpty(PrefsHelper.getString2("bd_accessToken")));
     }
+
+    @Test
+    public void invalidTokenLeadsToSignIn() throws Exception {
+        PrefsHelper.putString2("bdCode", "stale");
+        PrefsHelper.putString2("bd_accessToken", "stale");
+        WebDiskFilesActivity root = Robolectric.buildActivity(WebDiskFilesActivity.class).setup().get();
+        waitFor(() -> shadowOf(root).peekNextStartedActivity() != null);
+        assertEquals(SimpleWebViewActivity.class.getName(), shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(root.isFinishing() && TextUtils.isEmpty(PrefsHelper.getString2("bd_accessToken")));
+    }
 }
