@@ -52,7 +52,7 @@ public class PbbEntrancePresenter
     private List<SmInfo> smInfoList;
     private List<String> pbbFilePaths = new ArrayList<>();
     private boolean encryptedOnly;
-    private String sourceFilter;
+    private String sourceFilter = "0";
 
     public PbbEntrancePresenter(PbbSourceModel model, PbbSourceView rootView) {
         super(model, rootView);

@@ -1,0 +1,197 @@
+package cn.com.valderia.mvp.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.event.EventMessage;
+import app.media.StorageUtils;
+import app.network.StandInRule;
+import app.util.PrefsHelper;
+
+import cn.com.syvodor.bean.SmInfo;
+import cn.com.syvodor.drm.R;
+import cn.com.syvodor.suizhi.model.LoginModel;
+import cn.com.syvodor.xcoder.XCoder;
+import cn.com.valderia.mvp.model.SZLoginModel;
+import cn.com.valderia.mvp.ui.fragment.PbbEntranceFragment;
+import cn.com.valderia.mvp.ui.fragment.SzEntranceFragment;
+
+import com.squareup.picasso.PicassoProvider;
+import com.sz.mobilesdk.database.DBHelper;
+import com.sz.mobilesdk.util.PreferenceReader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The reading home: the .pbb shelf (types, history, edit and delete, search, cover) and the SuiZhi shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.call());
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A .pbb the file core makes: the image in the app's folder (as made here, listed by both scans), others received into Download. */
+    private String pbb(String name, int opens) throws Exception {
+        File src = new File(context.getCacheDir(), name);
+        Files.write(src.toPath(), new byte[4000]);
+        SmInfo info = new SmInfo();
+        info.setOpenCount(opens);
+        info.setEndTime("2099-12-31");
+        info.setNick("小明");
+        String out = (name.endsWith(".jpg") ? StorageUtils.resolveDir(StorageUtils.getRootDir()) : StorageUtils.getRootDir() + "/Download") + "/" + name + ".pbb";
+        assertTrue(XCoder.makeSmFile(info, src.getPath(), out, null).isSuccess());
+        return out;
+    }
+
+    private static <F extends Fragment> F page(CoreReadingActivity home, Class<F> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getName());
+    }
+
+    /** The texts of the rows whose block (groupId) shows, by nameId. */
+    private static List<String> shown(RecyclerView list, int groupId, int nameId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i).findViewById(groupId);
+            if (row != null && row.getVisibility() == View.VISIBLE) names.add(((TextView) row.findViewById(nameId)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void pbbShelf() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String doc = pbb("a.pdf", 0), image = pbb("b.jpg", 5), song = pbb("c.mp3", 0);
+        CoreReadingActivity home = Robolectric.buildActivity(CoreReadingActivity.class).setup().get();
+        View shelf = page(home, PbbEntranceFragment.class).getView();
+        RecyclerView list = shelf.findViewById(R.id.rv_pbb_entrance);
+        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size() == 3);
+        click(shelf.findViewById(R.id.ll_menu_like));
+        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).equals(Arrays.asList("b.jpg")));
+        click(shelf.findViewById(R.id.ll_menu_all));
+        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size() == 3);
+
+        // tapping a file opens its cover and records it in the history
+        int row = shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).indexOf("b.jpg");
+        click(list.getChildAt(row).findViewById(R.id.rl_pbb_file_group));
+        Intent cover = shadowOf(home).getNextStartedActivity();
+        assertEquals(image, cover.getStringExtra("pbbFilePath"));
+        click(shelf.findViewById(R.id.tv_pbb_history));
+        RecyclerView history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_popup_list);
+        assertEquals(1, history.getAdapter().getItemCount());
+        PbbFacadeActivity facade = Robolectric.buildActivity(PbbFacadeActivity.class, cover).setup().get();
+        TextView times = facade.findViewById(R.id.tv_pbb_facade_read_time), days = facade.findViewById(R.id.tv_pbb_facade_read_day);
+        waitFor(() -> times.getText().toString().equals("5/5 次"));
+        assertTrue(days.getText().toString().startsWith(" 剩余 "));
+        assertEquals("小明", ((TextView) facade.findViewById(R.id.tv_pbb_facade_user)).getText().toString());
+
+        // search narrows the list as typed; an empty term shows all
+        click(shelf.findViewById(R.id.et_pbb_search_entrance));
+        SearchPbbSzActivity search = Robolectric.buildActivity(SearchPbbSzActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView found = search.findViewById(R.id.rv_search_pbb_sz);
+        waitFor(() -> shown(found, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size() == 3);
+        EditText term = search.findViewById(R.id.et_pbb_sz_search);
+        term.setText("c.m");
+        assertEquals(Arrays.asList("c.mp3"), shown(found, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name));
+        term.setText("");
+        assertEquals(3, shown(found, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size());
+
+        // edit mode: check two, delete, confirm
+        click(shelf.findViewById(R.id.tv_pbb_more));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(more.getContentView().findViewById(R.id.tv_popup_redact));
+        assertEquals(View.VISIBLE, shelf.findViewById(R.id.ll_redact_group).getVisibility());
+        List<String> names = shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name);
+        click(list.getChildAt(names.indexOf("a.pdf")).findViewById(R.id.rl_pbb_file_group));
+        click(list.getChildAt(names.indexOf("c.mp3")).findViewById(R.id.rl_pbb_file_group));
+        click(shelf.findViewById(R.id.tv_redact_delete));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.dialog_common_btn_positive));
+        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).equals(Arrays.asList("b.jpg")));
+        assertFalse(new File(doc).exists() || new File(song).exists());
+        assertTrue(new File(image).exists());
+    }
+
+    @Test
+    public void suiZhiShelf() throws Exception {
+        standIn.server.accounts.addUser("reader1", "secret", "13800000001");
+        for (String[] p : new String[][]{{"p1", "课程一", "2"}, {"p2", "课程二", "1"}})
+            standIn.server.suizhi.addProduct("reader1", p[0], p[1], p[2], "seller").put("picture_url", standIn.server.httpBase() + "/c.png");
+        LoginModel login = new SZLoginModel().login("reader1", "secret").blockingFirst();
+        PrefsHelper.putString2("szUserName", login.getData().getUsername());
+        PrefsHelper.putString2("szToken", login.getData().getToken());
+        PreferenceReader.put("accountId", "reader1");
+        PreferenceReader.put("token", login.getData().getToken());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        CoreReadingActivity home = Robolectric.buildActivity(CoreReadingActivity.class).setup().get();
+        View shelf = page(home, SzEntranceFragment.class).getView();
+        RecyclerView list = shelf.findViewById(R.id.rv_sz_entrance);
+        waitFor(() -> shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).size() == 2);
+
+        // long press opens the bar; "like" favourites it on the server, the favourites tab shows it
+        int row = shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).indexOf("课程二");
+        list.getChildAt(row).findViewById(R.id.rl_sz_file_group).performLongClick();
+        click(list.getChildAt(row).findViewById(R.id.tv_sz_project_like));
+        waitFor(() -> "1".equals(standIn.server.suizhi.products.get("reader1").get(1).get("favorite")));
+        click(shelf.findViewById(R.id.ll_menu_like));
+        waitFor(() -> shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).equals(Arrays.asList("课程二")));
+
+        // offline: the products stored on this device
+        ContentValues album = new ContentValues();
+        album.put("myproduct_id", "p9");
+        album.put("category", "MUSIC");
+        DBHelper.getInstance().getWritableDatabase().insert("album", null, album);
+        Bundle offline = new Bundle();
+        offline.putBoolean("isConnect", false);
+        EventBus.getDefault().post(EventMessage.create("isConnect", offline));
+        click(shelf.findViewById(R.id.ll_menu_all));
+        long stored = DatabaseUtils.queryNumEntries(DBHelper.getInstance().getReadableDatabase(), "album");
+        waitFor(() -> shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).equals(Collections.nCopies((int) stored, "")));
+    }
+}
