@@ -63,6 +63,10 @@ public class AuthRequests {
         return headers(PrefsHelper.getString2("userToken"));
     }
 
+    public Map<String, String> clientTokenHeaders() {
+        return headers(PrefsHelper.getString2("clientToken"));
+    }
+
     private static Map<String, String> headers(String token) {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + token);
@@ -74,6 +78,6 @@ public class AuthRequests {
         Map<String, String> params = new HashMap<>();
         params.put("LogName", PrefsHelper.getString2("pbbUserID"));
         return RetrofitClient.getDefault().createService(UserApi.class)
-                .encryptUserId(headers(PrefsHelper.getString2("clientToken")), params);
+                .encryptUserId(clientTokenHeaders(), params);
     }
 }

@@ -39,9 +39,8 @@ public class HttpClient {
         return map;
     }
 
-    /** GET when form is null, else a form POST; the callbacks run on the main thread if asked. */
-    public static void send(String url, Map<String, String> form, Map<String, String> headers,
-                            final Callback.CommonCallback<String> callback, boolean onMainThread) {
+    /** A GET when form is null, else a form POST (a null value sent as ""). */
+    public static Request.Builder request(String url, Map<String, String> form) {
         Request.Builder request = new Request.Builder().url(url);
         if (form != null) {
             FormBody.Builder body = new FormBody.Builder();
@@ -50,6 +49,13 @@ public class HttpClient {
             }
             request.post(body.build());
         }
+        return request;
+    }
+
+    /** GET when form is null, else a form POST; the callbacks run on the main thread if asked. */
+    public static void send(String url, Map<String, String> form, Map<String, String> headers,
+                            final Callback.CommonCallback<String> callback, boolean onMainThread) {
+        Request.Builder request = request(url, form);
         if (headers != null) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 request.header(header.getKey(), header.getValue());

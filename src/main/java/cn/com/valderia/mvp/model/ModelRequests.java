@@ -8,9 +8,8 @@ import java.util.Map;
 
 import app.request.RequestClient;
 import app.util.PrefsHelper;
+import cn.com.syvodor.global.HttpClient;
 import io.reactivex.Observable;
-import okhttp3.FormBody;
-import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -22,15 +21,7 @@ final class ModelRequests {
 
     static Observable<String> send(String url, Map<String, String> form) {
         return Observable.fromCallable(() -> {
-            Request.Builder request = new Request.Builder().url(url);
-            if (form != null) {
-                FormBody.Builder body = new FormBody.Builder();
-                for (Map.Entry<String, String> field : form.entrySet()) {
-                    body.add(field.getKey(), field.getValue() == null ? "" : field.getValue());
-                }
-                request.post(body.build());
-            }
-            try (Response response = RequestClient.getInstance().getClient().newCall(request.build()).execute()) {
+            try (Response response = RequestClient.getInstance().getClient().newCall(HttpClient.request(url, form).build()).execute()) {
                 String text = response.body().string();
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " " + text);

@@ -3,10 +3,8 @@ package cn.com.valderia.mvp.model;
 import com.genialsir.projectplanner.mvp.model.BaseModel;
 import com.sz.mobilesdk.util.ApiUrls;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import app.mvp.contract.LoginModelApi;
+import app.network.AuthRequests;
 import app.network.RetrofitClient;
 import app.network.api.UserApi;
 import app.util.PrefsHelper;
@@ -46,11 +44,8 @@ public class SZLoginModel extends BaseModel implements LoginModelApi {
 
     @Override
     public Observable<BaseBean<UserInfoBean>> getUserInfo(String userId) {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + PrefsHelper.getString2("clientToken"));
-        headers.put("Content-Type", "application/x-www-form-urlencoded");
         return RetrofitClient.getDefault().createService(UserApi.class)
-                .getUserInfo(headers, ModelRequests.form("LogName", userId));
+                .getUserInfo(AuthRequests.getInstance().clientTokenHeaders(), ModelRequests.form("LogName", userId));
     }
 
     /** The reply's JSON text ({"result": true when this device may use the account}). */

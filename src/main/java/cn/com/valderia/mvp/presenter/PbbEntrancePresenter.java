@@ -180,7 +180,7 @@ public class PbbEntrancePresenter
                 // filter and encryptedOnly flag; otherwise only sourceFilter is applied.
                 if (smInfoList != null && smInfoList.size() > 0) {
                     ((PbbSourceModel) model)
-                        .queryPbbSources(pbbFilePaths,smInfoList,sourceFilter,encryptedOnly)
+                        .queryPbbSources(new ArrayList<>(pbbFilePaths),smInfoList,sourceFilter,encryptedOnly)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(disposable -> {
@@ -206,7 +206,7 @@ public class PbbEntrancePresenter
                         });
                 } else {
                     Logger.debug("mPbbFilePaths is " + pbbFilePaths);
-                    ((PbbSourceModel) model).loadPbbSources(pbbFilePaths,sourceFilter)
+                    ((PbbSourceModel) model).loadPbbSources(new ArrayList<>(pbbFilePaths),sourceFilter)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(disposable -> {

@@ -163,7 +163,7 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
                     return;
                 }
                 ((PbbCombineModel) model)
-                    .combinePbbSz(pathList)
+                    .combinePbbSz(new ArrayList<>(pathList))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadingForPathList(disposable))
                     .doFinally(() -> hideLoadingForPathList())

@@ -26,7 +26,7 @@ public abstract class LoadHelperActivity<P extends BasePresenter, T> extends Bas
     protected SwipeRefreshLayout refreshLayout;
     protected BaseQuickAdapter<T, BaseViewHolder> adapter;
     protected View loadingView;
-    private int pageNum = 1;
+    private final ListPages pages = new ListPages();
 
     protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
 
@@ -52,18 +52,10 @@ public abstract class LoadHelperActivity<P extends BasePresenter, T> extends Bas
     @Override
     void onDataReady() {
         adapter = createAdapter();
-        adapter.setOnLoadMoreListener(() -> {
-            pageNum++;
-            loadMoreData();
-        }, recyclerView);
-        recyclerView.setAdapter(adapter);
-        if (refreshLayout != null) {
-            refreshLayout.setOnRefreshListener(() -> {
-                refreshLayout.setRefreshing(false);
-                pageNum = 1;
-                refreshData();
-            });
-        }
+        pages.attach(adapter, recyclerView, refreshLayout, this::loadMoreData, () -> {
+            refreshLayout.setRefreshing(false);
+            refreshData();
+        });
     }
 
     @Override
@@ -72,23 +64,15 @@ public abstract class LoadHelperActivity<P extends BasePresenter, T> extends Bas
     }
 
     public int getPageNum() {
-        return pageNum;
+        return pages.pageNum;
     }
 
     public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
+        pages.pageNum = pageNum;
     }
 
-    /**
-     * Page 1 replaces the list, a later page is added to it.
-     */
     protected void setListData(List<T> list) {
-        if (pageNum <= 1) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-        }
-        adapter.loadMoreComplete();
+        pages.setListData(adapter, list);
     }
 
     protected void showLoadingView(View view) {

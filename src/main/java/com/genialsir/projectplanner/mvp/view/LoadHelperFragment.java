@@ -37,7 +37,7 @@ public abstract class LoadHelperFragment<P extends BasePresenter, T> extends Fra
     protected RecyclerView recyclerView;
     protected SwipeRefreshLayout refreshLayout;
     private Unbinder unbinder;
-    private int pageNum = 1;
+    private final ListPages pages = new ListPages();
 
     protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter();
 
@@ -80,21 +80,11 @@ public abstract class LoadHelperFragment<P extends BasePresenter, T> extends Fra
             createPresenter();
         }
         adapter = createAdapter();
-        adapter.setOnLoadMoreListener(() -> {
-            pageNum++;
-            loadMoreData();
-        }, recyclerView);
-        recyclerView.setAdapter(adapter);
-        if (refreshLayout != null) {
-            refreshLayout.setOnRefreshListener(() -> {
-                pageNum = 1;
-                refreshData();
-            });
-        }
+        pages.attach(adapter, recyclerView, refreshLayout, this::loadMoreData, this::refreshData);
         initViews();
         initListeners();
         initData(savedInstanceState);
-        pageNum = 1;
+        pages.pageNum = 1;
         refreshData();
     }
 
@@ -103,23 +93,15 @@ public abstract class LoadHelperFragment<P extends BasePresenter, T> extends Fra
     }
 
     public int getPageNum() {
-        return pageNum;
+        return pages.pageNum;
     }
 
     public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
+        pages.pageNum = pageNum;
     }
 
-    /**
-     * Page 1 replaces the list, a later page is added to it.
-     */
     protected void setListData(List<T> list) {
-        if (pageNum <= 1) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-        }
-        adapter.loadMoreComplete();
+        pages.setListData(adapter, list);
     }
 
     protected void showRefreshing(SwipeRefreshLayout layout) {

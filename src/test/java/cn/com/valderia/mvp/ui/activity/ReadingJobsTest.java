@@ -69,6 +69,17 @@ public class ReadingJobsTest {
         assertTrue(done.call());
     }
 
+    /** Waits until the shown rows are these names (in any order). */
+    private static void rows(RecyclerView list, int[] ids, String... names) throws Exception {
+        List<String> want = new ArrayList<>(Arrays.asList(names));
+        Collections.sort(want);
+        waitFor(() -> {
+            List<String> now = shown(list, ids);
+            Collections.sort(now);
+            return want.equals(now);
+        });
+    }
+
     private static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,14 +103,17 @@ public class ReadingJobsTest {
         throw new AssertionError(type.getName());
     }
 
-    /** The texts of the rows whose block (groupId) shows, by nameId. */
-    private static List<String> shown(RecyclerView list, int groupId, int nameId) {
+    private static final int[] PBB = {R.id.rl_pbb_file_group, R.id.tv_pbb_file_name}, SZ = {R.id.rl_sz_file_group, R.id.tv_sz_project_name};
+
+    /** The names of the rows whose block shows (ids: block, name). */
+    private static List<String> shown(RecyclerView list, int[] ids) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        shadowOf(Looper.getMainLooper()).idle(); // the load-more request the footer posts
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i).findViewById(groupId);
-            if (row != null && row.getVisibility() == View.VISIBLE) names.add(((TextView) row.findViewById(nameId)).getText().toString());
+            View row = list.getChildAt(i).findViewById(ids[0]);
+            if (row != null && row.getVisibility() == View.VISIBLE) names.add(((TextView) row.findViewById(ids[1])).getText().toString());
         }
         return names;
     }
@@ -111,14 +125,14 @@ public class ReadingJobsTest {
         CoreReadingActivity home = Robolectric.buildActivity(CoreReadingActivity.class).setup().get();
         View shelf = page(home, PbbEntranceFragment.class).getView();
         RecyclerView list = shelf.findViewById(R.id.rv_pbb_entrance);
-        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size() == 3);
+        rows(list, PBB, "a.pdf", "b.jpg", "c.mp3");
         click(shelf.findViewById(R.id.ll_menu_like));
-        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).equals(Arrays.asList("b.jpg")));
+        rows(list, PBB, "b.jpg");
         click(shelf.findViewById(R.id.ll_menu_all));
-        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size() == 3);
+        rows(list, PBB, "a.pdf", "b.jpg", "c.mp3");
 
         // tapping a file opens its cover and records it in the history
-        int row = shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).indexOf("b.jpg");
+        int row = shown(list, PBB).indexOf("b.jpg");
         click(list.getChildAt(row).findViewById(R.id.rl_pbb_file_group));
         Intent cover = shadowOf(home).getNextStartedActivity();
         assertEquals(image, cover.getStringExtra("pbbFilePath"));
@@ -135,25 +149,26 @@ public class ReadingJobsTest {
         click(shelf.findViewById(R.id.et_pbb_search_entrance));
         SearchPbbSzActivity search = Robolectric.buildActivity(SearchPbbSzActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView found = search.findViewById(R.id.rv_search_pbb_sz);
-        waitFor(() -> shown(found, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size() == 3);
+        rows(found, PBB, "a.pdf", "b.jpg", "c.mp3");
         EditText term = search.findViewById(R.id.et_pbb_sz_search);
         term.setText("c.m");
-        assertEquals(Arrays.asList("c.mp3"), shown(found, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name));
+        assertEquals(Arrays.asList("c.mp3"), shown(found, PBB));
         term.setText("");
-        assertEquals(3, shown(found, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).size());
+        assertEquals(3, shown(found, PBB).size());
 
-        // edit mode: check two, delete, confirm
+        // edit mode (once the shelf has reloaded after the search's rescan): check two, delete, confirm
+        rows(list, PBB, "a.pdf", "b.jpg", "c.mp3");
         click(shelf.findViewById(R.id.tv_pbb_more));
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(more.getContentView().findViewById(R.id.tv_popup_redact));
         assertEquals(View.VISIBLE, shelf.findViewById(R.id.ll_redact_group).getVisibility());
-        List<String> names = shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name);
+        List<String> names = shown(list, PBB);
         click(list.getChildAt(names.indexOf("a.pdf")).findViewById(R.id.rl_pbb_file_group));
         click(list.getChildAt(names.indexOf("c.mp3")).findViewById(R.id.rl_pbb_file_group));
         click(shelf.findViewById(R.id.tv_redact_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.dialog_common_btn_positive));
-        waitFor(() -> shown(list, R.id.rl_pbb_file_group, R.id.tv_pbb_file_name).equals(Arrays.asList("b.jpg")));
+        rows(list, PBB, "b.jpg");
         assertFalse(new File(doc).exists() || new File(song).exists());
         assertTrue(new File(image).exists());
     }
@@ -172,15 +187,16 @@ public class ReadingJobsTest {
         CoreReadingActivity home = Robolectric.buildActivity(CoreReadingActivity.class).setup().get();
         View shelf = page(home, SzEntranceFragment.class).getView();
         RecyclerView list = shelf.findViewById(R.id.rv_sz_entrance);
-        waitFor(() -> shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).size() == 2);
+        rows(list, SZ, "课程一", "课程二");
 
         // long press opens the bar; "like" favourites it on the server, the favourites tab shows it
-        int row = shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).indexOf("课程二");
+        int row = shown(list, SZ).indexOf("课程二");
         list.getChildAt(row).findViewById(R.id.rl_sz_file_group).performLongClick();
         click(list.getChildAt(row).findViewById(R.id.tv_sz_project_like));
-        waitFor(() -> "1".equals(standIn.server.suizhi.products.get("reader1").get(1).get("favorite")));
+        waitFor(() -> list.getChildAt(shown(list, SZ).indexOf("课程二")).findViewById(R.id.tv_sz_project_no_like).getVisibility() == View.VISIBLE);
+        assertEquals("1", standIn.server.suizhi.products.get("reader1").get(1).get("favorite"));
         click(shelf.findViewById(R.id.ll_menu_like));
-        waitFor(() -> shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).equals(Arrays.asList("课程二")));
+        rows(list, SZ, "课程二");
 
         // offline: the products stored on this device
         ContentValues album = new ContentValues();
@@ -192,6 +208,6 @@ public class ReadingJobsTest {
         EventBus.getDefault().post(EventMessage.create("isConnect", offline));
         click(shelf.findViewById(R.id.ll_menu_all));
         long stored = DatabaseUtils.queryNumEntries(DBHelper.getInstance().getReadableDatabase(), "album");
-        waitFor(() -> shown(list, R.id.rl_sz_file_group, R.id.tv_sz_project_name).equals(Collections.nCopies((int) stored, "")));
+        rows(list, SZ, Collections.nCopies((int) stored, "").toArray(new String[0]));
     }
 }

@@ -7,11 +7,19 @@ import cn.com.valderia.base.BaseDialog;
 
 /**
  * Tells that the activation code was copied; a touch anywhere closes it.
+ * Subclasses closed the same way (outside or by one view) pass their layout and that view.
  */
 public class StatusNoticeDialog extends BaseDialog {
+    private final int layoutId, closeId;
 
     public StatusNoticeDialog(Context context) {
+        this(context, R.layout.dialog_status_notice, android.R.id.content);
+    }
+
+    protected StatusNoticeDialog(Context context, int layoutId, int closeId) {
         super(context);
+        this.layoutId = layoutId;
+        this.closeId = closeId;
     }
 
     @Override
@@ -21,7 +29,7 @@ public class StatusNoticeDialog extends BaseDialog {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.dialog_status_notice;
+        return layoutId;
     }
 
     @Override
@@ -34,6 +42,6 @@ public class StatusNoticeDialog extends BaseDialog {
 
     @Override
     protected void initListener() {
-        findViewById(android.R.id.content).setOnClickListener(v -> dismiss());
+        findViewById(closeId).setOnClickListener(v -> dismiss());
     }
 }
