@@ -34,7 +34,7 @@ import cn.com.valderia.mvp.ui.adapter.AudioProfileAdapter;
 import cn.com.valderia.mvp.ui.adapter.DoubleSpeedAdapter;
 import cn.com.valderia.mvp.ui.view.ContinuouslyImageView;
 import cn.com.valderia.mvp.ui.view.CustomSeekBar;
-import cn.com.valderia.mvp.ui.view.SuperWebView;
+import cn.com.syvodor.widget.SuperWebView;
 import cn.com.valderia.mvp.ui.view.dialog.JumpProgressDialog;
 import cn.com.valderia.pycplayer.bean.PbbPlayerBean;
 import cn.com.valderia.pycplayer.bean.PycPlayerBean;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.com.valderia.mvp.ui.view.ContinuouslyImageView;
 import cn.com.valderia.mvp.ui.view.CustomSeekBar;
-import cn.com.valderia.mvp.ui.view.SuperWebView;
+import cn.com.syvodor.widget.SuperWebView;
 import cn.com.syvodor.drm.R;
 
 /**
