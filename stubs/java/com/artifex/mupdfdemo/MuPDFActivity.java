@@ -23,9 +23,11 @@ public class MuPDFActivity extends Activity {
         SmInfo smInfo = (SmInfo) getIntent().getSerializableExtra("sm_info");
         setTitle(path == null ? "" : new File(path).getName());
         try {
-            decoded = File.createTempFile("pdf", null, getCacheDir());
-            if (smInfo == null || !XCoder.decodeFile(path, smInfo.getRemarkKey(), smInfo.getCodeLen(),
-                    smInfo.getOffset(), smInfo.getFileLen(), decoded.getPath())) throw new Exception("cannot decode " + path);
+            decoded = smInfo == null ? null : XCoder.decodeToTemp(path, smInfo.getRemarkKey(), smInfo.getCodeLen(),
+                    smInfo.getOffset(), smInfo.getFileLen(), getCacheDir());
+            if (decoded == null) {
+                throw new Exception("cannot decode " + path);
+            }
             MuPDFReaderView view = new MuPDFReaderView(this);
             view.setAdapter(new MuPDFPageAdapter(this, picker -> { }, new MuPDFCore(this, decoded.getPath(), null, 0, 0, 0)));
             setContentView(view);

@@ -20,9 +20,11 @@ public class MuPDFCore {
     public MuPDFCore(Context context, String path, byte[] key, long offset, long length, int fileType) throws Exception {
         byte[] pdf;
         if (key != null && key.length > 0) {
-            File out = File.createTempFile("pdf", null, context.getCacheDir());
+            File out = XCoder.decodeToTemp(path, key, length, offset, length, context.getCacheDir());
+            if (out == null) {
+                throw new Exception("cannot decode " + path);
+            }
             try {
-                if (!XCoder.decodeFile(path, key, length, offset, length, out.getPath())) throw new Exception("cannot decode " + path);
                 pdf = read(out.getPath(), 0, out.length());
             } finally {
                 out.delete();

@@ -62,8 +62,13 @@ public abstract class Connect {
 			e1.printStackTrace();
 			return -1;
 		} finally {
-			try { IoUtils.closeQuietly(socket); IoUtils.closeQuietly(d_in); IoUtils.closeQuietly(d_out); }
-			catch (IOException e) { e.printStackTrace(); }
+			try {
+				IoUtils.closeQuietly(socket);
+				IoUtils.closeQuietly(d_in);
+				IoUtils.closeQuietly(d_out);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return 0;
 	}

@@ -97,7 +97,11 @@ public class InspectFileCodec {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			try { IoUtils.closeQuietly(in); } catch (IOException e) { e.printStackTrace(); }
+			try {
+				IoUtils.closeQuietly(in);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return offlineInfo;
 	}

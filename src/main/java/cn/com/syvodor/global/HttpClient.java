@@ -1,10 +1,12 @@
 package cn.com.syvodor.global;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
 import app.request.RequestClient;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.xutils.common.Callback;
 
@@ -12,13 +14,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Form posts with headers, answered through xUtils-style callbacks (on the network thread).
+ * Form posts with headers, answered through xUtils-style callbacks (on the network thread unless asked otherwise).
  */
 public class HttpClient {
 
@@ -61,30 +62,27 @@ public class HttpClient {
                 request.header(header.getKey(), header.getValue());
             }
         }
-        final Handler handler = onMainThread ? new Handler(Looper.getMainLooper()) : null;
-        RequestClient.getInstance().getClient().newCall(request.build()).enqueue(new okhttp3.Callback() {
-            private void deliver(String text, Throwable error) {
-                Runnable r = () -> {
-                    if (error == null) {
-                        callback.onSuccess(text);
-                    } else {
-                        callback.onError(error, false);
-                    }
+        final Request built = request.build();
+        Observable.fromCallable(() -> execute(built))
+                .subscribeOn(Schedulers.io())
+                .observeOn(onMainThread ? AndroidSchedulers.mainThread() : Schedulers.trampoline())
+                .subscribe(text -> {
+                    callback.onSuccess(text);
                     callback.onFinished();
-                };
-                if (handler == null) r.run(); else handler.post(r);
-            }
+                }, error -> {
+                    callback.onError(error, false);
+                    callback.onFinished();
+                });
+    }
 
-            @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(null, e);
+    /** Runs the request on this thread; a reply other than 2xx is an IOException with its code and text. */
+    public static String execute(Request request) throws IOException {
+        try (Response response = RequestClient.getInstance().getClient().newCall(request).execute()) {
+            String text = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + text);
             }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
-                deliver(text, response.isSuccessful() ? null : new IOException("HTTP " + response.code() + " " + text));
-            }
-        });
+            return text;
+        }
     }
 }

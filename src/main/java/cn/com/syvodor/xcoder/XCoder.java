@@ -66,10 +66,21 @@ public class XCoder {
 			this.message = message;
 		}
 
-		public boolean isSuccess() { return success; }
-		public String getPath() { return path; }
-		public SmInfo getSmInfo() { return smInfo; }
-		public String getMessage() { return message; }
+		public boolean isSuccess() {
+			return success;
+		}
+
+		public String getPath() {
+			return path;
+		}
+
+		public SmInfo getSmInfo() {
+			return smInfo;
+		}
+
+		public String getMessage() {
+			return message;
+		}
 	}
 
 	/** 用 key 的密钥流在位置 pos 处就地加密或解密 buf[off, off+len) */
@@ -87,10 +98,14 @@ public class XCoder {
 	}
 
 	public static boolean isDeviceRooted() {
-		if (Build.TAGS != null && Build.TAGS.contains("test-keys")) return true;
+		if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+			return true;
+		}
 		for (String p : new String[]{"/system/bin/su", "/system/xbin/su", "/sbin/su", "/su/bin/su", "/system/app/Superuser.apk",
 				"/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/system/sd/xbin/su"}) {
-			if (new File(p).exists()) return true;
+			if (new File(p).exists()) {
+				return true;
+			}
 		}
 		return false;
 	}
@@ -127,7 +142,9 @@ public class XCoder {
 	}
 
 	public static void codeBuffer(byte[] in, byte[] out, int len) {
-		if (in != out) System.arraycopy(in, 0, out, 0, len);
+		if (in != out) {
+			System.arraycopy(in, 0, out, 0, len);
+		}
 		crypt(inspectKey.get(), 0, out, 0, len);
 	}
 
@@ -147,7 +164,9 @@ public class XCoder {
 		InspectResult failure = new InspectResult();
 		failure.setResultCode(1);
 		File file = new File(encPath == null ? "" : encPath);
-		if (!PycSm.isSmFile(file.getPath()) || file.length() < TRAILER + INSPECT) return failure;
+		if (!PycSm.isSmFile(file.getPath()) || file.length() < TRAILER + INSPECT) {
+			return failure;
+		}
 		info.setFileName(file.getName());
 		try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
 			byte[] t = new byte[TRAILER];
@@ -155,7 +174,9 @@ public class XCoder {
 			raf.readFully(t);
 			crypt(FILE_KEY, 8, t, 8, TRAILER - 8);
 			ByteBuffer bb = ByteBuffer.wrap(t).order(ByteOrder.LITTLE_ENDIAN);
-			if (bb.getInt(0) != MAGIC) return failure;
+			if (bb.getInt(0) != MAGIC) {
+				return failure;
+			}
 			info.setFid(bb.getInt(8));
 			info.setFileType(bb.getInt(12));
 			info.setMakeType(bb.getInt(16));
@@ -169,7 +190,9 @@ public class XCoder {
 			key = new byte[16];
 			System.arraycopy(t, 64, key, 0, 16);
 			info.setRemarkKey(key);
-			if (info.getOffset() + info.getFileLen() + TRAILER + INSPECT != file.length()) return failure;
+			if (info.getOffset() + info.getFileLen() + TRAILER + INSPECT != file.length()) {
+				return failure;
+			}
 			byte[] h = new byte[(int) info.getOffset()];
 			raf.seek(0);
 			raf.readFully(h);
@@ -279,12 +302,18 @@ public class XCoder {
 	/** 按 info 的条件把 srcPath 制作成加密文件 outPath, info 得到文件的 fid、密钥和长度 */
 	public static XCodeResult makeSmFile(SmInfo info, String srcPath, String outPath, ProgressListener progress) {
 		File src = new File(srcPath);
-		if (!src.isFile()) return new XCodeResult(false, outPath, info, "源文件不存在");
+		if (!src.isFile()) {
+			return new XCodeResult(false, outPath, info, "源文件不存在");
+		}
 		byte[] sessionKey = new byte[16], remarkKey = new byte[16];
 		random.nextBytes(sessionKey);
 		random.nextBytes(remarkKey);
-		if (info.getFid() <= 0) info.setFid(random.nextInt(Integer.MAX_VALUE - 1) + 1);
-		if (info.getMakeTime().isEmpty()) info.setMakeTime(DateUtil.formatDateTime(new Date()));
+		if (info.getFid() <= 0) {
+			info.setFid(random.nextInt(Integer.MAX_VALUE - 1) + 1);
+		}
+		if (info.getMakeTime().isEmpty()) {
+			info.setMakeTime(DateUtil.formatDateTime(new Date()));
+		}
 		info.setFileType(fileTypeOf(srcPath));
 		info.setFileVersion(VERSION);
 		info.setSessionKey(sessionKey);
@@ -294,7 +323,9 @@ public class XCoder {
 		info.setFileLen(src.length());
 		info.setCodeLen(src.length());
 		File out = new File(outPath);
-		if (out.getParentFile() != null) out.getParentFile().mkdirs();
+		if (out.getParentFile() != null) {
+			out.getParentFile().mkdirs();
+		}
 		try (InputStream in = new FileInputStream(src); OutputStream os = new FileOutputStream(out)) {
 			byte[] header = buildHeader(info);
 			info.setOffset(header.length);
@@ -305,7 +336,9 @@ public class XCoder {
 			for (int n; (n = in.read(buf)) > 0; done += n) {
 				crypt(remarkKey, done, buf, 0, n);
 				os.write(buf, 0, n);
-				if (progress != null) progress.onProgress((int) ((done + n) * 100 / Math.max(info.getFileLen(), 1)));
+				if (progress != null) {
+					progress.onProgress((int) ((done + n) * 100 / Math.max(info.getFileLen(), 1)));
+				}
 			}
 			os.write(InspectFileCodec.buildInspectBuffer(toOfflineInfo(info), sessionKey));
 			ByteBuffer t = ByteBuffer.allocate(TRAILER).order(ByteOrder.LITTLE_ENDIAN);
@@ -330,8 +363,12 @@ public class XCoder {
 			byte[] buf = new byte[64 * 1024];
 			for (long done = 0; done < fileLen; ) {
 				int n = raf.read(buf, 0, (int) Math.min(buf.length, fileLen - done));
-				if (n <= 0) return false;
-				if (done < codeLen) crypt(key, done, buf, 0, (int) Math.min(n, codeLen - done));
+				if (n <= 0) {
+					return false;
+				}
+				if (done < codeLen) {
+					crypt(key, done, buf, 0, (int) Math.min(n, codeLen - done));
+				}
 				os.write(buf, 0, n);
 				done += n;
 			}
@@ -340,5 +377,19 @@ public class XCoder {
 			e.printStackTrace();
 			return false;
 		}
+	}
+
+	/** The content [offset, offset + fileLen) of a protected file decoded into a new temp file in dir (null if it can't be). */
+	public static File decodeToTemp(String srcPath, byte[] key, long codeLen, long offset, long fileLen, File dir) {
+		try {
+			File out = File.createTempFile("decoded", null, dir);
+			if (decodeFile(srcPath, key, codeLen, offset, fileLen, out.getPath())) {
+				return out;
+			}
+			out.delete();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
 	}
 }

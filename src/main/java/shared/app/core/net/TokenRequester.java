@@ -1,16 +1,14 @@
 package shared.app.core.net;
 
-import cn.com.syvodor.global.HttpClient;
+import app.network.AuthRequests;
 
-import com.sz.mobilesdk.util.CryptoUtil;
+import com.google.gson.Gson;
 
-import org.xutils.common.Callback;
-
-import java.util.HashMap;
-import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Client-credentials token from the token endpoint, handed over as the raw JSON on the main thread.
+ * Client-credentials token from the token endpoint (AuthRequests), handed over as JSON on the main thread.
  */
 public class TokenRequester {
 
@@ -25,30 +23,13 @@ public class TokenRequester {
     }
 
     public static void requestToken(final TokenCallback callback) {
-        Map<String, String> form = new HashMap<>();
-        form.put("grant_type", "client_credentials");
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Basic " + CryptoUtil.base64Encode("YOUR_CLIENT_ID:YOUR_CLIENT_SECRET"));
         callback.onStart();
-        HttpClient.send("https://login.vendor.example/token", form, headers, new Callback.CommonCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-                callback.onSuccess(result);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                callback.onError(ex instanceof Exception ? (Exception) ex : new Exception(ex));
-            }
-
-            @Override
-            public void onCancelled(Callback.CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                callback.onFinished();
-            }
-        }, true);
+        AuthRequests.getInstance().fetchClientToken()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(token -> callback.onSuccess(new Gson().toJson(token)), error -> {
+                    callback.onError(error instanceof Exception ? (Exception) error : new Exception(error));
+                    callback.onFinished();
+                }, callback::onFinished);
     }
 }

@@ -29,12 +29,15 @@ public class ImageReaderActivity extends PbbBaseActivity {
         setContentView(R.layout.activity_image_reader);
         SmInfo smInfo = (SmInfo) getIntent().getSerializableExtra("sm_info");
         String path = getIntent().getStringExtra("path");
-        File decoded = new File(getCacheDir(), "image_reader.tmp");
-        if (smInfo != null && XCoder.decodeFile(path, smInfo.getRemarkKey(), smInfo.getCodeLen(), smInfo.getOffset(), smInfo.getFileLen(), decoded.getPath())) {
+        File decoded = smInfo == null ? null
+                : XCoder.decodeToTemp(path, smInfo.getRemarkKey(), smInfo.getCodeLen(), smInfo.getOffset(), smInfo.getFileLen(), getCacheDir());
+        if (decoded != null) {
             Bitmap bitmap = BitmapFactory.decodeFile(decoded.getPath());
-            if (bitmap != null) images.add(bitmap);
+            if (bitmap != null) {
+                images.add(bitmap);
+            }
+            decoded.delete();
         }
-        decoded.delete();
         if (images.isEmpty()) {
             Toast.makeText(this, R.string.file_parsing_exception, Toast.LENGTH_SHORT).show();
             finish();

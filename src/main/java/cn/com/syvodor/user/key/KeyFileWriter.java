@@ -32,7 +32,11 @@ public class KeyFileWriter {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            try { IoUtils.closeQuietly(outputStream); } catch (Exception e) { e.printStackTrace(); }
+            try {
+                IoUtils.closeQuietly(outputStream);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }    
 }

@@ -2,15 +2,12 @@ package cn.com.valderia.mvp.model;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.request.RequestClient;
 import app.util.PrefsHelper;
 import cn.com.syvodor.global.HttpClient;
 import io.reactivex.Observable;
-import okhttp3.Response;
 
 /**
  * The models' requests to the content server and the web disk: a form POST (or a GET when there is no
@@ -20,15 +17,7 @@ final class ModelRequests {
     private static final Gson GSON = new Gson();
 
     static Observable<String> send(String url, Map<String, String> form) {
-        return Observable.fromCallable(() -> {
-            try (Response response = RequestClient.getInstance().getClient().newCall(HttpClient.request(url, form).build()).execute()) {
-                String text = response.body().string();
-                if (!response.isSuccessful()) {
-                    throw new IOException("HTTP " + response.code() + " " + text);
-                }
-                return text;
-            }
-        });
+        return Observable.fromCallable(() -> HttpClient.execute(HttpClient.request(url, form).build()));
     }
 
     static <T> Observable<T> send(String url, Map<String, String> form, Class<T> type) {
