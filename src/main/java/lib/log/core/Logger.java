@@ -13,7 +13,7 @@ public final class Logger {
     }
 
     public static void log(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        log(TAG, msg);
     }
 
     public static void log(String tag, String msg) {
@@ -21,15 +21,15 @@ public final class Logger {
     }
 
     public static void debug(String msg) {
-        Log.d(TAG, String.valueOf(msg));
+        log(msg);
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        log(tag, msg);
     }
 
     public static void info(String msg) {
-        Log.i(TAG, String.valueOf(msg));
+        info(TAG, msg);
     }
 
     public static void info(String tag, String msg) {
@@ -41,6 +41,6 @@ public final class Logger {
     }
 
     public static void e(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        error(msg);
     }
 }
