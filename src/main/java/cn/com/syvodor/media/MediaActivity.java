@@ -1,15 +1,18 @@
 package cn.com.syvodor.media;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import cn.com.valderia.mvp.ui.activity.EncFilesListActivity;
+
 import com.talralin.util.base.BaseFragment;
 
 /**
  * Browses media by fragment tag: opens on the tag of extra "type"; a fragment showing another tag
- * stacks it, back returns.
+ * stacks it, back returns. The encrypted files' tag opens their list.
  */
 public class MediaActivity extends FragmentActivity implements BaseFragment.FragmentHost {
 
@@ -23,6 +26,11 @@ public class MediaActivity extends FragmentActivity implements BaseFragment.Frag
 
     @Override
     public void showFragment(String tag, Bundle args) {
+        if ("tag_cipher_total".equals(tag)) {
+            startActivity(new Intent(this, EncFilesListActivity.class));
+            finish();
+            return;
+        }
         Fragment fragment = "tag_plain_total".equals(tag) ? new PlainTotalFragment()
                 : "tag_plain_image_sort".equals(tag) ? new PlainImageSortFragment()
                 : tag != null && tag.startsWith("tag_plain_") ? new PlainFilesFragment() : null;

@@ -1,29 +1,42 @@
 package cn.com.syvodor.user;
 
-import android.app.Activity;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
-import app.account.AccountManager;
+import cn.com.syvodor.user.key.NickFragment;
+import cn.com.syvodor.user.key.QqFailureFragment;
+import cn.com.syvodor.user.key.QqFragment;
 
-import cn.com.syvodor.bean.UserInfo2;
-import cn.com.syvodor.global.GlobalData;
+import com.talralin.util.base.BaseFragment;
 
 /**
- * The account as the free-use limit sees it: name, membership and files made (free while under 11).
+ * The account page the free-use limit leads to: hosts the key pages by tag, opening on binding QQ or
+ * a nickname; the QQ failure page takes the QQ step's place, back returns.
  */
-public class UserInfoActivity extends Activity {
+public class UserInfoActivity extends FragmentActivity implements BaseFragment.FragmentHost {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UserInfo2 user = AccountManager.getInstance(this).getUserInfo();
-        TextView text = new TextView(this);
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        text.setPadding(pad, pad, pad, pad);
-        text.setText("账号：" + user.getAccountName() + "\n昵称：" + user.getNickName()
-                + "\n会员：" + (user.isVip() || user.isProUser() || user.isTeamUser() ? "是" : "否")
-                + "\n已制作文件：" + GlobalData.getTotalCount(this, true) + " 个（非会员可免费制作 10 个）");
-        setContentView(text);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NickFragment()).commit();
+        }
+    }
+
+    @Override
+    public void showFragment(String tag, Bundle args) {
+        Fragment fragment = "key_qq".equals(tag) ? new QqFragment()
+                : "key_qqfailure".equals(tag) ? new QqFailureFragment() : null;
+        if (fragment == null) {
+            return;
+        }
+        fragment.setArguments(args);
+        FragmentManager manager = getSupportFragmentManager();
+        if (fragment instanceof QqFailureFragment) {
+            manager.popBackStack();
+        }
+        manager.beginTransaction().replace(android.R.id.content, fragment, tag).addToBackStack(tag).commit();
     }
 }

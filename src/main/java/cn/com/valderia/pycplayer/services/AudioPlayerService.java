@@ -4,8 +4,10 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,6 +22,7 @@ import app.util.TimeUtil;
 
 import lib.log.core.Logger;
 
+import cn.com.valderia.mvp.ui.activity.LockScreenActivity;
 import cn.com.valderia.mvp.ui.adapter.CountdownAdapter;
 import cn.com.valderia.pycplayer.bean.PycPlayerBean;
 import cn.com.valderia.pycplayer.media.AudioPlayer;
@@ -175,6 +178,19 @@ public class AudioPlayerService extends Service {
         }
     }
 
+    /**
+     * 播放中屏幕关闭时显示锁屏页；已显示的锁屏页收到事件后结束
+     */
+    private final BroadcastReceiver screenOffReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (player.isPlaying()) {
+                EventBus.getDefault().post(EventMessage.create(Intent.ACTION_SCREEN_OFF, null));
+                startActivity(new Intent(context, LockScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -182,6 +198,7 @@ public class AudioPlayerService extends Service {
         // Registration must happen before any event is posted, or stop and countdown messages sent
         // early are missed.
         EventBus.getDefault().register(this);
+        registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
         // This is called in onCreate so the service enters the foreground state as soon as it
         // starts.
@@ -191,6 +208,7 @@ public class AudioPlayerService extends Service {
     @Override
     public void onDestroy() {
         player.release();
+        unregisterReceiver(screenOffReceiver);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

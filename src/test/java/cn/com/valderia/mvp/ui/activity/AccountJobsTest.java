@@ -2,6 +2,7 @@ package cn.com.valderia.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,8 +23,11 @@ import app.util.PrefsHelper;
 
 import cn.com.syvodor.bean.UserInfo2;
 import cn.com.syvodor.drm.R;
+import cn.com.syvodor.global.GlobalData;
+import cn.com.syvodor.media.MediaActivity;
 import cn.com.syvodor.suizhi.SZVoteActivity;
 import cn.com.syvodor.user.InsertPsdActivity;
+import cn.com.syvodor.user.UserInfoActivity;
 import cn.com.syvodor.web.WebActivity;
 import cn.com.valderia.bean.MinePageBean;
 
@@ -36,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,7 +52,7 @@ import java.util.concurrent.Callable;
 
 import standin.Accounts;
 
-/** Signing in and out, registering, resetting a password, the Mine page and the app password lock, on the stand-in. */
+/** Signing in and out, registering, resetting a password, the Mine page, the app password lock and the key pages, on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule
@@ -204,5 +211,34 @@ public class AccountJobsTest {
         c.get().findViewById(R.id.aip_btn_insert).performClick();
         assertTrue(c.get().isFinishing());
         c.destroy();
+        c = open(InsertPsdActivity.class, new Intent(context, InsertPsdActivity.class).putExtra("type", "insert_cipher"));
+        type(c.get(), R.id.aip_edt_psd, "lock123");
+        c.get().findViewById(R.id.aip_btn_insert).performClick();
+        Intent media = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals("tag_cipher_total", media.getStringExtra("type"));
+        MediaActivity cipher = open(MediaActivity.class, media).get();
+        assertTrue(cipher.isFinishing());
+        Activity list = open(EncFilesListActivity.class, shadowOf(cipher).getNextStartedActivity()).get();
+        assertEquals(2, ((TabLayout) list.findViewById(R.id.tl_encrypted_files)).getTabCount());
+    }
+
+    @Test
+    public void theFreeUseLimitLeadsToTheKeyPagesAndAPhoneWithoutQqToItsFailurePage() throws Exception {
+        File dir = new File(GlobalData.Sm.instance(context).getEncryptedDir());
+        dir.mkdirs();
+        for (int i = 0; i < 11; i++) assertTrue(new File(dir, i + ".pbb").createNewFile());
+        Activity home = open(EncryptedPageActivity.class, null).get();
+        home.findViewById(R.id.tv_browse1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dcl_btn_goto_check).performClick();
+        Activity keys = open(UserInfoActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        keys.findViewById(R.id.fkn_txt_nick).performClick();
+        keys.findViewById(R.id.fkn_btn_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(keys.findViewById(R.id.fkn_btn_qq));
+        assertTrue(keys.findViewById(R.id.fkq_btn_email).isShown());
+        keys.findViewById(R.id.fkq_btn_email).performClick();
+        keys.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(keys.findViewById(R.id.fkn_btn_qq).isShown());
     }
 }

@@ -27,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-/** A .pbb audio opened from the reader plays in the service: pause, ±10 s, jump, and the sleep timer. */
+/** A .pbb audio opened from the reader plays in the service: pause, ±10 s, jump, the sleep timer, and the lock-screen card. */
 @RunWith(RobolectricTestRunner.class)
 public class PycAudioPlayerTest {
     @Rule
@@ -100,5 +101,31 @@ public class PycAudioPlayerTest {
         assertFalse(player.isPlaying());
         assertTrue(screen.isFinishing());
         service.destroy();
+    }
+
+    @Test
+    public void screenOffWhilePlayingShowsTheLockCardAndANewOneReplacesIt() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        String path = ReaderNewSmActivityTest.make(standIn, "song2.mp3", new byte[4000], 1, 0, 0);
+        ActivityController<PycAudioPlayerActivity> screen = Robolectric.buildActivity(PycAudioPlayerActivity.class, ReaderNewSmActivityTest.open(path)).setup();
+        run(3000);
+        screen.get().findViewById(R.id.iv_background_play).performClick();
+        screen.destroy();
+        assertTrue(AudioPlayerService.getPlayer().isPlaying());
+        Activity[] cards = new Activity[2];
+        for (int i = 0; i < 2; i++) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            run(0);
+            Intent card = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LockScreenActivity.class.getName(), card.getComponent().getClassName());
+            cards[i] = Robolectric.buildActivity(LockScreenActivity.class, card).setup().get();
+            assertFalse(cards[i].isFinishing());
+        }
+        assertTrue(cards[0].isFinishing());
+        service.destroy();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        run(0);
+        assertFalse(cards[1].isFinishing());
     }
 }
