@@ -14,6 +14,10 @@ public class Accounts implements StandInServer.Service {
     public static final class User {
         public final String name;
         public String password, phone, nick = "", unionId = "", qqOpenId = "", money = "0", freeMoney = "0";
+        /** As GetUserInfo reads them: isEnterpriseChild "1" personal, "0" enterprise/sub-terminal; BlackList "1" blocked. */
+        public String enterpriseChild = "1", blackList = "0";
+        /** IMEI -> "equipmentName systemVersion", as equipmentInfo registered them. */
+        public final Map<String, String> devices = new ConcurrentHashMap<>();
         final int id;
 
         User(String name, String password, String phone, int id) {

@@ -1,23 +1,38 @@
 package standin;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the SuiZhi content server (api.drm-service.example/PBBOnline/client/security/...,
  * www.service.example/api/client/...): sign-in and its check, SMS-code registration and password reset,
- * each user's bought products in pages, favourites/pins, search, device registration, the read check.
+ * each user's bought products in pages, favourites/pins, search, device registration, the read check
+ * (refused for a product not bought), each bought product's files to download (downloadCheck: their
+ * addresses and keys; download: the file, AES/CBC-encrypted with its key) and a plain cover picture.
  */
 public class SuiZhiServer implements StandInServer.Service {
     static final int PAGE = 10;
-    private final Accounts accounts;
+    final Accounts accounts;
     /** token -> user name */
     final Map<String, String> tokens = new LinkedHashMap<>();
     /** user -> products (keys as ProductInfo reads them: myProId, productName, category, ...) */
     public final Map<String, List<Map<String, Object>>> products = new LinkedHashMap<>();
+    /** product id -> its files (keys as FileData reads them); item id -> the file as served (encrypted) */
+    final Map<String, List<Map<String, Object>>> files = new LinkedHashMap<>();
+    final Map<String, byte[]> content = new LinkedHashMap<>();
 
     SuiZhiServer(Accounts accounts) {
         this.accounts = accounts;
@@ -31,7 +46,8 @@ public class SuiZhiServer implements StandInServer.Service {
         p.put("authors", "");
         p.put("storeName", "");
         p.put("product_buy_time", ReaderApi.now());
-        p.put("picture_url", "");
+        p.put("picture_url", app.network.ServerAddresses.resolve("https://www.service.example/picture/" + id + ".png"));
+        p.put("hide", "0");
         p.put("picture_ratio", "1");
         p.put("product_creater_id", creatorId);
         p.put("favorite", "0");
@@ -40,6 +56,31 @@ public class SuiZhiServer implements StandInServer.Service {
         p.put("introduction", "");
         products.computeIfAbsent(user, k -> new ArrayList<>()).add(p);
         return p;
+    }
+
+    /** A file of a product, kept encrypted with a new key as the players decode it. */
+    public synchronized void addFile(Map<String, Object> product, String itemId, String name, byte[] plain) throws GeneralSecurityException {
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec("0102030405060708".getBytes()));
+        content.put(itemId, cipher.doFinal(plain));
+        Map<String, Object> f = new LinkedHashMap<>();
+        f.put("itemId", itemId);
+        f.put("content_name", name);
+        f.put("myProId", product.get("myProId"));
+        f.put("productName", product.get("productName"));
+        f.put("category", new String[]{"", "BOOK", "MUSIC", "VIDEO"}[Integer.parseInt((String) product.get("category"))]);
+        f.put("picture", product.get("picture_url"));
+        f.put("url", "http://api.drm-service.example/PBBOnline/client/content/download?itemId=" + itemId);
+        f.put("privateKey", String.format("%032x", new BigInteger(1, key)));
+        files.computeIfAbsent((String) product.get("myProId"), k -> new ArrayList<>()).add(f);
+    }
+
+    private static StandInServer.Resp bytes(String type, byte[] body) {
+        StandInServer.Resp resp = StandInServer.Resp.text(200, type, "");
+        resp.body = body;
+        return resp;
     }
 
     private static Map<String, Object> reply(Object code, String msg) {
@@ -71,9 +112,14 @@ public class SuiZhiServer implements StandInServer.Service {
     }
 
     @Override
-    public synchronized StandInServer.Resp handle(StandInServer.Req r) {
+    public synchronized StandInServer.Resp handle(StandInServer.Req r) throws IOException {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1), phone = r.p("phone").isEmpty() ? r.p("username") : r.p("phone");
         Accounts.User u;
+        if (r.path.startsWith("/picture/")) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+            return bytes("image/png", png.toByteArray());
+        }
         switch (name) {
             case "login":
                 u = accounts.user(r.p("username"));
@@ -104,9 +150,14 @@ public class SuiZhiServer implements StandInServer.Service {
                 else u.password = r.p("password");
                 return StandInServer.Resp.json(200, reply(1000, name.equals("register") ? "注册成功" : "密码已重置"));
             case "equipmentInfo":
+                u = accounts.user(tokens.get(r.p("token")));
+                if (u == null || !u.name.equals(r.p("username"))) return StandInServer.Resp.json(200, reply("14001", "登录已过期"));
+                u.devices.put(r.p("IMEI"), r.p("equipmentName") + " " + r.p("systemVersion"));
                 Map<String, Object> ok = reply("1000", "设备已登记");
                 ok.put("result", true);
                 return StandInServer.Resp.json(200, ok);
+            case "download":
+                return content.containsKey(r.p("itemId")) ? bytes("application/octet-stream", content.get(r.p("itemId"))) : null;
             case "discover":
                 return StandInServer.Resp.text(200, "text/html; charset=utf-8", "<html><head><title>发现</title></head><body><h3>发现</h3><p>暂无新内容</p></body></html>");
             default:
@@ -144,9 +195,16 @@ public class SuiZhiServer implements StandInServer.Service {
                 return StandInServer.Resp.json(200, m);
             case "canRead":
                 for (Map<String, Object> p : mine)
-                    if (p.get("myProId").equals(r.p("myProduct_id")) && Boolean.TRUE.equals(p.get("forbidAndroid")))
-                        return StandInServer.Resp.json(200, reply("16014", "卖家禁止在Android设备上登录，请联系卖家"));
-                return StandInServer.Resp.json(200, m);
+                    if (p.get("myProId").equals(r.p("myProduct_id")))
+                        return StandInServer.Resp.json(200, Boolean.TRUE.equals(p.get("forbidAndroid")) ? reply("16014", "卖家禁止在Android设备上登录，请联系卖家") : m);
+                return StandInServer.Resp.json(200, reply("16028", "您未购买该作品"));
+            case "downloadCheck":
+                for (Map<String, Object> p : mine)
+                    if (p.get("myProId").equals(r.p("myProId"))) {
+                        m.put("data", files.getOrDefault(r.p("myProId"), new ArrayList<>()));
+                        return StandInServer.Resp.json(200, m);
+                    }
+                return StandInServer.Resp.json(200, reply("16028", "您未购买该作品"));
             default:
                 return null;
         }

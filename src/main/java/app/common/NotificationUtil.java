@@ -109,8 +109,6 @@ public class NotificationUtil {
         // Replacing the flags drops the ongoing and no-clear flags set earlier.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         getNotificationManager(PbbBaseApplication.getContext()).notify(111, notification);
-        // Cancels the id just posted, so the completion notice is removed right after it is shown.
-        cancelNotification(PbbBaseApplication.getContext(), 111);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -127,13 +125,11 @@ public class NotificationUtil {
                 data.getPreviewTotalPages(),
                 data.getItemPreviewType()
         );
-        PendingIntent pendingIntent = PendingIntent.getActivity(PbbBaseApplication.getContext(), 111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(pendingIntent);
+        // Nothing of the product stored yet: no player to open.
+        builder.setContentIntent(intent == null ? null : PendingIntent.getActivity(PbbBaseApplication.getContext(), 111, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         getNotificationManager(PbbBaseApplication.getContext()).notify(111, notification);
-        // Like completion, the error notice is cancelled immediately after posting.
-        cancelNotification(PbbBaseApplication.getContext(), 111);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)

@@ -38,7 +38,7 @@ public class PlayerNavigator {
             playerData.setPbbPlayerBean(getSavePlayer.getPbbPlayerBean());
         }
         Intent intent;
-        switch (dataType) {
+        switch (String.valueOf(dataType)) {
             case "BOOK": //BOOK图文
                 SzPlayerBean szPlayerBean1 = new SzPlayerBean();
                 szPlayerBean1.setFileID(fileID);

@@ -5,67 +5,67 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import app.network.StandInRule;
 import cn.com.syvodor.suizhi.SZPDFActivity;
-import cn.com.syvodor.suizhi.help.DRMDBHelper;
-import cn.com.syvodor.suizhi.util.DB.SellerForbidDao;
+import cn.com.syvodor.suizhi.help.LoadDataHelp;
+import cn.com.syvodor.suizhi.model.ProductInfo;
+import cn.com.syvodor.suizhi.util.DB.PycSingleRequest;
+import cn.com.syvodor.suizhi.util.OpenUIUtil;
+import cn.com.valderia.mvp.ui.activity.ReadingJobsTest;
 import cn.com.valderia.pycplayer.bean.PycPlayerBean;
 
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
-import com.sz.mobilesdk.util.CryptoUtil;
+import com.sz.mobilesdk.service.DownloadService2;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
+import java.util.Map;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
-
-/** A SuiZhi PDF opens through MuPDF and is saved as the last item; "recently played" reopens it unless the seller blocks it. */
+/** A downloaded SuiZhi PDF opens through MuPDF and is saved as the last item; "recently played" reopens it unless the seller blocks it (canRead). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerNavigatorTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
 
-    @Test
-    public void resumeReopensTheSavedPdfUnlessBlocked() throws Exception {
+    public static byte[] pdf(int pages) throws Exception {
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         Document doc = new Document();
         PdfWriter.getInstance(doc, pdf);
         doc.open();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < pages; i++) {
             doc.newPage();
             doc.add(new Paragraph("page " + i));
         }
         doc.close();
-        String key = "00112233445566778899aabbccddeeff";
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(CryptoUtil.hexToBytes(key), "AES"), new IvParameterSpec("0102030405060708".getBytes("UTF-8")));
-        File book = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.drm");
-        Files.write(book.toPath(), cipher.doFinal(pdf.toByteArray()));
-        DRMDBHelper.destroyDBHelper();
-        ContentValues row = new ContentValues();
-        row.put("myproid", "p1");
-        row.put("file_id", "f1");
-        row.put("file_name", "课本");
-        row.put("file_path", book.getPath());
-        row.put("private_key", key);
-        DRMDBHelper.db().insert("drm_file", null, row);
+        return pdf.toByteArray();
+    }
 
+    @Test
+    public void resumeReopensTheDownloadedPdfUnlessBlocked() throws Exception {
+        ReadingJobsTest.signIn(standIn);
+        Map<String, Object> book = standIn.server.suizhi.addProduct("reader1", "p1", "课本", "1", "c1");
+        standIn.server.suizhi.addFile(book, "f1", "课本", pdf(3));
+        ProductInfo info = new ProductInfo();
+        info.setMyProId("p1");
+        info.setProductName("课本");
         Activity shelf = Robolectric.setupActivity(Activity.class);
-        PlayerNavigator.openSzProduct(shelf, "BOOK", "课本", "p1", "", "f1", "", "");
+        OpenUIUtil.openFileListPage(shelf, info);
+        ReadingJobsTest.waitFor(() -> shadowOf(shelf.getApplication()).peekNextStartedService() != null);
+        Robolectric.buildService(DownloadService2.class, shadowOf(shelf.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        ReadingJobsTest.waitFor(() -> LoadDataHelp.firstFileId("p1") != null);
+        OpenUIUtil.openFileListPage(shelf, info);
         Robolectric.buildActivity(SZPDFActivity.class, shadowOf(shelf).getNextStartedActivity()).setup().destroy();
 
         PlayerNavigator.resumeLastPlayback(shelf);
@@ -75,9 +75,15 @@ public class PlayerNavigatorTest {
         Activity reader = Robolectric.buildActivity(SZPDFActivity.class, resumed).setup().get();
         assertEquals(3, ((ListView) ((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getCount());
 
-        new SellerForbidDao().updateInsertDB("c1", "p1", "1", "该作品已被禁止阅读");
+        book.put("forbidAndroid", true);
+        PycSingleRequest.getInstance().requestForbid("c1", "p1");
+        ReadingJobsTest.waitFor(() -> PycSingleRequest.getInstance().forbidState("p1").isResult());
         PlayerNavigator.resumeLastPlayback(shelf);
         assertNull(shadowOf(shelf).getNextStartedActivity());
-        assertEquals("该作品已被禁止阅读", ShadowToast.getTextOfLatestToast());
+        assertEquals("卖家禁止在Android设备上登录，请联系卖家", ShadowToast.getTextOfLatestToast());
+
+        // a product not bought is refused too
+        PycSingleRequest.getInstance().requestForbid("c1", "p9");
+        ReadingJobsTest.waitFor(() -> PycSingleRequest.getInstance().forbidState("p9").isResult());
     }
 }

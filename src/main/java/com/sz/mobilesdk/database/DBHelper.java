@@ -37,7 +37,7 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE album(_id INTEGER PRIMARY KEY AUTOINCREMENT, myproduct_id TEXT UNIQUE, "
-                + "category TEXT, product_creater_id TEXT, product_buy_time TEXT, store_name TEXT)");
+                + "category TEXT, product_creater_id TEXT, product_buy_time TEXT, store_name TEXT, product_name TEXT)");
         db.execSQL("CREATE TABLE album_content(_id INTEGER PRIMARY KEY AUTOINCREMENT, content_id TEXT, "
                 + "collection_id TEXT, name TEXT, file_type TEXT, asset_id TEXT)");
         db.execSQL("CREATE TABLE download_record(_id INTEGER PRIMARY KEY AUTOINCREMENT, myproduct_id TEXT, "

@@ -8,6 +8,8 @@ import java.io.Serializable;
 public class FileData implements Serializable {
 
     private String content_name, myProId, picture, itemId, previewTotalPages, itemPreviewType;
+    /** The product's name and category (BOOK, MUSIC, VIDEO), the file's address and its key (hex AES). */
+    private String productName, category, url, privateKey;
 
     public String getContent_name() {
         return content_name;
@@ -31,5 +33,21 @@ public class FileData implements Serializable {
 
     public String getItemPreviewType() {
         return itemPreviewType;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getPrivateKey() {
+        return privateKey;
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.genialsir.projectplanner.mvp.model.BaseModel;
 import com.sz.mobilesdk.database.DBHelper;
+import com.sz.mobilesdk.util.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,12 +33,17 @@ public class SzEntranceModel extends BaseModel implements SzSourceModel {
                 ModelRequests.signedForm("productType", categoryType, "page", String.valueOf(page)), ProductListModel.class);
     }
 
+    /** A bought product's files to download ("data": FileData rows with address and key), or the server's refusal. */
+    public static Observable<String> loadProductFiles(String myProId) {
+        return ModelRequests.send(ApiUrls.getDownloadCheckUrl(), ModelRequests.signedForm("myProId", myProId));
+    }
+
     /** The products stored on this device (downloaded), of one category ("0" or "5": all). */
     static List<SzSourceBean> localSources(String categoryType) {
         String category = "1".equals(categoryType) ? "BOOK" : "2".equals(categoryType) ? "MUSIC"
                 : "3".equals(categoryType) ? "VIDEO" : null;
         Cursor c = DBHelper.getInstance().getReadableDatabase().query("album", new String[]{"myproduct_id", "category",
-                "product_creater_id", "product_buy_time", "store_name"}, category == null ? null : "category=?",
+                "product_creater_id", "product_buy_time", "store_name", "product_name"}, category == null ? null : "category=?",
                 category == null ? null : new String[]{category}, null, null, "_id DESC");
         List<SzSourceBean> list = new ArrayList<>();
         try {
@@ -48,7 +54,7 @@ public class SzEntranceModel extends BaseModel implements SzSourceModel {
                 info.setProduct_creater_id(c.getString(2));
                 info.setProduct_buy_time(c.getString(3));
                 info.setStoreName(c.getString(4));
-                info.setProductName("");
+                info.setProductName(c.getString(5));
                 SzSourceBean bean = new SzSourceBean();
                 bean.setProductInfo(info);
                 bean.setDownload(true);

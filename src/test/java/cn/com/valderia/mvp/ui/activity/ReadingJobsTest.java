@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentValues;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -16,25 +19,32 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.event.EventMessage;
 import app.media.StorageUtils;
 import app.network.StandInRule;
+import app.player.launcher.PlayerNavigatorTest;
 import app.util.PrefsHelper;
 
 import cn.com.syvodor.bean.SmInfo;
 import cn.com.syvodor.drm.R;
+import cn.com.syvodor.suizhi.SZPDFActivity;
+import cn.com.syvodor.suizhi.help.DRMDBHelper;
+import cn.com.syvodor.suizhi.help.LoadDataHelp;
 import cn.com.syvodor.suizhi.model.LoginModel;
 import cn.com.syvodor.xcoder.XCoder;
 import cn.com.valderia.mvp.model.SZLoginModel;
 import cn.com.valderia.mvp.ui.fragment.PbbEntranceFragment;
 import cn.com.valderia.mvp.ui.fragment.SzEntranceFragment;
+import cn.com.valderia.pycplayer.services.AudioPlayerService;
 
 import com.squareup.picasso.PicassoProvider;
-import com.sz.mobilesdk.database.DBHelper;
+import com.sz.mobilesdk.util.DownloadIntents;
 import com.sz.mobilesdk.util.PreferenceReader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,23 +55,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** The reading home: the .pbb shelf (types, history, edit and delete, search, cover) and the SuiZhi shelf. */
+/** The reading home: the .pbb shelf (types, history, edit and delete, search, cover) and the SuiZhi shelf (downloads, players, search). */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobsTest {
     @Rule
     public StandInRule standIn = new StandInRule();
     private final Context context = RuntimeEnvironment.getApplication();
+    private final Map<Class<?>, Service> services = new HashMap<>();
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -173,21 +188,85 @@ public class ReadingJobsTest {
         assertTrue(new File(image).exists());
     }
 
-    @Test
-    public void suiZhiShelf() throws Exception {
+    /** Signs reader1 in to the content server as the sign-in screen does. */
+    public static void signIn(StandInRule standIn) {
         standIn.server.accounts.addUser("reader1", "secret", "13800000001");
-        for (String[] p : new String[][]{{"p1", "课程一", "2"}, {"p2", "课程二", "1"}})
-            standIn.server.suizhi.addProduct("reader1", p[0], p[1], p[2], "seller").put("picture_url", standIn.server.httpBase() + "/c.png");
         LoginModel login = new SZLoginModel().login("reader1", "secret").blockingFirst();
         PrefsHelper.putString2("szUserName", login.getData().getUsername());
         PrefsHelper.putString2("szToken", login.getData().getToken());
         PreferenceReader.put("accountId", "reader1");
+        PreferenceReader.put("name", "reader1");
         PreferenceReader.put("token", login.getData().getToken());
+    }
+
+    /** Hands each started service its commands, one instance per service, as the system does. */
+    private void runServices() throws Exception {
+        Intent command;
+        while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(command.getComponent().getClassName()).asSubclass(Service.class);
+            if (!services.containsKey(type)) services.put(type, Robolectric.buildService(type, command).create().get());
+            services.get(type).onStartCommand(command, 0, 1);
+        }
+    }
+
+    private static Notification notice() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(111);
+    }
+
+    private static void tap(RecyclerView list, String name) {
+        click(list.getChildAt(shown(list, SZ).indexOf(name)).findViewById(R.id.rl_sz_file_group));
+    }
+
+    @Test
+    public void suiZhiShelf() throws Exception {
+        signIn(standIn);
+        standIn.server.suizhi.addFile(standIn.server.suizhi.addProduct("reader1", "p1", "课程一", "2", "seller"), "f1", "第一集", new byte[4000]);
+        standIn.server.suizhi.addFile(standIn.server.suizhi.addProduct("reader1", "p2", "课程二", "1", "seller"), "f2", "课本", PlayerNavigatorTest.pdf(3));
         Robolectric.setupContentProvider(PicassoProvider.class);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         CoreReadingActivity home = Robolectric.buildActivity(CoreReadingActivity.class).setup().get();
         View shelf = page(home, SzEntranceFragment.class).getView();
         RecyclerView list = shelf.findViewById(R.id.rv_sz_entrance);
         rows(list, SZ, "课程一", "课程二");
+
+        // a bought product not on the phone downloads when tapped, in the notification; a stopped download records nothing
+        tap(list, "课程一");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        synchronized (standIn.server.suizhi) { // the server answers once the stop is in
+            runServices();
+            waitFor(() -> notice() != null);
+            assertEquals("正在下载 第一集", notice().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals(100, notice().extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+            DownloadIntents.stopDownload(context, "f1");
+            runServices();
+        }
+        tap(list, "课程一");
+        tap(list, "课程二");
+        waitFor(() -> {
+            runServices();
+            return LoadDataHelp.firstFileId("p1") != null && LoadDataHelp.firstFileId("p2") != null;
+        });
+        assertEquals(1, DatabaseUtils.queryNumEntries(DRMDBHelper.db(), "drm_file", "myproid=?", new String[]{"p1"}));
+        waitFor(() -> notice().extras.getCharSequence(Notification.EXTRA_TITLE).toString().startsWith("下载完成 "));
+
+        // the downloaded sheet lists them by name; each opens in its reader or player, decoded
+        click(shelf.findViewById(R.id.tv_sz_downloaded));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_popup_list);
+        rows(sheet, SZ, "课程一", "课程二");
+        tap(sheet, "课程二");
+        Activity reader = Robolectric.buildActivity(SZPDFActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(3, ((ListView) ((ViewGroup) reader.findViewById(android.R.id.content)).getChildAt(0)).getAdapter().getCount());
+        tap(sheet, "课程一");
+        Robolectric.buildActivity(PycAudioPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        runServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(AudioPlayerService.getPlayer().isPlaying());
+
+        // search finds a bought product by a word of its name
+        click(shelf.findViewById(R.id.et_sz_search_entrance));
+        ((EditText) shelf.findViewById(R.id.et_sz_search)).setText("二");
+        rows(shelf.findViewById(R.id.rv_sz_search), new int[]{R.id.rl_sz_search_file, R.id.tv_sz_project_name}, "课程二");
 
         // long press opens the bar; "like" favourites it on the server, the favourites tab shows it
         int row = shown(list, SZ).indexOf("课程二");
@@ -199,15 +278,10 @@ public class ReadingJobsTest {
         rows(list, SZ, "课程二");
 
         // offline: the products stored on this device
-        ContentValues album = new ContentValues();
-        album.put("myproduct_id", "p9");
-        album.put("category", "MUSIC");
-        DBHelper.getInstance().getWritableDatabase().insert("album", null, album);
         Bundle offline = new Bundle();
         offline.putBoolean("isConnect", false);
         EventBus.getDefault().post(EventMessage.create("isConnect", offline));
         click(shelf.findViewById(R.id.ll_menu_all));
-        long stored = DatabaseUtils.queryNumEntries(DBHelper.getInstance().getReadableDatabase(), "album");
-        rows(list, SZ, Collections.nCopies((int) stored, "").toArray(new String[0]));
+        rows(list, SZ, "课程一", "课程二");
     }
 }
