@@ -44,25 +44,53 @@ public class ReaderApi implements StandInServer.Service {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** A device reads a file: one that verified the buyer's phone is active (Flag "1"), others wait ("0"). */
-    public synchronized Map<String, Object> deviceOpen(int fid, String device, String systemInfo, String phone) {
+    /** A device reads a file (4-arg: as an application unless the buyer's phone was verified), counted. */
+    public synchronized int deviceOpen(int fid, String device, String systemInfo, String phone) {
+        return deviceOpen(fid, device, systemInfo, phone, 5);
+    }
+
+    /**
+     * A device opens a file; mode 1: count the open, 2: the file needs applying, 4: an application. A new device
+     * is active at once unless it applies without a verified phone (it then waits, stopped, for the maker's allow).
+     * Answers 0 open, 2 file stopped, 3 device stopped, 4 waiting, 5 must apply, 6 no such file, 7 opens or days used up.
+     */
+    public synchronized int deviceOpen(int fid, String device, String systemInfo, String phone, int mode) {
         MadeFile f = files.get(fid);
-        if (f == null) return null;
+        if (f == null || f.deleted) {
+            return 6;
+        }
+        if (f.canOpen == 0) {
+            return 2;
+        }
+        if ((f.seeNum > 0 && f.opened >= f.seeNum) || (!f.seeEDay.isEmpty() && surplusDays(f) == 0)) {
+            return 7;
+        }
         Map<String, Object> a = null;
         for (Map<String, Object> x : f.activations) if (device.equals(x.get("field1"))) a = x;
+        boolean waits = (mode & 4) != 0 && phone.isEmpty();
+        if (a == null && (mode & 6) == 2 && phone.isEmpty()) {
+            return 5;
+        }
         if (a == null) {
             a = new LinkedHashMap<>();
             a.put("Id", nextId++);
-            a.put("Flag", phone.isEmpty() ? "0" : "1");
+            a.put("Flag", "");
+            a.put("Active", waits ? "0" : "1");
             a.put("ApplyTime", now());
             a.put("APPLYTIME", now());
             a.put("field1", device);
             a.put("SYSTEM_INFO", systemInfo);
             a.put("SAWNUM", "0");
-            a.put("IS_STOP", "0");
+            a.put("IS_STOP", waits ? "1" : "0");
             f.activations.add(a);
         }
-        if ("1".equals(a.get("Flag")) && "0".equals(a.get("IS_STOP")) && f.canOpen == 1) {
+        if ("0".equals(a.get("Active"))) {
+            return 4;
+        }
+        if ("1".equals(a.get("IS_STOP"))) {
+            return 3;
+        }
+        if ((mode & 1) != 0) {
             f.opened++;
             a.put("SAWNUM", String.valueOf(Integer.parseInt((String) a.get("SAWNUM")) + 1));
             Map<String, Object> log = new LinkedHashMap<>();
@@ -71,7 +99,7 @@ public class ReaderApi implements StandInServer.Service {
             log.put("SeeTime", now());
             f.viewLog.add(log);
         }
-        return a;
+        return 0;
     }
 
     private static Map<String, Object> bean(String status, String message, Object result) {
@@ -109,7 +137,7 @@ public class ReaderApi implements StandInServer.Service {
     public synchronized StandInServer.Resp handle(StandInServer.Req r) {
         String tokenUser = accounts.tokenUser(r.bearer());
         if (tokenUser == null) return StandInServer.Resp.json(401, bean("0", "Authorization has been denied for this request.", null));
-        String name = r.path.substring(r.path.lastIndexOf('/') + 1), logName = r.p("LogName");
+        String name = r.path.substring(r.path.lastIndexOf('/') + 1), logName = r.p("LogName"), owner = tokenUser.isEmpty() ? logName : tokenUser;
         if (r.host.equals("api.app-server.example")) {
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> n : notices) if (r.p("username").equals(n.get("Person"))) mine.add(n);
@@ -125,13 +153,13 @@ public class ReaderApi implements StandInServer.Service {
         switch (name) {
             case "GetActiveFileInfo":
             case "GetActiveWaitInfo":
-                if ((f = own(r, logName)) == null) return fail("文件不存在");
+                if ((f = own(r, owner)) == null) return fail("文件不存在");
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> a : f.activations)
-                    if (a.get("Flag").equals(name.equals("GetActiveFileInfo") ? "1" : "0")) list.add(a);
+                    if (a.get("Active").equals(name.equals("GetActiveFileInfo") ? "1" : "0")) list.add(a);
                 return ok(list);
             case "GetActiveCodeList":
-                if ((f = own(r, logName)) == null) return fail("文件不存在");
+                if ((f = own(r, owner)) == null) return fail("文件不存在");
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("SeriesName", f.seriesName);
                 info.put("GroupName", f.codeGroup);
@@ -140,8 +168,9 @@ public class ReaderApi implements StandInServer.Service {
             case "UpdateActiveFileInfo":
                 for (MadeFile m : files.values())
                     for (Map<String, Object> a : m.activations)
-                        if (m.owner.equals(logName) && String.valueOf(a.get("Id")).equals(r.p("Id"))) {
+                        if (m.owner.equals(tokenUser) && String.valueOf(a.get("Id")).equals(r.p("Id"))) {
                             a.put("IS_STOP", r.p("State"));
+                            a.put("Active", r.p("State").equals("0") ? "1" : a.get("Active"));
                             return ok(null);
                         }
                 return fail("记录不存在");
@@ -191,13 +220,13 @@ public class ReaderApi implements StandInServer.Service {
             case "GetFileCount":
                 if (tokenUser.isEmpty()) return fail("需要用户登录");
                 int count = 0;
-                for (MadeFile m : files.values()) if (m.owner.equals(logName) && !m.deleted) count++;
+                for (MadeFile m : files.values()) if (m.owner.equals(owner) && !m.deleted) count++;
                 return ok(count);
             case "GetEncFilesTimes":
                 List<Map<String, Object>> times = new ArrayList<>();
                 for (String id : r.p("FileIds").split(";")) {
                     MadeFile m = id.isEmpty() ? null : files.get(Integer.valueOf(id));
-                    if (m == null || !m.owner.equals(logName) || m.deleted) continue;
+                    if (m == null || !m.owner.equals(owner) || m.deleted) continue;
                     Map<String, Object> t = new LinkedHashMap<>();
                     t.put("CanOpen", m.canOpen);
                     t.put("Fid", m.fid);
@@ -239,12 +268,12 @@ public class ReaderApi implements StandInServer.Service {
                 ui.put("MobileStatus", user.phone.isEmpty() ? "0" : "1");
                 ui.put("EmailStatus", "0");
                 ui.put("Email", "");
-                ui.put("BlackList", "0");
+                ui.put("BlackList", user.blackList);
                 ui.put("UserNick", user.nick);
                 ui.put("PicUrl", "");
                 ui.put("QQNick", "");
                 ui.put("Password", Cipher.httpEncrypt(user.password));
-                ui.put("isEnterpriseChild", "1");
+                ui.put("isEnterpriseChild", user.enterpriseChild);
                 return ok(ui);
             default:
                 return null;

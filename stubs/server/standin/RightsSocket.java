@@ -13,7 +13,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for the binary socket server (server.example:5004 and the rights port): 804-byte packets
  * through the app's XCoder, numbers as the app's ByteUtil writes them. 268/266: user info/account;
- * 1001: a reader's phone check (the SMS code sent under a message id), recorded as the device's read.
+ * 1001: a reader's open (with the SMS code sent under a message id when the phone is checked), answered
+ * from the file's and the device's records on the reader API (ReaderApi.deviceOpen).
  */
 public class RightsSocket {
     static final int SIZE = 804;
@@ -90,13 +91,13 @@ public class RightsSocket {
             return a;
         }
         if (type == 1001) {
-            String phone = accounts.messageIds.get(readText(q, 100, 64));
-            if (phone == null || !accounts.checkCode(phone, readText(q, 79, 21))) {
+            String phone = readText(q, 100, 64).isEmpty() ? "" : accounts.messageIds.get(readText(q, 100, 64));
+            if (phone == null || !(phone.isEmpty() || accounts.checkCode(phone, readText(q, 79, 21)))) {
                 put(a, 2, 1, 2);
                 return a;
             }
             accounts.messageIds.values().remove(phone);
-            reader.deviceOpen(readInt(q, 4), readText(q, 28, 51), "", phone);
+            put(a, 2, reader.deviceOpen(readInt(q, 4), readText(q, 28, 51), "", phone, readInt(q, 8)), 2);
             put(a, 28, phone, 21);
             return a;
         }

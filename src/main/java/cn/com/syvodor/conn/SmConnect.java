@@ -15,12 +15,18 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * 打开加密文件前的许可校验: 阅读时间、天数、次数、绑定设备和激活状态按文件和本机记录(receive 表)校验,
- * 需要手机验证码的文件由服务器校验验证码。允许打开时记下这次打开(文件和本机记录)。
+ * 打开加密文件前的许可校验: 阅读时间、天数、次数和绑定设备按文件和本机记录(receive 表)校验,
+ * 再问服务器上文件和本机的记录(制作者停止或允许阅读、激活、手机验证码)。允许打开时记下这次打开(服务器、文件和本机记录)。
  */
 public class SmConnect extends Connect {
-	/** 校验手机验证码的请求类型 */
+	/** 打开文件(及校验手机验证码)的请求类型 */
 	public static final int VERIFY_PHONE = 1001;
+	/** 请求的方式: 记下这次打开, 文件需要申请阅读, 提交阅读申请 */
+	private static final int COUNT = 1, NEED_APPLY = 2, APPLY = 4;
+	/** 服务器拒绝的原因, 按应答码 */
+	private static final SmResult.OpenFailure[] FAILURES = {null, SmResult.OpenFailure.NeedPhone, SmResult.OpenFailure.Refused, SmResult.OpenFailure.Refused,
+			SmResult.OpenFailure.WaitForActive, SmResult.OpenFailure.NeedApply, SmResult.OpenFailure.Refused, SmResult.OpenFailure.Refused};
+	private static final String[] REFUSALS = {"", "验证码错误", "制作者已停止文件的阅读", "制作者已停止本机的阅读", "请等待制作者激活", "请先申请阅读", "文件不存在", "阅读次数或天数已用完"};
 
 	public SmConnect(Context context) {
 		super(context);
@@ -42,12 +48,13 @@ public class SmConnect extends Connect {
 			if (smInfo.getPhoneBuyer().isEmpty()) smInfo.setPhoneBuyer(local.getPhoneBuyer());
 		}
 		if (!check(smInfo, result)) return result;
-		if (smInfo.getFreeNeedPhone() != 0 && smInfo.getPhoneBuyer().isEmpty()) {
-			if (offline || smInfo.getSecurityCode().isEmpty())
-				return result.refuse(SmResult.OpenFailure.NeedPhone, 6, "请先验证手机号");
-			if (!verifyPhone(smInfo, result)) return result;
+		if (smInfo.getFreeNeedPhone() != 0 && smInfo.getPhoneBuyer().isEmpty() && smInfo.getSecurityCode().isEmpty())
+			return result.refuse(SmResult.OpenFailure.NeedPhone, 6, "请先验证手机号");
+		int mode = smInfo.getActived() == 0 || smInfo.isNeedApply() ? NEED_APPLY : 0;
+		if (!verifyPhone(smInfo, result, record && !offline ? mode | COUNT : mode)) {
+			return result;
 		}
-		if (record) {
+		if (record && !offline) {
 			String now = DateUtil.formatDateTime(new Date());
 			smInfo.setOpenedCount(smInfo.getOpenedCount() + 1);
 			if (smInfo.getFirstOpenTime().isEmpty()) {
@@ -56,6 +63,8 @@ public class SmConnect extends Connect {
 			}
 			smInfo.setLastOpenTime(now);
 			if (smInfo.getMakeType() == 1 && smInfo.getHardNo().isEmpty()) smInfo.setHardNo(DeviceIdentity.getDeviceId(context));
+		}
+		if (record) {
 			SmInfo.calculateRemainDaysAndYears(smInfo);
 			XCoder.updateInspect(smInfo);
 			dao.save(smInfo);
@@ -63,9 +72,16 @@ public class SmConnect extends Connect {
 		return result;
 	}
 
-	/** 只按文件和本机记录校验(不连服务器), 校验通过时以本机记录为准写回文件 */
+	/** 联网校验离线时的阅读记录(不算一次打开), 通过时以本机记录为准写回文件 */
 	public SmResult verifyOffline(SmInfo smInfo, boolean record) {
 		return openSmFile(smInfo, record, true);
+	}
+
+	/** 申请阅读: 向服务器提交本机的申请, 等待制作者激活(WaitForActive) */
+	public SmResult apply(SmInfo smInfo) {
+		SmResult result = new SmResult(context, VERIFY_PHONE);
+		verifyPhone(smInfo, result, NEED_APPLY | APPLY);
+		return result;
 	}
 
 	private boolean check(SmInfo info, SmResult result) {
@@ -81,25 +97,27 @@ public class SmConnect extends Connect {
 			result.refuse(SmResult.OpenFailure.Refused, 3, "阅读次数已用完");
 		} else if (!info.getHardNo().isEmpty() && !info.getHardNo().equals(DeviceIdentity.getDeviceId(context))) {
 			result.refuse(SmResult.OpenFailure.DeviceChanged, 4, "文件已绑定其他设备");
-		} else if (info.isNeedApply()) {
-			result.refuse(SmResult.OpenFailure.NeedApply, 5, "请先申请阅读");
 		}
 		return result.getOpenFailure() == null;
 	}
 
-	/** 请求: type@0 fid@4 sessionId@12 设备号@28[51] 验证码@79[21] 短信id@100[64]; 应答: type@0(short) code@2(short) sessionId@12 手机号@28[21] */
-	private boolean verifyPhone(SmInfo info, SmResult result) {
+	/**
+	 * 请求: type@0 fid@4 方式@8 sessionId@12 设备号@28[51] 验证码@79[21] 短信id@100[64];
+	 * 应答: type@0(short) code@2(short, 0 允许, 其余见 REFUSALS) sessionId@12 验证的手机号@28[21]。连不上服务器时需联网校验(NeedVerify)
+	 */
+	private boolean verifyPhone(SmInfo info, SmResult result, int mode) {
 		byte[] out = new byte[804], in = new byte[804];
 		int sessionId = new Random().nextInt(Integer.MAX_VALUE);
 		put(out, 0, ByteUtil.intToBytes(VERIFY_PHONE), 4);
 		put(out, 4, ByteUtil.intToBytes(info.getFid()), 4);
+		put(out, 8, ByteUtil.intToBytes(mode), 4);
 		put(out, 12, ByteUtil.intToBytes(sessionId), 4);
 		put(out, 28, DeviceIdentity.getDeviceId(context).getBytes(), 50);
 		put(out, 79, info.getSecurityCode().getBytes(), 20);
 		put(out, 100, info.getMsgId().getBytes(), 63);
 		int code = request(XCoder.encrypt(out), in);
 		if (code != 0) {
-			result.setCode(code);
+			result.refuse(SmResult.OpenFailure.NeedVerify, 0, "无法连接服务器，请联网校验");
 			return false;
 		}
 		in = XCoder.decrypt(in);
@@ -110,10 +128,14 @@ public class SmConnect extends Connect {
 		}
 		code = ByteUtil.bytesToShort(ByteUtil.subBytes(in, 2, 2));
 		if (code != 0) {
-			result.refuse(SmResult.OpenFailure.NeedPhone, code, "验证码错误");
+			result.refuse(FAILURES[code], code, REFUSALS[code]);
 			return false;
 		}
-		info.setPhoneBuyer(ByteUtil.bytesToString(ByteUtil.subBytes(in, 28, 21)));
+		String phone = ByteUtil.bytesToString(ByteUtil.subBytes(in, 28, 21));
+		if (!phone.isEmpty()) {
+			info.setPhoneBuyer(phone);
+		}
+		info.setActived(1);
 		return true;
 	}
 

@@ -41,7 +41,8 @@ public class MakeSmFileActivity extends Activity {
 		((TextView) findViewById(R.id.ams_txt_name)).setText(smInfo.getFileName());
 		int payMode = getIntent().getBooleanExtra("pay_mode", false) ? 1 : 0;
 		smInfo.setPayFile(payMode);
-		smInfo.setActived(payMode);
+		// 选了带申请信息的系列的文件要申请阅读, 由制作者激活(OfflineInfo: needApply = 1 ^ actived)
+		smInfo.setActived(smInfo.getApplyInfoID() > 0 ? 0 : 1);
 		UserInfo2 user = AccountManager.getInstance(this).getUserInfo();
 		smInfo.setNick(user.getNickName());
 		smInfo.setUid(String.valueOf(user.getUserId()));

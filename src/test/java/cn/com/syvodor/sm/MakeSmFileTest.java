@@ -10,15 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.network.StandInRule;
 import cn.com.syvodor.bean.SmInfo;
 import cn.com.syvodor.conn.SmConnect;
 import cn.com.syvodor.conn.SmResult;
 import cn.com.syvodor.db.sm.ReceiveDao;
 import cn.com.syvodor.db.sm.SendDao;
 import cn.com.syvodor.xcoder.XCoder;
+import cn.com.valderia.oldreader.sm.ReaderNewSmActivityTest;
 
 import com.sz.mobilesdk.util.DateUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,8 @@ import java.util.Date;
 /** Making a .pbb as the condition page starts it, reading it back, and opening it under its licence. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeSmFileTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
     private final Context context = RuntimeEnvironment.getApplication();
 
     private File plain(String name, int size) throws Exception {
@@ -44,6 +49,7 @@ public class MakeSmFileTest {
 
     /** The SmInfo ConditionUsePresenter.makeSmFile builds, started for result 16 with pay_mode. */
     private String make(File src, int makeType, int openCount, int days, String end) throws Exception {
+        ReaderNewSmActivityTest.signIn(standIn);
         SmInfo info = new SmInfo();
         info.setMakeType(makeType);
         info.setFilePath(src.getPath());

@@ -9,11 +9,15 @@ import android.widget.TextView;
 import app.util.ToastUtil;
 import cn.com.syvodor.base.PbbBaseActivity;
 import cn.com.syvodor.bean.SmInfo;
+import cn.com.syvodor.conn.SmConnect;
+import cn.com.syvodor.conn.SmResult;
 import cn.com.syvodor.drm.R;
 import cn.com.syvodor.xcoder.XCoder;
 
+import com.talralin.util.global.ProgressRunner;
+
 /**
- * 申请阅读(NeedApply): 填写联系方式和制作者要求的自定义项, 写入文件后等待制作者激活
+ * 申请阅读(NeedApply): 填写联系方式和制作者要求的自定义项, 写入文件并把申请交给服务器后等待制作者激活
  */
 public class ApplyRightsActivity extends PbbBaseActivity {
 
@@ -47,8 +51,15 @@ public class ApplyRightsActivity extends PbbBaseActivity {
             smInfo.setSelfDefineValue1(self1.getText().toString().trim());
             smInfo.setSelfDefineValue2(self2.getText().toString().trim());
             XCoder.updateInspect(smInfo);
-            startActivity(new Intent(getIntent()).setClass(this, ApplySuccessActivity.class).putExtra("sm_info", smInfo));
-            finish();
+            ProgressRunner.run(this, () -> {
+                SmResult sr = new SmConnect(getApplicationContext()).apply(smInfo);
+                if (sr.getOpenFailure() != SmResult.OpenFailure.WaitForActive) {
+                    sr.handleInvalid();
+                    return;
+                }
+                startActivity(new Intent(getIntent()).setClass(this, ApplySuccessActivity.class).putExtra("sm_info", smInfo));
+                finish();
+            });
         });
     }
 }

@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import app.network.AuthRequests;
 import app.network.StandInRule;
+import app.util.PrefsHelper;
 import cn.com.syvodor.bean.SmInfo;
 import cn.com.syvodor.conn.SmConnect;
 import cn.com.syvodor.drm.R;
@@ -50,9 +52,24 @@ public class ReaderNewSmActivityTest {
     public StandInRule standIn = new StandInRule();
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** The maker signed in, so what it makes is recorded on the server. */
+    public static void signIn(StandInRule standIn) {
+        standIn.server.accounts.addUser("maker1", "secret", "13800000001");
+        PrefsHelper.putString2("pbbUserID", "maker1");
+        PrefsHelper.putString2("password", "secret");
+        PrefsHelper.putString2("userToken", AuthRequests.getInstance().loginWithPassword().blockingFirst().getAccessToken());
+        PrefsHelper.putString2("clientToken", AuthRequests.getInstance().fetchClientToken().blockingFirst().getAccessToken());
+    }
+
     /** A .pbb made by the condition page's MakeSmFileActivity; its advert points at the stand-in. */
     public static String make(StandInRule standIn, String name, byte[] data, int makeType, int openCount, int days) throws Exception {
+        return make(standIn, name, data, makeType, openCount, days, 0).getStringExtra("finishEncryptedFilePath");
+    }
+
+    /** The same with a series asking readers to apply (applyInfoId &gt; 0); the make screen's result. */
+    public static Intent make(StandInRule standIn, String name, byte[] data, int makeType, int openCount, int days, int applyInfoId) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        signIn(standIn);
         File src = new File(context.getCacheDir(), name);
         Files.write(src.toPath(), data);
         SmInfo info = new SmInfo();
@@ -62,12 +79,13 @@ public class ReaderNewSmActivityTest {
         info.setEndTime("2099-12-31");
         info.setOpenCount(openCount);
         info.setDays(days);
+        info.setApplyInfoID(applyInfoId);
         Activity maker = Robolectric.buildActivity(MakeSmFileActivity.class, new Intent(context, MakeSmFileActivity.class)
                 .putExtra("sm_info", info).putExtra("pay_mode", true)).setup().get();
         wait(maker);
         String path = shadowOf(maker).getResultIntent().getStringExtra("finishEncryptedFilePath");
         standIn.server.misc.adverts.put(String.valueOf(XCoder.analysisSmFile(path).getSmInfo().getFid()), standIn.server.httpBase() + "/ad.png");
-        return path;
+        return shadowOf(maker).getResultIntent();
     }
 
     public static void wait(Activity activity) throws InterruptedException {
