@@ -2,9 +2,15 @@ package com.sz.mobilesdk.util;
 
 import android.text.TextUtils;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.Security;
 
 import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -42,12 +48,28 @@ public class AesCipherUtil {
 
     private static byte[] aesDecrypt(byte[] key, byte[] data) throws Exception {
 
+        Cipher cipher = decryptCipher(key);
+        byte[] bt = cipher.doFinal(data);
+        return bt;
+    }
+
+    private static Cipher decryptCipher(byte[] key) throws Exception {
         SecretKeySpec spe = new SecretKeySpec(key, "AES");
         Security.addProvider(new BouncyCastleProvider());
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding", "BC");
         cipher.init(Cipher.DECRYPT_MODE, spe, new IvParameterSpec("0102030405060708".getBytes("utf-8")));
-        byte[] bt = cipher.doFinal(data);
-        return bt;
+        return cipher;
+    }
+
+    /** A file decrypted as aesDecrypt does (the key in hex), streamed into out. */
+    public static void decryptFile(String path, String hexKey, File out) throws Exception {
+        try (InputStream in = new CipherInputStream(new FileInputStream(path), decryptCipher(hexToBytes(hexKey)));
+             OutputStream os = new FileOutputStream(out)) {
+            byte[] buf = new byte[64 * 1024];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                os.write(buf, 0, n);
+            }
+        }
     }
 
 

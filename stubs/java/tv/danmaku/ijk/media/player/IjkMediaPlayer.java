@@ -9,19 +9,10 @@ import android.view.SurfaceHolder;
 
 import cn.com.syvodor.xcoder.XCoder;
 
-import com.sz.mobilesdk.util.CryptoUtil;
+import com.sz.mobilesdk.util.AesCipherUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
-import javax.crypto.Cipher;
-import javax.crypto.CipherInputStream;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for ijkplayer's IjkMediaPlayer (a native player), handing on to android.media.MediaPlayer.
@@ -82,10 +73,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
             return;
         }
         File out = tempFile();
-        try (InputStream in = new CipherInputStream(new FileInputStream(szPath), szCipher(szKey));
-             OutputStream os = new FileOutputStream(out)) {
-            byte[] buf = new byte[64 * 1024];
-            for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+        try {
+            AesCipherUtil.decryptFile(szPath, szKey, out);
         } catch (Exception e) {
             failed = true;
             return;
@@ -101,13 +90,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         } else {
             failed = true;
         }
-    }
-
-    private static Cipher szCipher(String key) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(CryptoUtil.hexToBytes(key), "AES"),
-                new IvParameterSpec("0102030405060708".getBytes("UTF-8")));
-        return cipher;
     }
 
     private File tempFile() throws IOException {
