@@ -4,6 +4,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the advert link (api.example / www.ads.example Handler/deployadvertshow.ashx: the image
  * link set for a file, empty when none), the product intro page (www.media-portal.example, from the
  * SuiZhi products), the vote site's text service (Decrypt.asmx/DecryptMethod: MD5 of UserMd5, as XML),
- * the portal's account pages (www.portal.example/sj/...: a titled page; billing answers unpaid) and the
+ * the portal's account pages (www.portal.example/sj/...: a titled page; the balance pages show the money of
+ * the account named by unionid as EncryptUserId gives it; billing answers unpaid) and the
  * vote site's sign-in page (login.aspx).
  */
 public class Misc implements StandInServer.Service {
@@ -40,8 +42,9 @@ public class Misc implements StandInServer.Service {
             return null;
         }
         if (r.path.startsWith("/sj/") || r.path.equals("/login.aspx")) {
+            Accounts.User u = suizhi.accounts.user(new String(Base64.getUrlDecoder().decode(r.p("unionid")), StandardCharsets.UTF_8));
             String body = r.path.contains("recharge") || r.path.contains("balance") || r.path.contains("payrecord")
-                    ? "<p>余额：0</p><p>充值未支付：本服务不收款</p>" : "<p>" + r.path + "</p>";
+                    ? "<p>余额：" + (u == null ? "0" : u.money) + "</p><p>充值未支付：本服务不收款</p>" : "<p>" + r.path + "</p>";
             return StandInServer.Resp.text(200, "text/html; charset=utf-8", "<html><head><title>" + r.path + "</title></head><body>" + body + "</body></html>");
         }
         if (r.path.equals("/Decrypt.asmx/DecryptMethod")) {

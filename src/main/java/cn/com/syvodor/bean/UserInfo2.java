@@ -5,11 +5,12 @@ import android.text.TextUtils;
 /**
  * The local account state. String getters never return null. The account id and token are the
  * sign-in held in the SDK store (AccountManager fills them), the rest is the saved profile.
- * flags[0..3] come from the account server: VIP, pro, team, payment due.
+ * flags[0..3] come from the account server: VIP, pro, team, payment due. enterpriseChild is the
+ * server's isEnterpriseChild: 0 enterprise/sub-terminal (a team), 1 personal (until told otherwise).
  */
 public class UserInfo2 {
 
-    private int userId, sessionId, userType, noticeId = -1, qqStatus, enterpriseChild;
+    private int userId, sessionId, userType, noticeId = -1, qqStatus, enterpriseChild = 1;
     private String userName, phone, password, qq, email, nickName, hardNo, realName, address, pycUserId, qqNick;
     private boolean mobileBound, emailBound, qqBound;
     private byte[] flags = new byte[5];
@@ -76,7 +77,7 @@ public class UserInfo2 {
     }
 
     public boolean isTeamUser() {
-        return flag(2) || enterpriseChild == 1;
+        return flag(2) || enterpriseChild == 0;
     }
 
     public boolean isVerified() {

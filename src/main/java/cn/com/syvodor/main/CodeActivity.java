@@ -31,7 +31,7 @@ import cn.com.syvodor.media.MediaActivity;
 import cn.com.syvodor.model.ClientCredentials_Model;
 import cn.com.syvodor.model.CodeInfo;
 import cn.com.syvodor.plain.record.MusicRecordActivity;
-import cn.com.syvodor.sm.PayLimitConditionActivity;
+import cn.com.valderia.mvp.ui.activity.ConditionUseActivity;
 import cn.com.syvodor.sm.SendActivity2;
 import cn.com.syvodor.user.UserInfoActivity;
 
@@ -330,9 +330,8 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 		// -1 is RESULT_OK; a cancelled capture does nothing. The path may be from an earlier
 		// capture if the activity was recreated, since lastMediaPath is not saved.
 		case -1:
-				Intent intent = new Intent(this, PayLimitConditionActivity.class);
-				intent.putExtra("path", lastMediaPath);
-				intent.putExtra("cipher", false);
+				Intent intent = new Intent(this, ConditionUseActivity.class);
+				intent.putExtra("startEncryptedFilePath", lastMediaPath);
 				startActivity(intent);
 			break;
 		default:

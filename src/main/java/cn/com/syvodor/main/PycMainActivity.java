@@ -31,7 +31,7 @@ import cn.com.syvodor.main.adapter.MainMediaAdapter;
 import cn.com.syvodor.media.MediaActivity;
 import cn.com.syvodor.pbbonline.widget2.ViewHelper;
 import cn.com.syvodor.plain.record.MusicRecordActivity;
-import cn.com.syvodor.sm.PayLimitConditionActivity;
+import cn.com.valderia.mvp.ui.activity.ConditionUseActivity;
 import cn.com.syvodor.sm.SendActivity2;
 import cn.com.syvodor.user.UserInfoActivity;
 import cn.com.syvodor.web.WebActivity;
@@ -190,14 +190,13 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any successful result from either capture goes on to PayLimitConditionActivity. A
+		// Any successful result from either capture goes on to ConditionUseActivity. A
 		// cancelled capture does nothing.
 		if (resultCode == RESULT_OK) {
-			Intent i = new Intent(this, PayLimitConditionActivity.class);
+			Intent i = new Intent(this, ConditionUseActivity.class);
 			// capturedFilePath is the one field shared by photo and video capture, so it holds
 			// whichever capture was started last. Request and result codes are not checked here.
-			i.putExtra("path", capturedFilePath);
-			i.putExtra("cipher", false);
+			i.putExtra("startEncryptedFilePath", capturedFilePath);
 			startActivity(i);
 		}
 	}

@@ -17,7 +17,7 @@ import cn.com.syvodor.global.GlobalData;
 import cn.com.syvodor.global.ObTag;
 import cn.com.syvodor.media.BitmapDecoder;
 import cn.com.syvodor.media.PycImage;
-import cn.com.syvodor.sm.PayLimitConditionActivity;
+import cn.com.valderia.mvp.ui.activity.ConditionUseActivity;
 import cn.com.syvodor.xcoder.XCodeView;
 import cn.com.syvodor.xcoder.XCoder;
 
@@ -59,10 +59,8 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 					public void onClick(View arg0) {
 						Intent detailIntent = new Intent(
 								CameraTakerActivity.this,
-								PayLimitConditionActivity.class);
-						detailIntent.putExtra("path", mediaPath);
-						// The capture is plain, so it is sent as non-cipher.
-						detailIntent.putExtra("cipher", false);
+								ConditionUseActivity.class);
+						detailIntent.putExtra("startEncryptedFilePath", mediaPath);
 						startActivity(detailIntent);
 					}
 				});

@@ -76,18 +76,27 @@ public class CodeActivityTest {
     }
 
     @Test
-    public void reviewAsksFirstOnceElevenFilesAreMade() throws Exception {
+    public void reviewAsksFirstOnceElevenFilesAreMadeUnlessTheAccountIsATeam() throws Exception {
         ActivityController<CodeActivity> controller = Robolectric.buildActivity(CodeActivity.class).setup();
         CodeActivity activity = controller.get();
         activity.findViewById(R.id.ll_take_review).performClick();
         assertEquals(MediaActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         File dir = new File(GlobalData.Sm.instance(activity).getEncryptedDir());
         dir.mkdirs();
-        for (int i = 0; i < 11; i++) new File(dir, i + ".pbb").createNewFile();
+        for (int i = 0; i < 11; i++) {
+            new File(dir, i + ".pbb").createNewFile();
+        }
         activity.findViewById(R.id.ll_take_review).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.dcl_btn_goto_check).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        standIn.server.accounts.addUser("solo", "secret", "13800000001");
+        standIn.server.accounts.addUser("team", "secret", "13800000002").enterpriseChild = "0";
+        for (String user : new String[]{"solo", "team"}) {
+            PycMainActivityTest.signIn(null, user);
+            activity.findViewById(R.id.ll_take_review).performClick();
+            assertEquals(user.equals("team"), shadowOf(activity).getNextStartedActivity() != null);
+        }
         controller.destroy();
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import app.media.StorageUtils;
 
-import cn.com.syvodor.sm.PayLimitConditionActivity;
+import cn.com.valderia.mvp.ui.activity.ConditionUseActivity;
 import cn.com.syvodor.widget.WaveView;
 
 import java.io.IOException;
@@ -83,10 +83,14 @@ public class MusicRecordActivity extends Activity {
                     recorder.startRecording();
                     while (recording) {
                         int n = recorder.read(buffer, 0, buffer.length);
-                        if (n <= 0) continue;
+                        if (n <= 0) {
+                            continue;
+                        }
                         out.write(buffer, 0, n);
                         int peak = 0;
-                        for (int i = 0; i + 1 < n; i += 2) peak = Math.max(peak, Math.abs((short) ((buffer[i] & 0xff) | (buffer[i + 1] << 8))));
+                        for (int i = 0; i + 1 < n; i += 2) {
+                            peak = Math.max(peak, Math.abs((short) ((buffer[i] & 0xff) | (buffer[i + 1] << 8))));
+                        }
                         waveView.setProgress(peak / 32768f, (int) (SystemClock.elapsedRealtime() - start));
                     }
                     writeWavHeader(out, (int) out.length() - 44);
@@ -103,8 +107,8 @@ public class MusicRecordActivity extends Activity {
                         waveView.pause();
                         recordButton.setText("开始录音");
                         if (saved) {
-                            startActivity(new Intent(MusicRecordActivity.this, PayLimitConditionActivity.class)
-                                    .putExtra("path", path).putExtra("cipher", false));
+                            startActivity(new Intent(MusicRecordActivity.this, ConditionUseActivity.class)
+                                    .putExtra("startEncryptedFilePath", path));
                             finish();
                         }
                     }

@@ -9,6 +9,7 @@ import android.view.View;
 import app.account.AccountManager;
 import app.mvp.contract.SeriesNameModel;
 import app.mvp.contract.SeriesNameView;
+import app.network.AuthRequests;
 import app.util.FileOps;
 import app.util.PrefsHelper;
 import app.util.ShareHelper;
@@ -29,6 +30,7 @@ import cn.com.syvodor.drm.R;
 import cn.com.syvodor.global.GlobalData;
 import cn.com.syvodor.media.MediaFile;
 import cn.com.syvodor.sm.MakeSmFileActivity;
+import cn.com.syvodor.suizhi.bean.event.PicEvent;
 import cn.com.syvodor.user.key.RollBackKey;
 
 import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
@@ -36,6 +38,7 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -191,6 +194,15 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
     public void shareState(EventMessage eventMessage) {
         if ("shareError".equals((eventMessage.getEventName()))) {
             ToastUtil.showShort(view.getActivity(), "文件大小超限无法通过微信分享");
+        }
+        // The sign-in announces itself by name; once the user's token is held (so what is made is
+        // recorded on the server) the page goes on, as PicEvent 50 tells it.
+        if ("loginCompleted".equals(eventMessage.getEventName())) {
+            AuthRequests.getInstance().loginWithPassword()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> de.greenrobot.event.EventBus.getDefault().post(new PicEvent(50, null)))
+                    .subscribe(token -> PrefsHelper.putString2("userToken", token.getAccessToken()), Throwable::printStackTrace);
         }
     }
 

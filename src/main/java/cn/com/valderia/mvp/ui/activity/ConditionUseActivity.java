@@ -526,6 +526,13 @@ public class ConditionUseActivity extends BaseMvpActivity<ConditionUsePresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        // Off the bus, so a closed page does not go on when a later sign-in tells PicEvent 50.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While the series step is shown, back returns to the start step instead of leaving the
         // screen.
