@@ -47,7 +47,11 @@ public class Accounts implements StandInServer.Service {
     }
 
     User byPhone(String phone) {
-        for (User u : users.values()) if (u.phone.equals(phone)) return u;
+        for (User u : users.values()) {
+            if (u.phone.equals(phone)) {
+                return u;
+            }
+        }
         return null;
     }
 
@@ -65,8 +69,12 @@ public class Accounts implements StandInServer.Service {
     }
 
     boolean checkPassword(User u, String password) {
-        if (u == null) return false;
-        if (password.startsWith("n|")) return password.substring(2).equals(Cipher.httpEncrypt(u.name));
+        if (u == null) {
+            return false;
+        }
+        if (password.startsWith("n|")) {
+            return password.substring(2).equals(Cipher.httpEncrypt(u.name));
+        }
         return password.equals(u.password);
     }
 
@@ -83,7 +91,9 @@ public class Accounts implements StandInServer.Service {
 
     @Override
     public StandInServer.Resp handle(StandInServer.Req r) {
-        if (!r.path.equals("/token")) return null;
+        if (!r.path.equals("/token")) {
+            return null;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         if (!r.header("Authorization").startsWith("Basic ")) {
             reply.put("error", "invalid_client");

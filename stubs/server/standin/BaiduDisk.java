@@ -26,16 +26,28 @@ public class BaiduDisk implements StandInServer.Service {
 
     static int category(String name) {
         String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        if (ext.matches("mp4|avi|mkv|mov|3gp|flv")) return 1;
-        if (ext.matches("mp3|wav|aac|flac|m4a|ogg")) return 2;
-        if (ext.matches("jpg|jpeg|png|gif|bmp|webp")) return 3;
-        if (ext.matches("pdf|doc|docx|txt|xls|xlsx|ppt|pptx")) return 4;
-        if (ext.equals("apk")) return 5;
+        if (ext.matches("mp4|avi|mkv|mov|3gp|flv")) {
+            return 1;
+        }
+        if (ext.matches("mp3|wav|aac|flac|m4a|ogg")) {
+            return 2;
+        }
+        if (ext.matches("jpg|jpeg|png|gif|bmp|webp")) {
+            return 3;
+        }
+        if (ext.matches("pdf|doc|docx|txt|xls|xlsx|ppt|pptx")) {
+            return 4;
+        }
+        if (ext.equals("apk")) {
+            return 5;
+        }
         return ext.equals("torrent") ? 7 : 6;
     }
 
     private synchronized long id(String path) {
-        if (!ids.contains(path)) ids.add(path);
+        if (!ids.contains(path)) {
+            ids.add(path);
+        }
         return ids.indexOf(path) + 1;
     }
 
@@ -57,14 +69,18 @@ public class BaiduDisk implements StandInServer.Service {
         m.put("path", path);
         m.put("server_filename", f.getName());
         m.put("size", f.isDirectory() ? 0 : f.length());
-        if (dlink) m.put("dlink", "https://pan.baidu.com/rest/2.0/xpan/download?fsid=" + id(path));
+        if (dlink) {
+            m.put("dlink", "https://pan.baidu.com/rest/2.0/xpan/download?fsid=" + id(path));
+        }
         return m;
     }
 
     private void walk(File dir, List<Map<String, Object>> out, int category) {
         File[] fs = dir.listFiles();
         if (fs != null) for (File f : fs) {
-            if (f.isDirectory()) walk(f, out, category);
+            if (f.isDirectory()) {
+                walk(f, out, category);
+            }
             else if (category(f.getName()) == category) out.add(meta(f, false));
         }
     }
@@ -110,15 +126,23 @@ public class BaiduDisk implements StandInServer.Service {
         switch (r.path.endsWith("/download") ? "download" : r.p("method")) {
             case "list":
                 File[] fs = root == null ? null : file(r.p("dir")).listFiles();
-                if (fs != null) for (File f : fs) out.add(meta(f, false));
+                if (fs != null) {
+                    for (File f : fs) {
+                        out.add(meta(f, false));
+                    }
+                }
                 return list(out);
             case "categorylist":
-                if (root != null) walk(root, out, Integer.parseInt(r.p("category")));
+                if (root != null) {
+                    walk(root, out, Integer.parseInt(r.p("category")));
+                }
                 return list(out);
             case "filemetas":
                 for (String id : r.p("fsids").replaceAll("[\\[\\] ]", "").split(",")) {
                     int i = Integer.parseInt(id) - 1;
-                    if (i >= 0 && i < ids.size()) out.add(meta(file(ids.get(i)), "1".equals(r.p("dlink"))));
+                    if (i >= 0 && i < ids.size()) {
+                        out.add(meta(file(ids.get(i)), "1".equals(r.p("dlink"))));
+                    }
                 }
                 return list(out);
             case "uinfo":
@@ -133,7 +157,9 @@ public class BaiduDisk implements StandInServer.Service {
                 return StandInServer.Resp.json(200, m);
             case "download":
                 int i = Integer.parseInt(r.p("fsid")) - 1;
-                if (i < 0 || i >= ids.size()) return null;
+                if (i < 0 || i >= ids.size()) {
+                    return null;
+                }
                 StandInServer.Resp resp = new StandInServer.Resp();
                 resp.type = "application/octet-stream";
                 resp.body = Files.readAllBytes(file(ids.get(i)).toPath());

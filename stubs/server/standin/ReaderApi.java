@@ -66,7 +66,11 @@ public class ReaderApi implements StandInServer.Service {
             return 7;
         }
         Map<String, Object> a = null;
-        for (Map<String, Object> x : f.activations) if (device.equals(x.get("field1"))) a = x;
+        for (Map<String, Object> x : f.activations) {
+            if (device.equals(x.get("field1"))) {
+                a = x;
+            }
+        }
         boolean waits = (mode & 4) != 0 && phone.isEmpty();
         if (a == null && (mode & 6) == 2 && phone.isEmpty()) {
             return 5;
@@ -136,11 +140,17 @@ public class ReaderApi implements StandInServer.Service {
     @Override
     public synchronized StandInServer.Resp handle(StandInServer.Req r) {
         String tokenUser = accounts.tokenUser(r.bearer());
-        if (tokenUser == null) return StandInServer.Resp.json(401, bean("0", "Authorization has been denied for this request.", null));
+        if (tokenUser == null) {
+            return StandInServer.Resp.json(401, bean("0", "Authorization has been denied for this request.", null));
+        }
         String name = r.path.substring(r.path.lastIndexOf('/') + 1), logName = r.p("LogName"), owner = tokenUser.isEmpty() ? logName : tokenUser;
         if (r.host.equals("api.app-server.example")) {
             List<Map<String, Object>> mine = new ArrayList<>();
-            for (Map<String, Object> n : notices) if (r.p("username").equals(n.get("Person"))) mine.add(n);
+            for (Map<String, Object> n : notices) {
+                if (r.p("username").equals(n.get("Person"))) {
+                    mine.add(n);
+                }
+            }
             return ok(mine);
         }
         if (r.host.equals("api.vendor.example")) {
@@ -153,13 +163,19 @@ public class ReaderApi implements StandInServer.Service {
         switch (name) {
             case "GetActiveFileInfo":
             case "GetActiveWaitInfo":
-                if ((f = own(r, owner)) == null) return fail("文件不存在");
+                if ((f = own(r, owner)) == null) {
+                    return fail("文件不存在");
+                }
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Map<String, Object> a : f.activations)
-                    if (a.get("Active").equals(name.equals("GetActiveFileInfo") ? "1" : "0")) list.add(a);
+                    if (a.get("Active").equals(name.equals("GetActiveFileInfo") ? "1" : "0")) {
+                        list.add(a);
+                    }
                 return ok(list);
             case "GetActiveCodeList":
-                if ((f = own(r, owner)) == null) return fail("文件不存在");
+                if ((f = own(r, owner)) == null) {
+                    return fail("文件不存在");
+                }
                 Map<String, Object> info = new LinkedHashMap<>();
                 info.put("SeriesName", f.seriesName);
                 info.put("GroupName", f.codeGroup);
@@ -175,12 +191,18 @@ public class ReaderApi implements StandInServer.Service {
                         }
                 return fail("记录不存在");
             case "UpdateFile":
-                if (tokenUser.isEmpty()) return fail("需要用户登录");
+                if (tokenUser.isEmpty()) {
+                    return fail("需要用户登录");
+                }
                 int fid = Integer.parseInt(r.p("Fid"));
                 f = files.get(fid);
-                if (f != null && !f.owner.equals(tokenUser)) return fail("不是该文件的制作者");
+                if (f != null && !f.owner.equals(tokenUser)) {
+                    return fail("不是该文件的制作者");
+                }
                 if (r.p("DoType").equals("1")) {
-                    if (f == null) files.put(fid, f = new MadeFile(tokenUser, fid));
+                    if (f == null) {
+                        files.put(fid, f = new MadeFile(tokenUser, fid));
+                    }
                     f.seeNum = Integer.parseInt(r.p("SeeNum").isEmpty() ? "0" : r.p("SeeNum"));
                     f.seeBDay = r.p("SeeBDay");
                     f.seeEDay = r.p("SeeEDay");
@@ -203,10 +225,14 @@ public class ReaderApi implements StandInServer.Service {
             case "GetSeriesIdName":
             case "GetSeriesList":
                 Map<String, Integer> mine = series.computeIfAbsent(logName, k -> new LinkedHashMap<>());
-                if (name.equals("GetSeriesIdName") && !mine.containsKey(r.p("SeriesName"))) mine.put(r.p("SeriesName"), nextId++);
+                if (name.equals("GetSeriesIdName") && !mine.containsKey(r.p("SeriesName"))) {
+                    mine.put(r.p("SeriesName"), nextId++);
+                }
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map.Entry<String, Integer> s : mine.entrySet()) {
-                    if (name.equals("GetSeriesIdName") && !s.getKey().equals(r.p("SeriesName"))) continue;
+                    if (name.equals("GetSeriesIdName") && !s.getKey().equals(r.p("SeriesName"))) {
+                        continue;
+                    }
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", s.getValue());
                     m.put("SeriesName", s.getKey());
@@ -218,15 +244,23 @@ public class ReaderApi implements StandInServer.Service {
             case "GetAppIndex":
                 return ok(appIndex);
             case "GetFileCount":
-                if (tokenUser.isEmpty()) return fail("需要用户登录");
+                if (tokenUser.isEmpty()) {
+                    return fail("需要用户登录");
+                }
                 int count = 0;
-                for (MadeFile m : files.values()) if (m.owner.equals(owner) && !m.deleted) count++;
+                for (MadeFile m : files.values()) {
+                    if (m.owner.equals(owner) && !m.deleted) {
+                        count++;
+                    }
+                }
                 return ok(count);
             case "GetEncFilesTimes":
                 List<Map<String, Object>> times = new ArrayList<>();
                 for (String id : r.p("FileIds").split(";")) {
                     MadeFile m = id.isEmpty() ? null : files.get(Integer.valueOf(id));
-                    if (m == null || !m.owner.equals(owner) || m.deleted) continue;
+                    if (m == null || !m.owner.equals(owner) || m.deleted) {
+                        continue;
+                    }
                     Map<String, Object> t = new LinkedHashMap<>();
                     t.put("CanOpen", m.canOpen);
                     t.put("Fid", m.fid);
@@ -245,23 +279,33 @@ public class ReaderApi implements StandInServer.Service {
             case "SendPhoneCode":
                 return StandInServer.Resp.json(200, bean("1", accounts.sendCode(r.p("Phone")), "验证码已发送"));
             case "Register":
-                if (!accounts.checkCode(r.p("Mobilephone"), r.p("Code"))) return fail("验证码错误");
+                if (!accounts.checkCode(r.p("Mobilephone"), r.p("Code"))) {
+                    return fail("验证码错误");
+                }
                 Accounts.User u = accounts.byPhone(r.p("Mobilephone"));
-                if (u == null) u = accounts.addUser(r.p("Mobilephone"), "", r.p("Mobilephone"));
+                if (u == null) {
+                    u = accounts.addUser(r.p("Mobilephone"), "", r.p("Mobilephone"));
+                }
                 u.nick = r.p("Usernick");
                 u.unionId = r.p("weixin");
                 return ok(u.name);
             case "GetUserMoney":
-                if (tokenUser.isEmpty() || user == null) return fail("需要用户登录");
+                if (tokenUser.isEmpty() || user == null) {
+                    return fail("需要用户登录");
+                }
                 Map<String, Object> money = new LinkedHashMap<>();
                 money.put("money", user.money);
                 money.put("freemoney", user.freeMoney);
                 return ok(money);
             case "EncryptUserId":
-                if (user == null) return fail("用户不存在");
+                if (user == null) {
+                    return fail("用户不存在");
+                }
                 return ok(Base64.getUrlEncoder().encodeToString(user.name.getBytes()));
             case "GetUserInfo":
-                if (user == null) return fail("用户不存在");
+                if (user == null) {
+                    return fail("用户不存在");
+                }
                 Map<String, Object> ui = new LinkedHashMap<>();
                 ui.put("UserName", user.name);
                 ui.put("MobilePhone", user.phone);

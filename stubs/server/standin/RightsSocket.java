@@ -51,7 +51,9 @@ public class RightsSocket {
                 out.write(Cipher.encrypt(answer(Cipher.decrypt(in))));
                 out.flush();
             } catch (Exception e) {
-                if (!server.isClosed()) e.printStackTrace();
+                if (!server.isClosed()) {
+                    e.printStackTrace();
+                }
             }
         }
     }

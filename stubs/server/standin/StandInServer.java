@@ -42,16 +42,22 @@ public class StandInServer {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = ex.getRequestBody()) {
                 byte[] b = new byte[4096];
-                for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
+                for (int n; (n = in.read(b)) > 0; ) {
+                    body.write(b, 0, n);
+                }
             }
             parse(body.toString("UTF-8"));
         }
 
         private void parse(String s) throws IOException {
-            if (s == null || s.isEmpty()) return;
+            if (s == null || s.isEmpty()) {
+                return;
+            }
             for (String kv : s.split("&")) {
                 int e = kv.indexOf('=');
-                if (e > 0) p.put(URLDecoder.decode(kv.substring(0, e), "UTF-8"), URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
+                if (e > 0) {
+                    p.put(URLDecoder.decode(kv.substring(0, e), "UTF-8"), URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
+                }
             }
         }
 
@@ -107,10 +113,18 @@ public class StandInServer {
     public StandInServer(int httpPort, int socketPort, File diskDir) throws IOException {
         baidu = new BaiduDisk(diskDir);
         hosts.put("login.vendor.example", accounts);
-        for (String h : new String[]{"api.reader.example", "api.app-server.example", "api.vendor.example"}) hosts.put(h, reader);
-        for (String h : new String[]{"api.drm-service.example", "www.service.example"}) hosts.put(h, suizhi);
-        for (String h : new String[]{"openapi.baidu.com", "pan.baidu.com"}) hosts.put(h, baidu);
-        for (String h : new String[]{"api.example", "www.ads.example", "www.media-portal.example", "www.vote-service.example", "www.portal.example"}) hosts.put(h, misc);
+        for (String h : new String[]{"api.reader.example", "api.app-server.example", "api.vendor.example"}) {
+            hosts.put(h, reader);
+        }
+        for (String h : new String[]{"api.drm-service.example", "www.service.example"}) {
+            hosts.put(h, suizhi);
+        }
+        for (String h : new String[]{"openapi.baidu.com", "pan.baidu.com"}) {
+            hosts.put(h, baidu);
+        }
+        for (String h : new String[]{"api.example", "www.ads.example", "www.media-portal.example", "www.vote-service.example", "www.portal.example"}) {
+            hosts.put(h, misc);
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         http.createContext("/", this::exchange);
         http.start();
@@ -123,12 +137,16 @@ public class StandInServer {
             Req r = new Req(ex);
             Service s = hosts.get(r.host);
             resp = s == null ? null : s.handle(r);
-            if (resp == null) resp = Resp.text(404, "text/plain", "no such page: " + r.host + r.path);
+            if (resp == null) {
+                resp = Resp.text(404, "text/plain", "no such page: " + r.host + r.path);
+            }
         } catch (Exception e) {
             resp = Resp.text(500, "text/plain", String.valueOf(e));
         }
         ex.getResponseHeaders().set("Content-Type", resp.type);
-        for (Map.Entry<String, String> h : resp.headers.entrySet()) ex.getResponseHeaders().set(h.getKey(), h.getValue());
+        for (Map.Entry<String, String> h : resp.headers.entrySet()) {
+            ex.getResponseHeaders().set(h.getKey(), h.getValue());
+        }
         ex.sendResponseHeaders(resp.code, resp.body.length == 0 ? -1 : resp.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(resp.body);

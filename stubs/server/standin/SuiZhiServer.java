@@ -123,13 +123,17 @@ public class SuiZhiServer implements StandInServer.Service {
         switch (name) {
             case "login":
                 u = accounts.user(r.p("username"));
-                if (u == null) u = accounts.byPhone(r.p("username"));
+                if (u == null) {
+                    u = accounts.byPhone(r.p("username"));
+                }
                 return StandInServer.Resp.json(200, u != null && accounts.checkPassword(u, r.p("password"))
                         ? login(u) : reply("1001", "用户名或密码错误"));
             case "thirdLogin":
                 for (Accounts.User x : accounts.users.values()) {
                     String id = r.p("type").equals("qq") ? x.qqOpenId : x.unionId;
-                    if (!id.isEmpty() && id.equals(r.p(r.p("type").equals("qq") ? "openid" : "unionid"))) return StandInServer.Resp.json(200, login(x));
+                    if (!id.isEmpty() && id.equals(r.p(r.p("type").equals("qq") ? "openid" : "unionid"))) {
+                        return StandInServer.Resp.json(200, login(x));
+                    }
                 }
                 return StandInServer.Resp.json(200, reply("1003", "该账号未绑定手机号"));
             case "checkLogin":
@@ -144,14 +148,20 @@ public class SuiZhiServer implements StandInServer.Service {
                 return StandInServer.Resp.json(200, reply(1000, "验证码已发送"));
             case "register":
             case "resetPassword":
-                if (!accounts.checkCode(phone, r.p("code"))) return StandInServer.Resp.json(200, reply(1002, "验证码错误"));
+                if (!accounts.checkCode(phone, r.p("code"))) {
+                    return StandInServer.Resp.json(200, reply(1002, "验证码错误"));
+                }
                 u = accounts.byPhone(phone);
-                if (u == null) accounts.addUser(phone, r.p("password"), phone);
+                if (u == null) {
+                    accounts.addUser(phone, r.p("password"), phone);
+                }
                 else u.password = r.p("password");
                 return StandInServer.Resp.json(200, reply(1000, name.equals("register") ? "注册成功" : "密码已重置"));
             case "equipmentInfo":
                 u = accounts.user(tokens.get(r.p("token")));
-                if (u == null || !u.name.equals(r.p("username"))) return StandInServer.Resp.json(200, reply("14001", "登录已过期"));
+                if (u == null || !u.name.equals(r.p("username"))) {
+                    return StandInServer.Resp.json(200, reply("14001", "登录已过期"));
+                }
                 u.devices.put(r.p("IMEI"), r.p("equipmentName") + " " + r.p("systemVersion"));
                 Map<String, Object> ok = reply("1000", "设备已登记");
                 ok.put("result", true);
@@ -163,7 +173,9 @@ public class SuiZhiServer implements StandInServer.Service {
             default:
         }
         String user = tokens.get(r.p("token"));
-        if (user == null || !user.equals(r.p("username"))) return StandInServer.Resp.json(200, reply("14001", "登录已过期"));
+        if (user == null || !user.equals(r.p("username"))) {
+            return StandInServer.Resp.json(200, reply("14001", "登录已过期"));
+        }
         List<Map<String, Object>> mine = products.computeIfAbsent(user, k -> new ArrayList<>());
         Map<String, Object> m = reply("1000", "成功");
         switch (name) {
@@ -185,7 +197,11 @@ public class SuiZhiServer implements StandInServer.Service {
                 return StandInServer.Resp.json(200, reply("1005", "没有该作品"));
             case "search":
                 List<Map<String, Object>> found = new ArrayList<>();
-                for (Map<String, Object> p : mine) if (((String) p.get("productName")).contains(r.p("keyword"))) found.add(p);
+                for (Map<String, Object> p : mine) {
+                    if (((String) p.get("productName")).contains(r.p("keyword"))) {
+                        found.add(p);
+                    }
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("accessLogId", UUID.randomUUID().toString());
                 data.put("myProducts", page(found, 1));

@@ -21,7 +21,9 @@ public class StorageUtils {
         roots.add(getRootDir());
         for (File dir : context.getExternalFilesDirs(null)) {
             int i = dir == null ? -1 : dir.getPath().indexOf("/Android/data/");
-            if (i > 0 && !roots.contains(dir.getPath().substring(0, i))) roots.add(dir.getPath().substring(0, i));
+            if (i > 0 && !roots.contains(dir.getPath().substring(0, i))) {
+                roots.add(dir.getPath().substring(0, i));
+            }
         }
     }
 

@@ -21,18 +21,24 @@ public final class ServerAddresses {
             BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             for (String line; (line = reader.readLine()) != null; ) {
                 int i = line.indexOf('=');
-                if (!line.startsWith("#") && i > 0) map.put(line.substring(0, i).trim(), line.substring(i + 1).trim());
+                if (!line.startsWith("#") && i > 0) {
+                    map.put(line.substring(0, i).trim(), line.substring(i + 1).trim());
+                }
             }
         } catch (Exception e) {
             throw new IllegalStateException("server-addresses.properties", e);
         }
         java.util.Properties standIn = new java.util.Properties(System.getProperties());
         try (InputStream in = ServerAddresses.class.getResourceAsStream("/server-standin.properties")) {
-            if (in != null && System.getProperty("server.standin.http") == null) standIn.load(in);
+            if (in != null && System.getProperty("server.standin.http") == null) {
+                standIn.load(in);
+            }
         } catch (Exception ignored) {
         }
         String http = standIn.getProperty("server.standin.http");
-        if (http != null) useStandIn(http, standIn.getProperty("server.standin.socket"));
+        if (http != null) {
+            useStandIn(http, standIn.getProperty("server.standin.socket"));
+        }
     }
 
     private ServerAddresses() {
@@ -60,7 +66,9 @@ public final class ServerAddresses {
 
     public static synchronized InetSocketAddress socketAddress(String host, int port) {
         String to = map.get(host + ":" + port);
-        if (to == null) return new InetSocketAddress(host, port);
+        if (to == null) {
+            return new InetSocketAddress(host, port);
+        }
         int i = to.lastIndexOf(':');
         return new InetSocketAddress(to.substring(0, i), Integer.parseInt(to.substring(i + 1)));
     }

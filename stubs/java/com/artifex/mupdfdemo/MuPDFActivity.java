@@ -41,6 +41,8 @@ public class MuPDFActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (decoded != null) decoded.delete();
+        if (decoded != null) {
+            decoded.delete();
+        }
     }
 }

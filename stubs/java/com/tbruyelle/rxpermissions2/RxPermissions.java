@@ -57,7 +57,9 @@ public class RxPermissions {
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             ObservableEmitter<Permission> emitter = emitters.get(requestCode);
             String[] names = asked.get(requestCode);
-            if (emitter == null) return;
+            if (emitter == null) {
+                return;
+            }
             emitters.remove(requestCode);
             asked.remove(requestCode);
             for (int i = 0; i < names.length; i++) {

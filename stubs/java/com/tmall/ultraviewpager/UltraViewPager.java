@@ -57,7 +57,9 @@ public class UltraViewPager extends ViewPager {
     public void setAutoScroll(int intervalInMillis) {
         autoScrollMs = intervalInMillis;
         removeCallbacks(autoScroll);
-        if (intervalInMillis > 0) postDelayed(autoScroll, intervalInMillis);
+        if (intervalInMillis > 0) {
+            postDelayed(autoScroll, intervalInMillis);
+        }
     }
 
     public void initIndicator() {
@@ -71,7 +73,9 @@ public class UltraViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int side = (int) (MeasureSpec.getSize(widthMeasureSpec) * (1f - pageRatio) / 2);
-        if (side != getPaddingLeft()) setPadding(side, getPaddingTop(), side, getPaddingBottom());
+        if (side != getPaddingLeft()) {
+            setPadding(side, getPaddingTop(), side, getPaddingBottom());
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
@@ -84,14 +88,18 @@ public class UltraViewPager extends ViewPager {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (autoScrollMs > 0) setAutoScroll(autoScrollMs);
+        if (autoScrollMs > 0) {
+            setAutoScroll(autoScrollMs);
+        }
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         int count = getAdapter() == null ? 0 : getAdapter().getCount();
-        if (indicator == null || !indicator.built || count == 0) return;
+        if (indicator == null || !indicator.built || count == 0) {
+            return;
+        }
         int r = indicator.radius, step = r * 4;
         boolean horizontal = indicator.orientation == Orientation.HORIZONTAL;
         int w = horizontal ? step * (count - 1) + 2 * r : 2 * r, h = horizontal ? 2 * r : step * (count - 1) + 2 * r;

@@ -15,7 +15,9 @@ public class DeviceIdentity {
 
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (!TextUtils.isEmpty(id)) return id;
+        if (!TextUtils.isEmpty(id)) {
+            return id;
+        }
         id = (String) PreferenceReader.get("device_id", "");
         if (id.isEmpty()) {
             id = UUID.randomUUID().toString();

@@ -25,8 +25,12 @@ public class ConnectResult {
 
 	public void setCode(int code) {
 		this.code = code;
-		if (code == -1) errorMessage = "网络连接失败";
-		if (code == -2) errorMessage = "网络不可用";
+		if (code == -1) {
+			errorMessage = "网络连接失败";
+		}
+		if (code == -2) {
+			errorMessage = "网络不可用";
+		}
 	}
 
 	public String getErrorMessage() {

@@ -44,10 +44,16 @@ public class SmConnect extends Connect {
 			String first = local.getFirstOpenTime();
 			if (!first.isEmpty() && (smInfo.getFirstOpenTime().isEmpty() || first.compareTo(smInfo.getFirstOpenTime()) < 0))
 				smInfo.setFirstOpenTime(first);
-			if (smInfo.getHardNo().isEmpty()) smInfo.setHardNo(local.getHardNo());
-			if (smInfo.getPhoneBuyer().isEmpty()) smInfo.setPhoneBuyer(local.getPhoneBuyer());
+			if (smInfo.getHardNo().isEmpty()) {
+				smInfo.setHardNo(local.getHardNo());
+			}
+			if (smInfo.getPhoneBuyer().isEmpty()) {
+				smInfo.setPhoneBuyer(local.getPhoneBuyer());
+			}
 		}
-		if (!check(smInfo, result)) return result;
+		if (!check(smInfo, result)) {
+			return result;
+		}
 		if (smInfo.getFreeNeedPhone() != 0 && smInfo.getPhoneBuyer().isEmpty() && smInfo.getSecurityCode().isEmpty())
 			return result.refuse(SmResult.OpenFailure.NeedPhone, 6, "请先验证手机号");
 		int mode = smInfo.getActived() == 0 || smInfo.isNeedApply() ? NEED_APPLY : 0;
@@ -62,7 +68,9 @@ public class SmConnect extends Connect {
 				smInfo.setOutData(OfflineInfo.expireDateFromNow(smInfo.getYears(), smInfo.getDays()));
 			}
 			smInfo.setLastOpenTime(now);
-			if (smInfo.getMakeType() == 1 && smInfo.getHardNo().isEmpty()) smInfo.setHardNo(DeviceIdentity.getDeviceId(context));
+			if (smInfo.getMakeType() == 1 && smInfo.getHardNo().isEmpty()) {
+				smInfo.setHardNo(DeviceIdentity.getDeviceId(context));
+			}
 		}
 		if (record) {
 			SmInfo.calculateRemainDaysAndYears(smInfo);

@@ -54,12 +54,16 @@ public final class GlobalData<T extends MediaFile> implements Serializable {
 
 	/** 刷新全部普通文件类型, isScan 为 true 时扫描存储 */
 	public static void searchTotal(Context context, boolean isScan) {
-		for (int i = 0; i < 4; i++) all[i].instance(context).refresh(isScan);
+		for (int i = 0; i < 4; i++) {
+			all[i].instance(context).refresh(isScan);
+		}
 	}
 
 	/** 从系统媒体库读取普通文件 */
 	public static void searchPlainsFromSysDB(Context context) {
-		for (int i = 0; i < 4; i++) all[i].instance(context).refresh(false);
+		for (int i = 0; i < 4; i++) {
+			all[i].instance(context).refresh(false);
+		}
 	}
 
 	/** 已制作的加密文件数 */

@@ -30,7 +30,9 @@ public class SeriesListActivity extends Activity implements AdapterView.OnItemCl
         titleText = (TextView) findViewById(R.id.tv_file_list_title);
         titleText.setText(getIntent().getStringExtra("pbb_series_name"));
         List<String> series = getIntent().getStringArrayListExtra("pbb_series_paths");
-        if (series != null) paths.addAll(series);
+        if (series != null) {
+            paths.addAll(series);
+        }
         ListView list = (ListView) findViewById(R.id.lv_file_list);
         adapter = new FileListAdapter(this, paths);
         list.setAdapter(adapter);

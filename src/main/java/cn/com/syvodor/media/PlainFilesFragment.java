@@ -41,7 +41,9 @@ public class PlainFilesFragment extends BaseFragment {
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (adapter != null) adapter.onScrollStateChanged2(view, scrollState);
+                if (adapter != null) {
+                    adapter.onScrollStateChanged2(view, scrollState);
+                }
             }
 
             @Override
@@ -63,7 +65,9 @@ public class PlainFilesFragment extends BaseFragment {
         paths.clear();
         if ("tag_plain_image".equals(tag)) {
             ArrayList<String> group = ImageGroups.getPathGroups().get(getArguments().getString("folder"));
-            if (group != null) paths.addAll(group);
+            if (group != null) {
+                paths.addAll(group);
+            }
         } else {
             paths.addAll(("tag_plain_video".equals(tag) ? GlobalData.Video : "tag_plain_music".equals(tag) ? GlobalData.Music
                     : GlobalData.Pdf).instance(getActivity()).getPaths(false));
@@ -76,7 +80,9 @@ public class PlainFilesFragment extends BaseFragment {
             gridView.setAdapter(adapter);
         } else {
             ArrayList<String> names = new ArrayList<>();
-            for (String path : paths) names.add(new File(path).getName());
+            for (String path : paths) {
+                names.add(new File(path).getName());
+            }
             gridView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, names));
         }
     }

@@ -63,10 +63,14 @@ public class PycSm extends MediaFile {
 
     private static <T extends List<String>> T collect(File dir, boolean deep, boolean sm, T into) {
         File[] files = dir.listFiles();
-        if (files == null) return into;
+        if (files == null) {
+            return into;
+        }
         for (File f : files) {
             if (f.isDirectory()) {
-                if (deep) collect(f, true, sm, into);
+                if (deep) {
+                    collect(f, true, sm, into);
+                }
             } else if (!sm || isSmFile(f.getPath())) {
                 into.add(f.getPath());
             }
@@ -100,7 +104,9 @@ public class PycSm extends MediaFile {
             public void run() {
                 List<String> found = new ArrayList<String>();
                 if (useMedia) {
-                    for (String root : StorageUtils.getRootPaths()) collect(new File(root), true, true, found);
+                    for (String root : StorageUtils.getRootPaths()) {
+                        collect(new File(root), true, true, found);
+                    }
                 } else {
                     collect(new File(StorageUtils.resolveDir(StorageUtils.getRootDir())), true, true, found);
                 }

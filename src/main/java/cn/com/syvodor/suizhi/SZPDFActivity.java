@@ -36,8 +36,13 @@ public class SZPDFActivity extends Activity {
         SzPlayerBean sz = playerData == null ? null : playerData.getSzPlayerBean();
         List<DrmFile> files = new ArrayList<>();
         int[] current = new int[1];
-        if (sz != null) new LoadDataHelp.Builder().setMyProductId(sz.getMyproid()).setCurrentFileId(sz.getFileID()).init()
-                .load((list, index) -> { files.addAll(list); current[0] = index; });
+        if (sz != null) {
+            new LoadDataHelp.Builder().setMyProductId(sz.getMyproid()).setCurrentFileId(sz.getFileID()).init()
+                    .load((list, index) -> {
+                        files.addAll(list);
+                        current[0] = index;
+                    });
+        }
         try {
             DrmFile file = files.get(current[0]);
             String pdfPath = file.getFilePath();
@@ -64,6 +69,8 @@ public class SZPDFActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (decoded != null) decoded.delete();
+        if (decoded != null) {
+            decoded.delete();
+        }
     }
 }

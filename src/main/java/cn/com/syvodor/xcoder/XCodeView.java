@@ -70,12 +70,16 @@ public class XCodeView {
 								@Override
 								public void run() {
 									dialog.setProgress(percent);
-									if (listener != null) listener.onProgress(percent);
+									if (listener != null) {
+										listener.onProgress(percent);
+									}
 								}
 							});
 						}
 					});
-					if (!result.isSuccess()) break;
+					if (!result.isSuccess()) {
+						break;
+					}
 					FileHelper.copyFile(path, sm.getSourceDir());
 					sm.insertPath(result.getPath());
 				}
@@ -83,9 +87,15 @@ public class XCodeView {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (dialog.isShowing()) dialog.dismiss();
-						if (notify) GlobalObserver.getInstance().notifyObservers(type == XCodeType.Encrypt ? ObTag.Encrypt : ObTag.Make);
-						if (listener != null) listener.onFinish(done);
+						if (dialog.isShowing()) {
+							dialog.dismiss();
+						}
+						if (notify) {
+							GlobalObserver.getInstance().notifyObservers(type == XCodeType.Encrypt ? ObTag.Encrypt : ObTag.Make);
+						}
+						if (listener != null) {
+							listener.onFinish(done);
+						}
 					}
 				});
 			}

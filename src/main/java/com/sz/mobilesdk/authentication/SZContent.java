@@ -10,7 +10,9 @@ public class SZContent {
 
     public SZContent(String assetId) {
         for (ContentRight r : RightsManager.getInstance().getContentRights())
-            if (r.asset_id != null && r.asset_id.equals(assetId)) right = r;
+            if (r.asset_id != null && r.asset_id.equals(assetId)) {
+                right = r;
+            }
     }
 
     public long getAvailbaleTime() {

@@ -22,7 +22,9 @@ public class DBHelper extends SQLiteOpenHelper {
     /** Opens the named database, closing another one opened before. */
     public static synchronized DBHelper getInstance(Context context, String name) {
         if (instance == null || !name.equals(instance.getDatabaseName())) {
-            if (instance != null) instance.close();
+            if (instance != null) {
+                instance.close();
+            }
             instance = new DBHelper(context.getApplicationContext(), name);
         }
         return instance;
@@ -30,7 +32,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /** The database opened last, or the current user's. */
     public static synchronized DBHelper getInstance() {
-        if (instance == null) new SZDbUtil(SZApplication.getContext());
+        if (instance == null) {
+            new SZDbUtil(SZApplication.getContext());
+        }
         return instance;
     }
 

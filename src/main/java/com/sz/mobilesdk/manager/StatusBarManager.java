@@ -15,12 +15,16 @@ public class StatusBarManager {
     }
 
     public void setTranslucentStatusBar(boolean translucent) {
-        if (translucent) window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        if (translucent) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
         else window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public void setNavigationBarTintEnabled(boolean enabled) {
-        if (enabled && Build.VERSION.SDK_INT >= 21) window.setNavigationBarColor(window.getStatusBarColor());
+        if (enabled && Build.VERSION.SDK_INT >= 21) {
+            window.setNavigationBarColor(window.getStatusBarColor());
+        }
     }
 
     public void setStatusBarColor(int color) {

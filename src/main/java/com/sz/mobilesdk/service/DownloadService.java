@@ -17,7 +17,9 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "com.sz.mobilesdk.Action_Stop".equals(intent.getAction()))
             DownloadReceiver.downloadingProIds.remove(intent.getStringExtra("myProId"));
-        if (DownloadReceiver.downloadingProIds.isEmpty()) stopSelf();
+        if (DownloadReceiver.downloadingProIds.isEmpty()) {
+            stopSelf();
+        }
         return START_NOT_STICKY;
     }
 

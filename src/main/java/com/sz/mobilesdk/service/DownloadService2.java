@@ -53,7 +53,9 @@ public class DownloadService2 extends Service {
             tasks.put(data.getItemId(), data);
             worker.execute(() -> download(data));
         }
-        if (tasks.isEmpty()) stopSelf();
+        if (tasks.isEmpty()) {
+            stopSelf();
+        }
         return START_NOT_STICKY;
     }
 
@@ -62,14 +64,22 @@ public class DownloadService2 extends Service {
     }
 
     private void download(FileData data) {
-        if (!queued(data)) return;
-        if (NOTIFY) NotificationUtil.getInstance().createForegroundNotification();
-        if (NOTIFY) NotificationUtil.getInstance().showDownloadProgress(data, 100, 0);
+        if (!queued(data)) {
+            return;
+        }
+        if (NOTIFY) {
+            NotificationUtil.getInstance().createForegroundNotification();
+        }
+        if (NOTIFY) {
+            NotificationUtil.getInstance().showDownloadProgress(data, 100, 0);
+        }
         File file = new File(FileHelper.getDownloadDir(PrefsHelper.getString2("szUserID")), data.getItemId());
         File temp = new File(file.getPath() + ".temp");
         file.getParentFile().mkdirs();
         try (Response response = RequestClient.getInstance().getClient().newCall(new Request.Builder().url(data.getUrl()).build()).execute()) {
-            if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             long total = response.body().contentLength(), done = 0;
             try (InputStream in = response.body().byteStream();
                  OutputStream out = new FileOutputStream(temp)) {
@@ -77,23 +87,35 @@ public class DownloadService2 extends Service {
                 for (int n; queued(data) && (n = in.read(buf)) > 0; ) {
                     out.write(buf, 0, n);
                     done += n;
-                    if (NOTIFY) NotificationUtil.getInstance().showDownloadProgress(data, 100, total > 0 ? (int) (done * 100 / total) : 0);
+                    if (NOTIFY) {
+                        NotificationUtil.getInstance().showDownloadProgress(data, 100, total > 0 ? (int) (done * 100 / total) : 0);
+                    }
                 }
             }
             if (!queued(data)) {
-                if (NOTIFY) NotificationUtil.getInstance().cancelNotification(this, 111);
+                if (NOTIFY) {
+                    NotificationUtil.getInstance().cancelNotification(this, 111);
+                }
                 return;
             }
-            if (!temp.renameTo(file)) throw new IOException("cannot write " + file);
+            if (!temp.renameTo(file)) {
+                throw new IOException("cannot write " + file);
+            }
             record(data, file);
-            if (NOTIFY) NotificationUtil.getInstance().showDownloadComplete(data);
+            if (NOTIFY) {
+                NotificationUtil.getInstance().showDownloadComplete(data);
+            }
         } catch (IOException e) {
             e.printStackTrace();
-            if (NOTIFY) NotificationUtil.getInstance().showDownloadError(data);
+            if (NOTIFY) {
+                NotificationUtil.getInstance().showDownloadError(data);
+            }
         } finally {
             temp.delete();
             tasks.remove(data.getItemId(), data);
-            if (tasks.isEmpty()) stopSelf();
+            if (tasks.isEmpty()) {
+                stopSelf();
+            }
         }
     }
 

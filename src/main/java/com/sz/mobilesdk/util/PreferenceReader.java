@@ -17,11 +17,21 @@ public class PreferenceReader {
     /** The stored value of the default's type, or the default. */
     public static Object get(String key, Object defaultValue) {
         SharedPreferences sp = prefs();
-        if (!sp.contains(key)) return defaultValue;
-        if (defaultValue instanceof Boolean) return sp.getBoolean(key, (Boolean) defaultValue);
-        if (defaultValue instanceof Integer) return sp.getInt(key, (Integer) defaultValue);
-        if (defaultValue instanceof Long) return sp.getLong(key, (Long) defaultValue);
-        if (defaultValue instanceof Float) return sp.getFloat(key, (Float) defaultValue);
+        if (!sp.contains(key)) {
+            return defaultValue;
+        }
+        if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        }
+        if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        }
+        if (defaultValue instanceof Long) {
+            return sp.getLong(key, (Long) defaultValue);
+        }
+        if (defaultValue instanceof Float) {
+            return sp.getFloat(key, (Float) defaultValue);
+        }
         return sp.getString(key, (String) defaultValue);
     }
 
@@ -31,7 +41,9 @@ public class PreferenceReader {
 
     public static void put(String key, Object value) {
         SharedPreferences.Editor editor = prefs().edit();
-        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        }
         else if (value instanceof Integer) editor.putInt(key, (Integer) value);
         else if (value instanceof Long) editor.putLong(key, (Long) value);
         else if (value instanceof Float) editor.putFloat(key, (Float) value);

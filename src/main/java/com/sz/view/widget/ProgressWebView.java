@@ -24,12 +24,16 @@ public class ProgressWebView extends WebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
                 progressBar.setVisibility(newProgress < 100 ? VISIBLE : GONE);
-                if (chromeClient != null) chromeClient.onProgressChanged(view, newProgress);
+                if (chromeClient != null) {
+                    chromeClient.onProgressChanged(view, newProgress);
+                }
             }
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (chromeClient != null) chromeClient.onReceivedTitle(view, title);
+                if (chromeClient != null) {
+                    chromeClient.onReceivedTitle(view, title);
+                }
             }
         });
     }
@@ -51,7 +55,9 @@ public class ProgressWebView extends WebView {
 
     /** Detaches and destroys the view. */
     public void release() {
-        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
         destroy();
     }
 }

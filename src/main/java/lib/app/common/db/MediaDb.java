@@ -19,7 +19,9 @@ public class MediaDb extends SQLiteOpenHelper {
     }
 
     public static synchronized MediaDb getInstance(Context context) {
-        if (instance == null) instance = new MediaDb(context.getApplicationContext());
+        if (instance == null) {
+            instance = new MediaDb(context.getApplicationContext());
+        }
         return instance;
     }
 
@@ -43,6 +45,8 @@ public class MediaDb extends SQLiteOpenHelper {
     }
 
     public void removePaths(List<String> paths) {
-        for (String path : paths) removePath(path);
+        for (String path : paths) {
+            removePath(path);
+        }
     }
 }

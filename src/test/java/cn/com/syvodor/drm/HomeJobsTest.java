@@ -58,7 +58,9 @@ public class HomeJobsTest {
     private static String afterSplash(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         StringBuilder started = new StringBuilder();
-        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) started.append(i.getComponent().getClassName()).append(' ');
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            started.append(i.getComponent().getClassName()).append(' ');
+        }
         return started.toString();
     }
 

@@ -41,7 +41,9 @@ public class MakeSmFileTest {
 
     private File plain(String name, int size) throws Exception {
         byte[] data = new byte[size];
-        for (int i = 0; i < size; i++) data[i] = (byte) (i * 31 + name.length());
+        for (int i = 0; i < size; i++) {
+            data[i] = (byte) (i * 31 + name.length());
+        }
         File f = new File(context.getCacheDir(), name);
         Files.write(f.toPath(), data);
         return f;

@@ -44,7 +44,9 @@ public class WifiServerTest {
             try {
                 return new Socket("127.0.0.1", port);
             } catch (IOException e) {
-                if (i > 50) throw e;
+                if (i > 50) {
+                    throw e;
+                }
                 Thread.sleep(100);
             }
         }
@@ -53,7 +55,9 @@ public class WifiServerTest {
     @Test
     public void pcSendsAFileAfterTheHandshake() throws Exception {
         byte[] data = new byte[1500];
-        for (int i = 0; i < data.length; i++) data[i] = (byte) i;
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) i;
+        }
         try (Socket command = connect(55550)) {
             DataOutputStream out = new DataOutputStream(command.getOutputStream());
             DataInputStream in = new DataInputStream(command.getInputStream());

@@ -118,7 +118,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void setLoadMoreStatus(int status) {
         loadMoreView.setLoadMoreStatus(status);
-        if (hasFooter()) notifyItemChanged(data.size());
+        if (hasFooter()) {
+            notifyItemChanged(data.size());
+        }
     }
 
     protected RecyclerView getRecyclerView() {

@@ -41,7 +41,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
             prepared = true;
             mediaInfo.mAudioDecoder = "android.media.MediaPlayer";
             player.start();
-            if (onPrepared != null) onPrepared.onPrepared(this);
+            if (onPrepared != null) {
+                onPrepared.onPrepared(this);
+            }
         });
         player.setOnErrorListener((mp, what, extra) -> {
             prepared = false;
@@ -49,20 +51,30 @@ public class IjkMediaPlayer implements IMediaPlayer {
             return onError != null && onError.onError(this, what, extra);
         });
         player.setOnCompletionListener(mp -> {
-            if (onCompletion != null) onCompletion.onCompletion(this);
+            if (onCompletion != null) {
+                onCompletion.onCompletion(this);
+            }
         });
         player.setOnSeekCompleteListener(mp -> {
-            if (onSeekComplete != null) onSeekComplete.onSeekComplete(this);
+            if (onSeekComplete != null) {
+                onSeekComplete.onSeekComplete(this);
+            }
         });
         player.setOnInfoListener((mp, what, extra) -> onInfo != null && onInfo.onInfo(this, what, extra));
         player.setOnBufferingUpdateListener((mp, percent) -> {
-            if (onBufferingUpdate != null) onBufferingUpdate.onBufferingUpdate(this, percent);
+            if (onBufferingUpdate != null) {
+                onBufferingUpdate.onBufferingUpdate(this, percent);
+            }
         });
         player.setOnVideoSizeChangedListener((mp, width, height) -> {
-            if (onVideoSizeChanged != null) onVideoSizeChanged.onVideoSizeChanged(this, width, height, 1, 1);
+            if (onVideoSizeChanged != null) {
+                onVideoSizeChanged.onVideoSizeChanged(this, width, height, 1, 1);
+            }
         });
         player.setOnTimedTextListener((mp, text) -> {
-            if (onTimedText != null) onTimedText.onTimedText(this, text == null ? null : new IjkTimedText(text.getBounds(), text.getText()));
+            if (onTimedText != null) {
+                onTimedText.onTimedText(this, text == null ? null : new IjkTimedText(text.getBounds(), text.getText()));
+            }
         });
     }
 
@@ -100,21 +112,29 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     private void deleteTemp() {
-        if (decoded != null) decoded.delete();
+        if (decoded != null) {
+            decoded.delete();
+        }
         decoded = null;
     }
 
     private void use(String path) throws IOException {
-        if (released) return;
+        if (released) {
+            return;
+        }
         player.setDataSource(path);
         hasSource = true;
     }
 
     public void prepareAsync() {
-        if (released) return;
+        if (released) {
+            return;
+        }
         if (failed) {
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (onError != null) onError.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                if (onError != null) {
+                    onError.onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                }
             });
         } else if (hasSource) {
             player.prepareAsync();
@@ -126,20 +146,28 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void start() {
-        if (ready()) player.start();
+        if (ready()) {
+            player.start();
+        }
     }
 
     public void pause() {
-        if (ready()) player.pause();
+        if (ready()) {
+            player.pause();
+        }
     }
 
     public void stop() {
-        if (ready()) player.stop();
+        if (ready()) {
+            player.stop();
+        }
         prepared = false;
     }
 
     public void release() {
-        if (released) return;
+        if (released) {
+            return;
+        }
         released = true;
         prepared = false;
         player.release();
@@ -176,15 +204,21 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void seekTo(long msec) {
-        if (ready()) player.seekTo((int) msec);
+        if (ready()) {
+            player.seekTo((int) msec);
+        }
     }
 
     public void setLooping(boolean looping) {
-        if (!released) player.setLooping(looping);
+        if (!released) {
+            player.setLooping(looping);
+        }
     }
 
     public void setSpeed(float speed) {
-        if (ready() && Build.VERSION.SDK_INT >= 23) player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        if (ready() && Build.VERSION.SDK_INT >= 23) {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        }
     }
 
     /** ijk's player options; "soundtouch" (keep the pitch when the speed changes) is what setSpeed does already. */
@@ -192,11 +226,15 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void setScreenOnWhilePlaying(boolean screenOn) {
-        if (!released) player.setScreenOnWhilePlaying(screenOn);
+        if (!released) {
+            player.setScreenOnWhilePlaying(screenOn);
+        }
     }
 
     public void setDisplay(SurfaceHolder holder) {
-        if (!released) player.setDisplay(holder);
+        if (!released) {
+            player.setDisplay(holder);
+        }
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {

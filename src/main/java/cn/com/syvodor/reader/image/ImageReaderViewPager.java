@@ -22,7 +22,9 @@ public class ImageReaderViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean swipe = canSwipe;
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) canSwipe = false;
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            canSwipe = false;
+        }
         return swipe && super.onInterceptTouchEvent(ev);
     }
 }

@@ -19,11 +19,15 @@ public class MusicPlayer {
     }
 
     public void pause() {
-        if (isPlaying()) mediaPlayer.pause();
+        if (isPlaying()) {
+            mediaPlayer.pause();
+        }
     }
 
     public void release() {
-        if (mediaPlayer != null) mediaPlayer.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = null;
     }
 }

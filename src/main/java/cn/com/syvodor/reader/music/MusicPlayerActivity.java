@@ -34,7 +34,9 @@ public class MusicPlayerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_player);
         findViewById(R.id.tv_music_state).setOnClickListener(v -> {
-            if (service != null) service.getMusicPlayer().pause();
+            if (service != null) {
+                service.getMusicPlayer().pause();
+            }
             showState();
         });
         bindService(new Intent(this, MusicPlayerService.class), connection, Context.BIND_AUTO_CREATE);

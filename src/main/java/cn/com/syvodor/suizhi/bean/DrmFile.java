@@ -40,7 +40,9 @@ public class DrmFile implements Parcelable, Comparable<DrmFile> {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		for (String s : new String[]{fileId, fileName, filePath, privateKey, productUrl, assetId, fileFormat}) dest.writeString(s);
+		for (String s : new String[]{fileId, fileName, filePath, privateKey, productUrl, assetId, fileFormat}) {
+			dest.writeString(s);
+		}
 	}
 
 	@Override
@@ -54,11 +56,31 @@ public class DrmFile implements Parcelable, Comparable<DrmFile> {
 		return String.valueOf(fileName).compareTo(String.valueOf(o.fileName));
 	}
 
-	public String getFileId() { return fileId; }
-	public String getFileName() { return fileName; }
-	public String getFilePath() { return filePath; }
-	public String getPrivateKey() { return privateKey; }
-	public String getProductUrl() { return productUrl; }
-	public String getAssetId() { return assetId; }
-	public String getFileFormat() { return fileFormat; }
+	public String getFileId() {
+		return fileId;
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public String getFilePath() {
+		return filePath;
+	}
+
+	public String getPrivateKey() {
+		return privateKey;
+	}
+
+	public String getProductUrl() {
+		return productUrl;
+	}
+
+	public String getAssetId() {
+		return assetId;
+	}
+
+	public String getFileFormat() {
+		return fileFormat;
+	}
 }

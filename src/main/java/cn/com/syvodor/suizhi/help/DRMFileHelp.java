@@ -8,7 +8,9 @@ public class DRMFileHelp {
 	/** fileId 所在的位置, 找不到时为 0 */
 	public static int getStartPosition(String fileId, List<DrmFile> files) {
 		for (int i = 0; i < files.size(); i++) {
-			if (files.get(i).getFileId() != null && files.get(i).getFileId().equals(fileId)) return i;
+			if (files.get(i).getFileId() != null && files.get(i).getFileId().equals(fileId)) {
+				return i;
+			}
 		}
 		return 0;
 	}

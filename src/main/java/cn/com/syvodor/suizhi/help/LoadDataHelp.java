@@ -47,7 +47,9 @@ public class LoadDataHelp {
                 + "WHERE myproid=? ORDER BY _id", new String[]{myProductId});
         try {
             while (c.moveToNext()) {
-                if (c.getString(0).equals(currentFileId)) current = files.size();
+                if (c.getString(0).equals(currentFileId)) {
+                    current = files.size();
+                }
                 files.add(new DrmFile(c.getString(0), c.getString(1), c.getString(2), c.getString(3)));
             }
         } finally {

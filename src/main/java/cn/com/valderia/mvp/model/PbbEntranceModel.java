@@ -41,7 +41,9 @@ public class PbbEntranceModel extends BaseModel implements PbbSourceModel {
         return Observable.fromCallable(() -> {
             Map<String, SmInfo> known = new HashMap<>();
             if (records != null) {
-                for (SmInfo info : records) known.put(info.getFilePath(), info);
+                for (SmInfo info : records) {
+                    known.put(info.getFilePath(), info);
+                }
             }
             List<PbbSourceBean> files = new ArrayList<>();
             for (String path : paths) {
@@ -64,7 +66,9 @@ public class PbbEntranceModel extends BaseModel implements PbbSourceModel {
             for (PbbSourceBean bean : shown) {
                 if (bean.isFolderFlag()) {
                     for (String path : bean.getFolderMap().get(bean.getSeriesName())) {
-                        if (!path.equals(smInfo.getFilePath())) files.add(toSource(analyse(path), path, sType));
+                        if (!path.equals(smInfo.getFilePath())) {
+                            files.add(toSource(analyse(path), path, sType));
+                        }
                     }
                 } else if (!smInfo.getFilePath().equals(bean.getFilePath())) {
                     files.add(bean);
@@ -124,7 +128,9 @@ public class PbbEntranceModel extends BaseModel implements PbbSourceModel {
                 rows.add(folder);
             }
             folder.getFolderMap().get(series).add(file.getFilePath());
-            if (file.getCreTime().compareTo(folder.getCreTime()) > 0) folder.setCreTime(file.getCreTime());
+            if (file.getCreTime().compareTo(folder.getCreTime()) > 0) {
+                folder.setCreTime(file.getCreTime());
+            }
         }
         Collections.sort(rows);
         return rows;

@@ -27,7 +27,9 @@ public class PycAudioPlayerModel extends BaseModel implements BitmapModel {
         return Observable.fromCallable(() -> {
             String[] path = new String[1];
             new LoadDataHelp.Builder().setMyProductId(myProId).setCurrentFileId(fileId).init().load((files, current) -> {
-                if (!files.isEmpty()) path[0] = files.get(current).getFilePath();
+                if (!files.isEmpty()) {
+                    path[0] = files.get(current).getFilePath();
+                }
             });
             List<Bitmap> pages = new ArrayList<>();
             try (PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(new File(path[0]), ParcelFileDescriptor.MODE_READ_ONLY))) {

@@ -51,7 +51,9 @@ public class WebDiskFilesModel extends BaseModel implements WebDiskModel {
     /** A listing; a non-zero errno (e.g. an invalid token) is an error. */
     private static Observable<WebDiskFilesBean> files(String call) {
         return pan(call, WebDiskFilesBean.class).doOnNext(b -> {
-            if (b.getErrno() != 0) throw new IOException("errno " + b.getErrno());
+            if (b.getErrno() != 0) {
+                throw new IOException("errno " + b.getErrno());
+            }
         });
     }
 

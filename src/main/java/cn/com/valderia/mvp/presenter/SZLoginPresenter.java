@@ -233,7 +233,9 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
                             view.hideLoading();
                             LoginCleaner.clearAll();
                         }
-                        if (result) org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("loginCompleted", null));
+                        if (result) {
+                            org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("loginCompleted", null));
+                        }
                     }
 
                     @Override

@@ -170,7 +170,9 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
                     for (int i = 0; i < productInfoList.size(); i++) {
                         ProductInfo productInfo = productInfoList.get(i);
                         Album album = AlbumDAOImpl.getInstance().findAlbumByMyProId(productInfo.getMyProId());
-                        if (album == null || !TextUtils.isEmpty(album.getProduct_creater_id())) continue;
+                        if (album == null || !TextUtils.isEmpty(album.getProduct_creater_id())) {
+                            continue;
+                        }
                         Map<String, String> params = new HashMap<>();
                         params.put("myProId", productInfo.getMyProId());
                         params.put("product_creater_id", productInfo.getProduct_creater_id());

@@ -113,7 +113,11 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
                         // 1.保存 AccessToken
                         PrefsHelper.putString2("bd_accessToken", webDiskTokenBean.getAccessToken());
                         // 2.进入百度云盘文件列表 (只显示pbb文件时为其分类列表)
-                        if (view.isWebDiskReady()) requestCategoryList("6"); else requestWebDiskFileList();
+                        if (view.isWebDiskReady()) {
+                            requestCategoryList("6");
+                        } else {
+                            requestWebDiskFileList();
+                        }
                         // 3.更新云盘用户信息
                         requestBaiduUserInfo();
                     }

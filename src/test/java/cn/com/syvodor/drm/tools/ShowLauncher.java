@@ -50,7 +50,9 @@ public class ShowLauncher {
 
     public static void main(String[] args) {
         Result r = new JUnitCore().run(ShowLauncher.class);
-        for (Failure f : r.getFailures()) System.err.println(f.getTrace());
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTrace());
+        }
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
@@ -67,8 +69,12 @@ public class ShowLauncher {
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         String name = System.getProperty("show.activity", "");
-        if (name.isEmpty()) name = launch == null ? null : launch.getComponent().getClassName();
-        if (name == null) throw new IllegalStateException("no launcher activity in the manifest");
+        if (name.isEmpty()) {
+            name = launch == null ? null : launch.getComponent().getClassName();
+        }
+        if (name == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
         Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
 
         String qualifiers = System.getProperty("show.qualifiers", "");
@@ -76,8 +82,12 @@ public class ShowLauncher {
         Intent intent = (launch == null ? new Intent() : new Intent(launch)).setClassName(ctx, name);
         for (String kv : System.getProperty("show.extras", "").split(";")) {
             String[] p = kv.split("=", 2);
-            if (p.length < 2) continue;
-            if (p[1].matches("true|false")) intent.putExtra(p[0], Boolean.parseBoolean(p[1]));
+            if (p.length < 2) {
+                continue;
+            }
+            if (p[1].matches("true|false")) {
+                intent.putExtra(p[0], Boolean.parseBoolean(p[1]));
+            }
             else if (p[1].matches("-?\\d{1,9}")) intent.putExtra(p[0], Integer.parseInt(p[1]));
             else intent.putExtra(p[0], p[1]);
         }
@@ -102,7 +112,9 @@ public class ShowLauncher {
         }
         System.out.println(name + " -> " + out.getAbsolutePath() + " (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
         dump(root, "");
-        if (dialog != null && dialog.isShowing()) dump(dialog.getWindow().getDecorView(), "dialog: ");
+        if (dialog != null && dialog.isShowing()) {
+            dump(dialog.getWindow().getDecorView(), "dialog: ");
+        }
     }
 
     private static void dump(View v, String indent) {
@@ -116,12 +128,18 @@ public class ShowLauncher {
         }
         sb.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
           .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
-        if (v.getVisibility() != View.VISIBLE) sb.append(" hidden");
-        if (v instanceof TextView) sb.append(" \"").append(((TextView) v).getText()).append('"');
+        if (v.getVisibility() != View.VISIBLE) {
+            sb.append(" hidden");
+        }
+        if (v instanceof TextView) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
         System.out.println(sb);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ");
+            }
         }
     }
 }

@@ -34,7 +34,9 @@ public abstract class LoadMoreView {
 
     private void show(BaseViewHolder holder, int id, boolean visible) {
         View view = id == 0 ? null : holder.getView(id);
-        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     public abstract int getLayoutId();

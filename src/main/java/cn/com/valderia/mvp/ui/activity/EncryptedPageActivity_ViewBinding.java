@@ -49,7 +49,9 @@ public class EncryptedPageActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     EncryptedPageActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    if (target == null) {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
     this.target = null;
 
     target.btnRecharge = null;

@@ -226,7 +226,9 @@ public class AccountJobsTest {
     public void theFreeUseLimitLeadsToTheKeyPagesAndAPhoneWithoutQqToItsFailurePage() throws Exception {
         File dir = new File(GlobalData.Sm.instance(context).getEncryptedDir());
         dir.mkdirs();
-        for (int i = 0; i < 11; i++) assertTrue(new File(dir, i + ".pbb").createNewFile());
+        for (int i = 0; i < 11; i++) {
+            assertTrue(new File(dir, i + ".pbb").createNewFile());
+        }
         Activity home = open(EncryptedPageActivity.class, null).get();
         home.findViewById(R.id.tv_browse1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dcl_btn_goto_check).performClick();

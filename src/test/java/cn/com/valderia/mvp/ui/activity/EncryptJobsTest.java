@@ -87,12 +87,16 @@ public class EncryptJobsTest {
         PreferenceReader.put("token", "t");
         File dir = new File(GlobalData.Sm.instance(context).getEncryptedDir());
         dir.mkdirs();
-        for (File old : dir.listFiles()) old.delete();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) c.destroy();
+        for (ActivityController<?> c : opened) {
+            c.destroy();
+        }
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -143,11 +147,15 @@ public class EncryptJobsTest {
         page = start(ConditionUseActivity.class, open);
         ((SeekBar) page.findViewById(R.id.sb_use_days)).setProgress(days - 1);
         ((SeekBar) page.findViewById(R.id.sb_use_times)).setProgress(opens - 1);
-        if (!bound) page.findViewById(R.id.sbv_bind_device).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        if (!bound) {
+            page.findViewById(R.id.sbv_bind_device).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        }
         click(page, R.id.btn_next_step);
         if (bound) {
             assertEquals(View.VISIBLE, page.findViewById(R.id.ll_select_bind_advice).getVisibility());
-            if (series == null) click(page, R.id.tv_skip);
+            if (series == null) {
+                click(page, R.id.tv_skip);
+            }
             else {
                 ((EditText) page.findViewById(R.id.et_series_name)).setText(series);
                 click(page, R.id.btn_next_step2);
@@ -292,7 +300,9 @@ public class EncryptJobsTest {
         assertEquals(MediaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         File dir = new File(GlobalData.Sm.instance(context).getEncryptedDir());
         dir.mkdirs();
-        for (int i = 0; i < 11; i++) Files.write(new File(dir, i + ".pbb").toPath(), new byte[1]);
+        for (int i = 0; i < 11; i++) {
+            Files.write(new File(dir, i + ".pbb").toPath(), new byte[1]);
+        }
         click(home, R.id.tv_browse1);
         assertNull(shadowOf(home).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.dcl_btn_goto_check).performClick();

@@ -44,7 +44,9 @@ public class PycAudioPlayerTest {
     private void run(long millis) {
         Intent command;
         while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (service == null) service = Robolectric.buildService(AudioPlayerService.class, command).create();
+            if (service == null) {
+                service = Robolectric.buildService(AudioPlayerService.class, command).create();
+            }
             service.get().onStartCommand(command, 0, 1);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

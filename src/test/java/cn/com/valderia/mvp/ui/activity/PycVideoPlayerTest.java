@@ -55,7 +55,9 @@ public class PycVideoPlayerTest {
         screen.findViewById(R.id.civ_fast_forward).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.getCurrentPosition() >= at + 9_000);
-        for (int i = 0; i < 4; i++) screen.findViewById(R.id.civ_rewind).performClick();
+        for (int i = 0; i < 4; i++) {
+            screen.findViewById(R.id.civ_rewind).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.getCurrentPosition() < 1_000);
         screen.findViewById(R.id.iv_player_play).performClick();

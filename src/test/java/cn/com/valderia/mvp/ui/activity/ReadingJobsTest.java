@@ -114,7 +114,11 @@ public class ReadingJobsTest {
     }
 
     private static <F extends Fragment> F page(CoreReadingActivity home, Class<F> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
         throw new AssertionError(type.getName());
     }
 
@@ -128,7 +132,9 @@ public class ReadingJobsTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i).findViewById(ids[0]);
-            if (row != null && row.getVisibility() == View.VISIBLE) names.add(((TextView) row.findViewById(ids[1])).getText().toString());
+            if (row != null && row.getVisibility() == View.VISIBLE) {
+                names.add(((TextView) row.findViewById(ids[1])).getText().toString());
+            }
         }
         return names;
     }
@@ -204,7 +210,9 @@ public class ReadingJobsTest {
         Intent command;
         while ((command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             Class<? extends Service> type = Class.forName(command.getComponent().getClassName()).asSubclass(Service.class);
-            if (!services.containsKey(type)) services.put(type, Robolectric.buildService(type, command).create().get());
+            if (!services.containsKey(type)) {
+                services.put(type, Robolectric.buildService(type, command).create().get());
+            }
             services.get(type).onStartCommand(command, 0, 1);
         }
     }

@@ -79,7 +79,9 @@ public class WebDiskJobsTest {
 
     private static View row(Activity a, int list, String name) {
         for (BDFileListBean b : rows(a, list)) {
-            if (b.getServerFilename().equals(name)) return a.findViewById(list).findViewWithTag(b.getFsId());
+            if (b.getServerFilename().equals(name)) {
+                return a.findViewById(list).findViewWithTag(b.getFsId());
+            }
         }
         throw new AssertionError(name);
     }
