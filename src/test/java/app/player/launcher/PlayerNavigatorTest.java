@@ -85,5 +85,6 @@ public class PlayerNavigatorTest {
         // a product not bought is refused too
         PycSingleRequest.getInstance().requestForbid("c1", "p9");
         ReadingJobsTest.waitFor(() -> PycSingleRequest.getInstance().forbidState("p9").isResult());
+        assertEquals("您未购买该作品", PycSingleRequest.getInstance().forbidState("p9").getMsg());
     }
 }

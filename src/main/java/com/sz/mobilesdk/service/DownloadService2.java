@@ -69,8 +69,6 @@ public class DownloadService2 extends Service {
         }
         if (NOTIFY) {
             NotificationUtil.getInstance().createForegroundNotification();
-        }
-        if (NOTIFY) {
             NotificationUtil.getInstance().showDownloadProgress(data, 100, 0);
         }
         File file = new File(FileHelper.getDownloadDir(PrefsHelper.getString2("szUserID")), data.getItemId());
@@ -119,15 +117,8 @@ public class DownloadService2 extends Service {
         }
     }
 
-    /** The rows the shelf, LoadDataHelp and the players read. */
+    /** The rows the shelf, LoadDataHelp and the players read; drm_file last, as it marks the file stored. */
     private void record(FileData data, File file) {
-        ContentValues row = new ContentValues();
-        row.put("myproid", data.getMyProId());
-        row.put("file_id", data.getItemId());
-        row.put("file_name", data.getContent_name());
-        row.put("file_path", file.getPath());
-        row.put("private_key", data.getPrivateKey());
-        DRMDBHelper.db().insert("drm_file", null, row);
         ContentValues album = new ContentValues();
         album.put("myproduct_id", data.getMyProId());
         album.put("category", data.getCategory());
@@ -138,6 +129,13 @@ public class DownloadService2 extends Service {
         content.put("collection_id", data.getMyProId());
         content.put("name", data.getContent_name());
         DBHelper.getInstance().getWritableDatabase().insert("album_content", null, content);
+        ContentValues row = new ContentValues();
+        row.put("myproid", data.getMyProId());
+        row.put("file_id", data.getItemId());
+        row.put("file_name", data.getContent_name());
+        row.put("file_path", file.getPath());
+        row.put("private_key", data.getPrivateKey());
+        DRMDBHelper.db().insert("drm_file", null, row);
     }
 
     @Override

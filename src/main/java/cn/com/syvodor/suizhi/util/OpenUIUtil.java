@@ -46,8 +46,9 @@ public class OpenUIUtil {
                         ToastUtil.showShort(context, files == null ? reply.optString("msg") : "暂无已下载的文件");
                         return;
                     }
-                    for (FileData file : new Gson().fromJson(files.toString(), FileData[].class))
+                    for (FileData file : new Gson().fromJson(files.toString(), FileData[].class)) {
                         DownloadIntents.startDownload(context, file);
+                    }
                     ToastUtil.showShort(context, "开始下载 " + info.getProductName());
                 }, error -> ToastUtil.showShort(context, "暂无已下载的文件"));
     }

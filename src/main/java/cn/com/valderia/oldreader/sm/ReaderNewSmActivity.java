@@ -211,7 +211,8 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                 finish();
             }
 
-            if (nextIntent != null) {
+            // The task builds nextIntent in place on its thread; until it names its screen it is not ready.
+            if (nextIntent != null && nextIntent.getComponent() != null) {
                 // The auto-read hop back into this activity waits 2 seconds before forwarding. For
                 // example, AutoActive with autoRead off routes here with auto_read set to true.
                 if (nextIntent.getBooleanExtra("auto_read", false)) {
