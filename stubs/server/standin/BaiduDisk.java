@@ -77,11 +77,15 @@ public class BaiduDisk implements StandInServer.Service {
 
     private void walk(File dir, List<Map<String, Object>> out, int category) {
         File[] fs = dir.listFiles();
-        if (fs != null) for (File f : fs) {
+        if (fs == null) {
+            return;
+        }
+        for (File f : fs) {
             if (f.isDirectory()) {
                 walk(f, out, category);
+            } else if (category(f.getName()) == category) {
+                out.add(meta(f, false));
             }
-            else if (category(f.getName()) == category) out.add(meta(f, false));
         }
     }
 

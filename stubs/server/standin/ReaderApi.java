@@ -4,9 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the reader API (api.reader.example/api/v1/..., replies {"Status","Message","Result"}),
@@ -20,6 +22,8 @@ public class ReaderApi implements StandInServer.Service {
         int seeNum, canOpen = 1, freeNeedPhone, opened;
         public String seriesName = "", codeGroup = "", seeBDay = "", seeEDay = "", makeType = "0", fileType = "", outFileName = "", outTime = "", remark = "";
         boolean deleted;
+        /** devices that verified a phone for this file */
+        final Set<String> phoneDevices = new HashSet<>();
         public final List<Map<String, Object>> viewLog = new ArrayList<>(), activations = new ArrayList<>(), codes = new ArrayList<>();
 
         MadeFile(String owner, int fid) {
@@ -52,7 +56,8 @@ public class ReaderApi implements StandInServer.Service {
     /**
      * A device opens a file; mode 1: count the open, 2: the file needs applying, 4: an application. A new device
      * is active at once unless it applies without a verified phone (it then waits, stopped, for the maker's allow).
-     * Answers 0 open, 2 file stopped, 3 device stopped, 4 waiting, 5 must apply, 6 no such file, 7 opens or days used up.
+     * Answers 0 open, 1 the file needs this device's phone, 2 file stopped, 3 device stopped, 4 waiting, 5 must apply,
+     * 6 no such file, 7 opens or days used up, 8 before the reading start (the server's clock).
      */
     public synchronized int deviceOpen(int fid, String device, String systemInfo, String phone, int mode) {
         MadeFile f = files.get(fid);
@@ -64,6 +69,14 @@ public class ReaderApi implements StandInServer.Service {
         }
         if ((f.seeNum > 0 && f.opened >= f.seeNum) || (!f.seeEDay.isEmpty() && surplusDays(f) == 0)) {
             return 7;
+        }
+        if (now().compareTo(f.seeBDay) < 0) {
+            return 8;
+        }
+        if (!phone.isEmpty()) {
+            f.phoneDevices.add(device);
+        } else if (f.freeNeedPhone != 0 && !f.phoneDevices.contains(device)) {
+            return 1;
         }
         Map<String, Object> a = null;
         for (Map<String, Object> x : f.activations) {
@@ -184,7 +197,7 @@ public class ReaderApi implements StandInServer.Service {
             case "UpdateActiveFileInfo":
                 for (MadeFile m : files.values())
                     for (Map<String, Object> a : m.activations)
-                        if (m.owner.equals(tokenUser) && String.valueOf(a.get("Id")).equals(r.p("Id"))) {
+                        if (m.owner.equals(owner) && String.valueOf(a.get("Id")).equals(r.p("Id"))) {
                             a.put("IS_STOP", r.p("State"));
                             a.put("Active", r.p("State").equals("0") ? "1" : a.get("Active"));
                             return ok(null);

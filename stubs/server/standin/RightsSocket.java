@@ -99,7 +99,7 @@ public class RightsSocket {
                 return a;
             }
             accounts.messageIds.values().remove(phone);
-            put(a, 2, reader.deviceOpen(readInt(q, 4), readText(q, 28, 51), "", phone, readInt(q, 8)), 2);
+            put(a, 2, reader.deviceOpen(readInt(q, 4), readText(q, 28, 51), readText(q, 164, 100), phone, readInt(q, 8)), 2);
             put(a, 28, phone, 21);
             return a;
         }

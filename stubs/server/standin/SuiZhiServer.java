@@ -154,8 +154,9 @@ public class SuiZhiServer implements StandInServer.Service {
                 u = accounts.byPhone(phone);
                 if (u == null) {
                     accounts.addUser(phone, r.p("password"), phone);
+                } else {
+                    u.password = r.p("password");
                 }
-                else u.password = r.p("password");
                 return StandInServer.Resp.json(200, reply(1000, name.equals("register") ? "注册成功" : "密码已重置"));
             case "equipmentInfo":
                 u = accounts.user(tokens.get(r.p("token")));

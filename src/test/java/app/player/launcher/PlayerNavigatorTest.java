@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
-/** A downloaded SuiZhi PDF opens through MuPDF and is saved as the last item; "recently played" reopens it unless the seller blocks it (canRead). */
+/** A downloaded SuiZhi PDF opens through MuPDF and is saved as the last item; "recently played" and its row reopen it unless the seller blocks it or it is not bought (canRead). */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerNavigatorTest {
     @Rule
@@ -81,10 +81,17 @@ public class PlayerNavigatorTest {
         PlayerNavigator.resumeLastPlayback(shelf);
         assertNull(shadowOf(shelf).getNextStartedActivity());
         assertEquals("卖家禁止在Android设备上登录，请联系卖家", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        OpenUIUtil.openFileListPage(shelf, info);
+        assertNull(shadowOf(shelf).getNextStartedActivity());
+        assertEquals("卖家禁止在Android设备上登录，请联系卖家", ShadowToast.getTextOfLatestToast());
 
-        // a product not bought is refused too
-        PycSingleRequest.getInstance().requestForbid("c1", "p9");
-        ReadingJobsTest.waitFor(() -> PycSingleRequest.getInstance().forbidState("p9").isResult());
-        assertEquals("您未购买该作品", PycSingleRequest.getInstance().forbidState("p9").getMsg());
+        // the product's row refuses one no longer bought
+        standIn.server.suizhi.products.get("reader1").remove(book);
+        PycSingleRequest.getInstance().requestForbid("c1", "p1");
+        ReadingJobsTest.waitFor(() -> "您未购买该作品".equals(PycSingleRequest.getInstance().forbidState("p1").getMsg()));
+        OpenUIUtil.openFileListPage(shelf, info);
+        assertNull(shadowOf(shelf).getNextStartedActivity());
+        assertEquals("您未购买该作品", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.syvodor.conn;
 
 import android.content.Context;
+import android.os.Build;
 
 import cn.com.syvodor.bean.DeviceIdentity;
 import cn.com.syvodor.bean.OfflineInfo;
@@ -25,8 +26,8 @@ public class SmConnect extends Connect {
 	private static final int COUNT = 1, NEED_APPLY = 2, APPLY = 4;
 	/** 服务器拒绝的原因, 按应答码 */
 	private static final SmResult.OpenFailure[] FAILURES = {null, SmResult.OpenFailure.NeedPhone, SmResult.OpenFailure.Refused, SmResult.OpenFailure.Refused,
-			SmResult.OpenFailure.WaitForActive, SmResult.OpenFailure.NeedApply, SmResult.OpenFailure.Refused, SmResult.OpenFailure.Refused};
-	private static final String[] REFUSALS = {"", "验证码错误", "制作者已停止文件的阅读", "制作者已停止本机的阅读", "请等待制作者激活", "请先申请阅读", "文件不存在", "阅读次数或天数已用完"};
+			SmResult.OpenFailure.WaitForActive, SmResult.OpenFailure.NeedApply, SmResult.OpenFailure.Refused, SmResult.OpenFailure.Refused, SmResult.OpenFailure.Refused};
+	private static final String[] REFUSALS = {"", "验证码错误", "制作者已停止文件的阅读", "制作者已停止本机的阅读", "请等待制作者激活", "请先申请阅读", "文件不存在", "阅读次数或天数已用完", "文件还未到阅读时间"};
 
 	public SmConnect(Context context) {
 		super(context);
@@ -38,12 +39,14 @@ public class SmConnect extends Connect {
 		SmInfo local = new SmInfo();
 		local.setFid(smInfo.getFid());
 		if (dao.queryByFid(local)) {
-			if (!offline && smInfo.getActived() != 0 && local.getOpenedCount() > smInfo.getOpenedCount())
+			if (!offline && smInfo.getActived() != 0 && local.getOpenedCount() > smInfo.getOpenedCount()) {
 				return result.refuse(SmResult.OpenFailure.NeedVerify, 0, "文件的阅读记录与本机记录不一致，请离线校验");
+			}
 			smInfo.setOpenedCount(Math.max(local.getOpenedCount(), smInfo.getOpenedCount()));
 			String first = local.getFirstOpenTime();
-			if (!first.isEmpty() && (smInfo.getFirstOpenTime().isEmpty() || first.compareTo(smInfo.getFirstOpenTime()) < 0))
+			if (!first.isEmpty() && (smInfo.getFirstOpenTime().isEmpty() || first.compareTo(smInfo.getFirstOpenTime()) < 0)) {
 				smInfo.setFirstOpenTime(first);
+			}
 			if (smInfo.getHardNo().isEmpty()) {
 				smInfo.setHardNo(local.getHardNo());
 			}
@@ -54,8 +57,9 @@ public class SmConnect extends Connect {
 		if (!check(smInfo, result)) {
 			return result;
 		}
-		if (smInfo.getFreeNeedPhone() != 0 && smInfo.getPhoneBuyer().isEmpty() && smInfo.getSecurityCode().isEmpty())
+		if (smInfo.getFreeNeedPhone() != 0 && smInfo.getPhoneBuyer().isEmpty() && smInfo.getSecurityCode().isEmpty()) {
 			return result.refuse(SmResult.OpenFailure.NeedPhone, 6, "请先验证手机号");
+		}
 		int mode = smInfo.getActived() == 0 || smInfo.isNeedApply() ? NEED_APPLY : 0;
 		if (!verifyPhone(smInfo, result, record && !offline ? mode | COUNT : mode)) {
 			return result;
@@ -110,7 +114,7 @@ public class SmConnect extends Connect {
 	}
 
 	/**
-	 * 请求: type@0 fid@4 方式@8 sessionId@12 设备号@28[51] 验证码@79[21] 短信id@100[64];
+	 * 请求: type@0 fid@4 方式@8 sessionId@12 设备号@28[51] 验证码@79[21] 短信id@100[64] 设备名和系统@164[100];
 	 * 应答: type@0(short) code@2(short, 0 允许, 其余见 REFUSALS) sessionId@12 验证的手机号@28[21]。连不上服务器时需联网校验(NeedVerify)
 	 */
 	private boolean verifyPhone(SmInfo info, SmResult result, int mode) {
@@ -123,6 +127,7 @@ public class SmConnect extends Connect {
 		put(out, 28, DeviceIdentity.getDeviceId(context).getBytes(), 50);
 		put(out, 79, info.getSecurityCode().getBytes(), 20);
 		put(out, 100, info.getMsgId().getBytes(), 63);
+		put(out, 164, (Build.MODEL + " Android " + Build.VERSION.RELEASE).getBytes(), 99);
 		int code = request(XCoder.encrypt(out), in);
 		if (code != 0) {
 			result.refuse(SmResult.OpenFailure.NeedVerify, 0, "无法连接服务器，请联网校验");

@@ -17,8 +17,9 @@ public class StatusBarManager {
     public void setTranslucentStatusBar(boolean translucent) {
         if (translucent) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        else window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public void setNavigationBarTintEnabled(boolean enabled) {

@@ -1,9 +1,11 @@
 package cn.com.syvodor.suizhi.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.sz.mobilesdk.database.practice.AlbumDAOImpl;
 import com.sz.mobilesdk.models.FileData;
 import com.sz.mobilesdk.util.DownloadIntents;
 
@@ -20,20 +22,20 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Opens a bought product (its player or reader, from its first stored file; with none stored, downloads
- * its files) or a shop page.
+ * Opens a bought product (its player or reader, from its first stored file, unless the seller forbids it;
+ * with none stored, downloads its files) or a shop page.
  */
 public class OpenUIUtil {
 
     public static void openFileListPage(Context context, ProductInfo info) {
         String fileId = LoadDataHelp.firstFileId(info.getMyProId());
-        Intent intent = fileId == null ? null : PlayerNavigator.buildPlayIntent(info.getProductName(),
-                info.getMyProId(), info.getPicture_url(), fileId, "", "");
-        if (intent == null) {
+        String dataType = AlbumDAOImpl.getInstance().findAlbumCategoryByMyProId(info.getMyProId());
+        if (fileId == null || dataType == null) {
             downloadFiles(context, info);
             return;
         }
-        context.startActivity(intent.addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+        PlayerNavigator.openSzProduct((Activity) context, dataType, info.getProductName(), info.getMyProId(),
+                info.getPicture_url(), fileId, "", "");
     }
 
     /** Gets the product's files from the content server and downloads each (DownloadService2). */
@@ -59,6 +61,6 @@ public class OpenUIUtil {
 
     public static void openWebViewOfApp2Buy(Context context, String url, String fromClassName) {
         Intent intent = new Intent(context, SimpleWebViewActivity.class).putExtra("link", url);
-        context.startActivity(intent.addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(intent.addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

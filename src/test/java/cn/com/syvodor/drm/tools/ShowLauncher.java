@@ -87,9 +87,11 @@ public class ShowLauncher {
             }
             if (p[1].matches("true|false")) {
                 intent.putExtra(p[0], Boolean.parseBoolean(p[1]));
+            } else if (p[1].matches("-?\\d{1,9}")) {
+                intent.putExtra(p[0], Integer.parseInt(p[1]));
+            } else {
+                intent.putExtra(p[0], p[1]);
             }
-            else if (p[1].matches("-?\\d{1,9}")) intent.putExtra(p[0], Integer.parseInt(p[1]));
-            else intent.putExtra(p[0], p[1]);
         }
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("show.wait", 0)));

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.network.ServerAddresses;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** Two phones against the rights server: the maker's stop and allow on the made-files pages reach the reader, applying and activation. */
+/** Two phones against the rights server: the maker's stop and allow on the made-files pages reach the reader, applying and activation, each phone's own SMS code, the server's start date. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingRightsTest {
     @Rule
@@ -54,7 +57,11 @@ public class ReadingRightsTest {
 
     /** The reader's phone opens the file; the screen it goes on to (null: refused). */
     private String read(String path) throws Exception {
-        phone("reader-phone");
+        return read(path, "reader-phone");
+    }
+
+    private String read(String path, String device) throws Exception {
+        phone(device);
         next = ReaderNewSmActivityTest.open(path);
         phone("maker-phone");
         return next == null ? null : next.getComponent().getClassName();
@@ -106,6 +113,7 @@ public class ReadingRightsTest {
         String path = ReaderNewSmActivityTest.make(standIn, "bound.png", new byte[]{1, 2, 3}, 1, 0, 0);
         assertEquals(IMAGE, read(path));
         Activity page = details(0, "bound.png", "0");
+        waitFor(() -> find(page.findViewById(R.id.rv_bdf_details), R.id.tv_activate_device, Build.MODEL + " Android " + Build.VERSION.RELEASE) != null);
         toggle(page, "终止阅读");
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_number_of_times_read)).getText().toString());
         assertNull(read(path));
@@ -135,6 +143,38 @@ public class ReadingRightsTest {
         waitFor(() -> context.getString(R.string.successfully_operation).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(read(path));
         assertEquals("制作者已停止文件的阅读", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCopyOfAPhoneVerifiedFileAsksTheOtherPhoneForItsOwnCode() throws Exception {
+        String path = ReaderNewSmActivityTest.make(standIn, "phone.png", new byte[]{1, 2, 3}, 0, 5, 0);
+        Activity page = details(1, "phone.png", "5");
+        ((CheckBox) page.findViewById(R.id.cb_fs_need_phone)).setChecked(true);
+        page.findViewById(R.id.btn_fs_update).performClick();
+        waitFor(() -> context.getString(R.string.successfully_operation).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(SecurityCodeActivity.class.getName(), read(path));
+        phone("reader-phone");
+        Activity form = Robolectric.buildActivity(SecurityCodeActivity.class, next).setup().get();
+        ((EditText) form.findViewById(R.id.asc_edt_phone)).setText("13900000001");
+        form.findViewById(R.id.asc_btn_get_security).performClick();
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) form.findViewById(R.id.asc_edt_security)).setText(standIn.server.accounts.smsCodes.get("13900000001"));
+        form.findViewById(R.id.asc_btn_read).performClick();
+        Activity reader = Robolectric.buildActivity(ReaderNewSmActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ReaderNewSmActivityTest.wait(reader);
+        assertEquals(IMAGE, shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13900000001", XCoder.analysisSmFile(path).getSmInfo().getPhoneBuyer());
+        assertEquals(SecurityCodeActivity.class.getName(), read(path, "second-phone"));
+        assertEquals(IMAGE, read(path));
+    }
+
+    @Test
+    public void theServerRefusesAnOpenBeforeTheReadingStartWhateverThePhonesDate() throws Exception {
+        String path = ReaderNewSmActivityTest.make(standIn, "later.png", new byte[]{1, 2, 3}, 1, 0, 0);
+        // the maker's record starts in 2098; the phone's own check passes, as with its date set ahead
+        standIn.server.reader.files.get(XCoder.analysisSmFile(path).getSmInfo().getFid()).seeBDay = "2098-01-01";
+        assertNull(read(path));
+        assertEquals("文件还未到阅读时间", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -95,11 +95,11 @@ public class BDFileDetailsAdapter extends BaseQuickAdapter<ActiveStateBean, Base
     private void setStopReadingListener(TextView tvStopReading, ActiveStateBean activeStateBean) {
         // Token and user ID are read when the row is bound, so a later login change reaches a row
         // only after it is rebound.
-        String userToken = PrefsHelper.getString2("userToken");
+        String clientToken = PrefsHelper.getString2("clientToken");
         String logName = PrefsHelper.getString2("pbbUserID");
 
         HashMap<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + userToken);
+        headers.put("Authorization", "Bearer " + clientToken);
         headers.put("Content-Type", "application/x-www-form-urlencoded");
 
         HashMap<String, String> params = new HashMap<>();
