@@ -61,11 +61,11 @@ public class ImageLinkFetcher {
      */
     private void releaseLock() {
         try {
-            if (downloading) {
-                downloading = false;
-                String ref = lockQueue.take();
-                Log.w(TAG, ">> begin DownloadResourceUnLock:" + ref);
-            }
+            // Always meets the caller's put: a fetch that ends before acquireLock has set the flag
+            // would otherwise leave the caller blocked for good.
+            downloading = false;
+            String ref = lockQueue.take();
+            Log.w(TAG, ">> begin DownloadResourceUnLock:" + ref);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
