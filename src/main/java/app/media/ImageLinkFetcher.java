@@ -19,7 +19,6 @@ import java.util.concurrent.SynchronousQueue;
 
 public class ImageLinkFetcher {
     private static final String TAG = "DownloadFileUtil";
-    private static volatile boolean downloading = false;
 
     static {
         /* 资源保存本地目录. */
@@ -49,7 +48,6 @@ public class ImageLinkFetcher {
     private void acquireLock(String ref) {
         try {
             Log.w(TAG, ">> begin DownloadResourceLock:" + ref);
-            downloading = true;
             lockQueue.put(ref);
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -61,9 +59,7 @@ public class ImageLinkFetcher {
      */
     private void releaseLock() {
         try {
-            // Always meets the caller's put: a fetch that ends before acquireLock has set the flag
-            // would otherwise leave the caller blocked for good.
-            downloading = false;
+            // Always meets the caller's put, even when the fetch ends before the caller waits.
             String ref = lockQueue.take();
             Log.w(TAG, ">> begin DownloadResourceUnLock:" + ref);
         } catch (InterruptedException e) {
