@@ -18,7 +18,7 @@ public class AccountManager {
 
     private static AccountManager instance;
     private final SharedPreferences prefs;
-    private final UserInfo2 userInfo;
+    private UserInfo2 userInfo;
 
     private AccountManager(Context context) {
         prefs = context.getSharedPreferences("account", Context.MODE_PRIVATE);
@@ -45,5 +45,6 @@ public class AccountManager {
 
     public void saveUserInfo(UserInfo2 info) {
         prefs.edit().putString("userInfo", new Gson().toJson(info)).apply();
+        userInfo = info != null ? info : new UserInfo2();
     }
 }
