@@ -16,7 +16,7 @@ public class BlurTransformation implements Transformation {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public Bitmap transform(Bitmap bitmap) {
-        // A RenderScript context is created on every call and never destroyed here.
+        // A RenderScript context is created on every call and destroyed once the blur is copied out.
         RenderScript rs = RenderScript.create(PbbBaseApplication.getContext());
         // Blurs a mutable ARGB_8888 copy, because the U8_4 blur element needs four 8-bit channels.
         Bitmap bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -28,6 +28,10 @@ public class BlurTransformation implements Transformation {
         script.setRadius(14f);
         script.forEach(output);
         output.copyTo(bitmap2);
+        script.destroy();
+        input.destroy();
+        output.destroy();
+        rs.destroy();
         // The source bitmap is recycled and the copy returned, as Picasso expects when a
         // transformation produces a new bitmap.
         bitmap.recycle();
