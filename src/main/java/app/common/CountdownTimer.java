@@ -43,9 +43,9 @@ public class CountdownTimer implements Runnable {
                 stop();
                 this.listener.onFinish();
             } else {
-                // Post-decrement assigns the old countdown. For second = 3 the ticks show 3, 3, 2,
+                // Pre-decrement assigns the new countdown. For second = 3 the ticks show 3, 2,
                 // 1, then 0, and the final 0 triggers onFinish.
-                current = countdown--;
+                current = --countdown;
                 handler.postDelayed(this, 1000);
             }
         }
