@@ -58,11 +58,12 @@ public class HistoryManager {
     // 保存历史记录
     public void addHistory(PbbSourceBean bean) {
         SharedPreferences.Editor edit = preferences.edit();
-        // The loaded list is newest first, so saving it writes the order reversed.
+        // The loaded list is newest first, so it is reversed back to storage order before saving.
         cachedHistory = loadHistory();
         if (cachedHistory == null) {
             cachedHistory = new ArrayList<>();
         }
+        Collections.reverse(cachedHistory);
         for (Iterator<PbbSourceBean> iterator = cachedHistory.iterator(); iterator.hasNext(); ) {
             PbbSourceBean pbbSourceBean = iterator.next();
             // An entry with the same file name is replaced, so the re-added bean becomes the only
