@@ -67,6 +67,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally{
             // Each stream is closed in its own try so that a failure closing the input does not
             // leave the output open.
@@ -85,7 +86,7 @@ public class FileUtils {
                 }
             }
         }
-        // Returned even when copying failed.
+        // Returned only when copying completed.
         return targetFile.getAbsolutePath();
     }
 
