@@ -147,13 +147,15 @@ public class WatermarkPrintAdapter extends PrintDocumentAdapter {
             //Report all pages as written.
             writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException e) {
-            // On failure onWriteFinished and onWriteFailed are never called, and the toast appears
+            // On failure onWriteFailed is reported, and the toast appears
             // only for the pdfContent constructor.
             e.printStackTrace();
+            writeResultCallback.onWriteFailed(e.toString());
             if (pdfContent!=null){
             Toast.makeText(context,"文件打印失败，请返回列表删除文件，重新下载",Toast.LENGTH_SHORT).show();}
         } catch (Exception e) {
             e.printStackTrace();
+            writeResultCallback.onWriteFailed(e.toString());
             if (pdfContent!=null){
             Toast.makeText(context,"文件打印失败，请返回列表删除文件，重新下载",Toast.LENGTH_SHORT).show();}
         } finally {
