@@ -5,6 +5,8 @@ import app.request.manager.RequestCall;
 
 import lib.log.core.Logger;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -21,20 +23,28 @@ public class GetRequestBuilder extends RequestBuilder {
      * @return 组装后的get请求链接
      */
     private String buildUrl(String url, Map<String, String> params){
-        // With params {a=1,b=2} and url "u" this yields "u?a=1&b=2"; keys and values are appended
-        // without URL encoding.
+        // With params {a=1,b=2} and url "u" this yields "u?a=1&b=2"; keys are appended as given,
+        // values are URL encoded as UTF-8.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(url);
         stringBuilder.append("?");
         if (params != null && !params.isEmpty()){
             for (String key : params.keySet()){
                 stringBuilder.append(key).append("=");
-                stringBuilder.append(params.get(key)).append("&");
+                stringBuilder.append(encodeValue(String.valueOf(params.get(key)))).append("&");
             }
         }
 
         // Drops the trailing "&", or the lone "?" when params is empty.
         return stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString();
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
