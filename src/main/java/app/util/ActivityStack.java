@@ -8,15 +8,23 @@ import cn.com.valderia.bean.WebDiskFilesBean;
 import cn.com.valderia.mvp.ui.activity.SimpleWebViewActivity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 public class ActivityStack {
     /**
-     * Static references keep activities alive, and nothing here removes them, even after
-     * finishAll.
+     * Static references keep activities alive until finishAll runs, or until they are finished
+     * or destroyed and another activity is added.
      */
     private static ArrayList<Activity> activities = new ArrayList<>();
 
     public static void addActivity(Activity activity){
+        Iterator<Activity> iterator = activities.iterator();
+        while (iterator.hasNext()) {
+            Activity existing = iterator.next();
+            if (existing.isFinishing() || existing.isDestroyed()) {
+                iterator.remove();
+            }
+        }
         activities.add(activity);
     }
 
@@ -25,6 +33,7 @@ public class ActivityStack {
             for(int i=0;i<activities.size();i++){
                 activities.get(i).finish();
             }
+            activities.clear();
         }
     }
 
