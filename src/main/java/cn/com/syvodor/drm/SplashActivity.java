@@ -85,13 +85,14 @@ public class SplashActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		agreed = PrefsHelper.getBoolean2("isAgreeAgreement");
-		// The activity is registered on the legacy bus but never unregistered in onDestroy.
+		// The activity is registered on the legacy bus and unregistered in onDestroy.
 		EventBus.getDefault().register(this);
 		initViews();
 	}
 
 	@Override
 	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 
