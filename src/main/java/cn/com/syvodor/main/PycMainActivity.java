@@ -154,6 +154,7 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 	private void registerWifiReceiver() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+		filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 		registerReceiver(wifiStateReceiver, filter);
 	}
 
