@@ -27,6 +27,7 @@ public class PlainTotalFragment extends BaseFragment implements View.OnClickList
                 // This rescans all categories. The list counts update when setupAdapter notifies
                 // the adapter.
                 GlobalData.searchTotal(getActivity(), false);
+                setupAdapter();
                 break;
         }
     }
@@ -107,16 +108,16 @@ public class PlainTotalFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The adapter is created once. On later calls it is only notified, so that the counts are
-     * redrawn.
+     * The adapter is created once. On later calls it is notified, so that the counts are
+     * redrawn, and it is attached to the current list view.
      */
     private void setupAdapter() {
         if (adapter == null) {
             adapter = new TotalAdapter(getActivity());
-            listView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
+        listView.setAdapter(adapter);
     }
 
     private void bindListeners() {
