@@ -34,6 +34,7 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 	private String mediaPath;
 	private boolean isImageMode;
 	private boolean fromSm;
+	private boolean awaitingResult;
 
 	private void showPreview() {
 		// The new capture is put first in the path list before the preview is shown.
@@ -136,6 +137,7 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		awaitingResult = false;
 
 		// A cancelled or failed capture closes the activity without a preview.
 		if (resultCode == RESULT_OK) {
@@ -154,11 +156,25 @@ public class CameraTakerActivity extends ExtraBaseActivity {
 
 		isImageMode = GlobalData.Image.equals(getIntent()
 				.getSerializableExtra("media_type"));
+		if (savedInstanceState != null
+				&& savedInstanceState.getBoolean("awaiting_result")) {
+			mediaPath = savedInstanceState.getString("media_path");
+			awaitingResult = true;
+			return;
+		}
+		awaitingResult = true;
 		if (isImageMode) {
 			takePhoto();
 		} else {
 			recordVideo();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("media_path", mediaPath);
+		outState.putBoolean("awaiting_result", awaitingResult);
 	}
 
 	@Override
