@@ -53,6 +53,7 @@ public class MusicRecordActivity extends Activity {
             public void onClick(View v) {
                 if (recording) {
                     recording = false;
+                    recordButton.setEnabled(false);
                 } else {
                     startRecording();
                 }
@@ -106,6 +107,7 @@ public class MusicRecordActivity extends Activity {
                     public void run() {
                         waveView.pause();
                         recordButton.setText("开始录音");
+                        recordButton.setEnabled(true);
                         if (saved) {
                             startActivity(new Intent(MusicRecordActivity.this, ConditionUseActivity.class)
                                     .putExtra("startEncryptedFilePath", path));
