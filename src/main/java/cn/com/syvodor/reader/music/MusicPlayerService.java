@@ -32,6 +32,8 @@ public class MusicPlayerService extends Service implements Observer{
 
     private NotificationManager notificationManager;
 
+    private static final int NOTIFICATION_ID = 1;
+
     @Override
     public IBinder onBind(Intent paramIntent) {
 	return new LocalBinder();
@@ -54,7 +56,7 @@ public class MusicPlayerService extends Service implements Observer{
 	this.stopForeground(true);
 	if (this.musicPlayer != null)
 	    this.musicPlayer.release();
-	notificationManager.cancel(0);
+	notificationManager.cancel(NOTIFICATION_ID);
 	GlobalObserver.getInstance().deleteObserver(this);
     }
 
@@ -106,8 +108,8 @@ public class MusicPlayerService extends Service implements Observer{
 	// away.
 	notification.flags |= Notification.FLAG_ONGOING_EVENT;
 	if (notification != null) {
-	    startForeground(0, notification);
-	    notificationManager.notify(0, notification);
+	    startForeground(NOTIFICATION_ID, notification);
+	    notificationManager.notify(NOTIFICATION_ID, notification);
 	}
 
     }
@@ -135,7 +137,7 @@ public class MusicPlayerService extends Service implements Observer{
 
     public void cancelNotification() {
 	NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-	notificationManager.cancel(0);
+	notificationManager.cancel(NOTIFICATION_ID);
     }
 
 }
