@@ -75,8 +75,11 @@ public class MakeSmFileDoneActivity2 extends ExtraBaseActivity implements View.O
 
 		String fileName = smInfo.getFileName();
 		// Drops the extension for display, e.g. "report.pdf" becomes "report". A name with no dot
-		// makes lastIndexOf return -1 and substring throws.
-		fileName = fileName.substring(0, fileName.lastIndexOf("."));
+		// is shown as it is.
+		int dot = fileName.lastIndexOf(".");
+		if (dot >= 0) {
+			fileName = fileName.substring(0, dot);
+		}
 		
 		TextView txtName = (TextView) findViewById(R.id.apl_txt_name);
 		txtName.setText(fileName);
