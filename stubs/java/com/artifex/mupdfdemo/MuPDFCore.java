@@ -49,4 +49,8 @@ public class MuPDFCore {
     public int countPages() {
         return pageCount;
     }
+
+    /** The document was read whole and closed when opened, so nothing is left to free. */
+    public void onDestroy() {
+    }
 }

@@ -27,6 +27,7 @@ import java.util.List;
  */
 public class SZPDFActivity extends Activity {
     private File decoded;
+    private MuPDFCore core;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,8 @@ public class SZPDFActivity extends Activity {
                 pdfPath = decoded.getPath();
             }
             MuPDFReaderView view = new MuPDFReaderView(this);
-            view.setAdapter(new MuPDFPageAdapter(this, picker -> { }, new MuPDFCore(this, pdfPath, null, 0, 0, 0)));
+            core = new MuPDFCore(this, pdfPath, null, 0, 0, 0);
+            view.setAdapter(new MuPDFPageAdapter(this, picker -> { }, core));
             setContentView(view);
             sz.setFileID(file.getFileId());
             sz.setCurrentEpisode(current[0]);
@@ -69,6 +71,9 @@ public class SZPDFActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (core != null) {
+            core.onDestroy();
+        }
         if (decoded != null) {
             decoded.delete();
         }
