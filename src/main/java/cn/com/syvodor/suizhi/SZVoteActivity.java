@@ -82,14 +82,14 @@ public class SZVoteActivity extends FragmentActivity {
 
 			@Override
 			public void outputError(Object response) {
-				
+				loadWebUI();
 			}
 
 			
 
 			@Override
 			public void resFailure(Object response) {
-				
+				loadWebUI();
 			}
 		});
 		HttpRequester.getInstance().request("http://www.vote-service.example:8081/Decrypt.asmx/DecryptMethod", params, null, new TypeToken<String>(){}.getType(), new ResponseListener<String>() {
@@ -118,14 +118,14 @@ public class SZVoteActivity extends FragmentActivity {
 
 			@Override
 			public void outputError(Object response) {
-				
+				loadWebUI();
 			}
 
 			
 
 			@Override
 			public void resFailure(Object response) {
-				
+				loadWebUI();
 			}
 		});
 	}
