@@ -88,11 +88,13 @@ public class PycPBBHistoryDao {
 		try {
 			SQLiteDatabase db;
 			ContentValues values;
-			// An existing row only has its update date refreshed; progress, name and path keep
-			// their first-stored values.
+			// An existing row has its progress, data type and update date refreshed; name and path
+			// keep their first-stored values.
 			if (tempExistData == 1) {
 				db = CustomDBHelper.getInstance().openDB();
 				values = new ContentValues();
+				values.put(PycPBBHistoryTable.CUR_DATA_TYPE, data.getPbbPlayerBean().getCurDataType());
+				values.put(PycPBBHistoryTable.READ_PROGRESS, data.getPbbPlayerBean().getProgress());
 				values.put(PycPBBHistoryTable.UPDATE_SAVE_DATE, updateSave); //最新一次更新的时间
 				iReturn = db.update(PycPBBHistoryTable.TABLENAME, values, PycPBBHistoryTable.FILE_ID + "=?", new String[] {data.getPbbPlayerBean().getFileId()});
 			} else {
