@@ -86,6 +86,9 @@ public class PycSZHistortyDao {
 			if (tempExistData == 1) {
 				db = CustomDBHelper.getInstance().openDB();
 				values = new ContentValues();
+				values.put(PycSZHistoryTable.READ_PROGRESS, data.getSzPlayerBean().getProgress());
+				values.put(PycSZHistoryTable.CURRENT_EPISODE, data.getSzPlayerBean().getCurrentEpisode());
+				values.put(PycSZHistoryTable.DOWNLOAD_EPISODENUM, data.getSzPlayerBean().getDownloadEpisodeNum());
 				values.put(PycSZHistoryTable.UPDATE_SAVE_DATE, updateSave);
 				// The update matches MYPRO_ID and the current login name, as the existence check does.
 				iReturn = db.update(PycSZHistoryTable.TABLENAME, values, PycSZHistoryTable.MYPRO_ID + "=? and " + PycSZHistoryTable.LOGIN_NAME + "=?", new String[] { data.getSzPlayerBean().getMyproid(), SZConstant.getName() });
