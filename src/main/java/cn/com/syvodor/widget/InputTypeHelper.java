@@ -9,7 +9,7 @@ public class InputTypeHelper
     {
         if (passwordVisible)
         {
-            textView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         else
         {
