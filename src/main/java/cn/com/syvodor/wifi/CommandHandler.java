@@ -56,15 +56,17 @@ class CommandHandler
                 }
                 else if (command == SEND)
                 {
-                    File file = new File(input.readUTF());
-                    if (file.isFile())
+                    File file = new File(input.readUTF()).getCanonicalFile();
+                    String root = new File(StorageUtils.getPath(StorageUtils.getRootDir())).getCanonicalPath() + File.separator;
+                    boolean allowed = file.getPath().startsWith(root) && file.isFile();
+                    if (allowed)
                     {
                         server.prepareSend(file.getPath());
                     }
                     synchronized (output)
                     {
                         output.writeShort(SEND);
-                        output.writeLong(file.isFile() ? file.length() : -1);
+                        output.writeLong(allowed ? file.length() : -1);
                         output.flush();
                     }
                 }
