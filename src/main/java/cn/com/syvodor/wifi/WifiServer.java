@@ -114,10 +114,13 @@ public class WifiServer extends Service
                 fos.write(data);
             }
             fos.close();
-            registerFile(filePath);
             File file = new File(filePath);
             success = file.length() == fileSize;
-            if (!success)
+            if (success)
+            {
+                registerFile(filePath);
+            }
+            else
             {
                 file.delete();
             }
@@ -127,6 +130,7 @@ public class WifiServer extends Service
         {
             e.printStackTrace();
             new File(filePath).delete();
+            handler.onReceiveFinished(filePath, false);
         }
         finally
         {
