@@ -42,7 +42,7 @@ public class UserInfoBean implements Serializable {
     private String qqNick;
 
     /**
-     * The key Password is read into this field and is also printed by toString.
+     * The key Password is read into this field; toString does not print its value.
      */
     @SerializedName("Password")               //密码
     private String password;
@@ -149,7 +149,7 @@ public class UserInfoBean implements Serializable {
                 ", emailStatus='" + emailStatus + '\'' +
                 ", mobilePhone='" + mobilePhone + '\'' +
                 ", mobileStatus='" + mobileStatus + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? "null" : "****") + '\'' +
                 ", picUrl='" + picUrl + '\'' +
                 ", qqNick='" + qqNick + '\'' +
                 ", pycUserID='" + pycUserID + '\'' +
