@@ -171,10 +171,11 @@ public class PbbEncFilesModel extends BaseModel
 							return;
 						}
 
-						// Declared outside the loop, so a file with no matching source reuses the
-						// previous file's match.
+						// Reset for each file, so a file with no matching source gets an empty
+						// source path.
 						String sourcePath = "";
 						for (int index = 0; index < encFilePaths.size(); index++) {
+							sourcePath = "";
 							String encFilePath = (String) encFilePaths.get(index);
 							SmInfo smInfo = (SmInfo) PbbEncFilesModel.this.smInfoByPath
 									.get(encFilePath);
