@@ -258,9 +258,10 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
 
                     @Override
                     public void onNext(final BaseBean<List<SeriesNameBean>> baseBean) {
-                        // Only the first entry is used; an empty or null list throws here, and an
-                        // exception thrown in onNext is not sent to onError.
-                        view.onSeriesSelected(baseBean.getResult().get(0));
+                        // Only the first entry is used; an empty or null list is treated like an
+                        // error, since an exception thrown in onNext is not sent to onError.
+                        List<SeriesNameBean> result = baseBean.getResult();
+                        view.onSeriesSelected(result == null || result.isEmpty() ? null : result.get(0));
                     }
                 });
     }
