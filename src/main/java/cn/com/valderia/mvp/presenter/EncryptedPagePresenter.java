@@ -126,7 +126,7 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::hideLoading)
                 .doOnNext(this::saveUserMoney)
-                .subscribe();
+                .subscribe(userMoneyResponse -> { }, Throwable::printStackTrace);
     }// end // 1.3
 
 
@@ -197,14 +197,17 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
      * 拥有 TOKEN 之后再向后台请求用户余额
      */
     private void requestClientToken()  {
-        // Loading starts here but is hidden only in the balance request's doFinally, so if login
-        // fails or emits nothing the progress view stays up.
+        // Loading starts here and is hidden in the balance request's doFinally or when login
+        // fails; if login emits nothing the progress view stays up.
         AuthRequests.getInstance().loginWithPassword()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoading)
                 .doOnNext(this::saveTokenAndRequestMoney)
-                .subscribe();
+                .subscribe(tokenBean -> { }, throwable -> {
+                    throwable.printStackTrace();
+                    hideLoading();
+                });
     }// end requestClientToken
 
 
