@@ -193,8 +193,12 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
                     @Override
                     public void onNext(EncFilesTimesBean encFilesTimesBeans) {
                         Logger.debug("toReqCanSeeFrequency beans is " + encFilesTimesBeans);
-                        // Only the first result's view log is shown; an empty list throws inside
-                        // onNext.
+                        // Only the first result's view log is shown; an empty list shows no view
+                        // log.
+                        if (encFilesTimesBeans.getResult().isEmpty()) {
+                            view.showViewLogs(null);
+                            return;
+                        }
                         view.showViewLogs(encFilesTimesBeans.getResult().get(0).getViewLog());
                     }
 
