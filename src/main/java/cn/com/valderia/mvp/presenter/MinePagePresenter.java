@@ -109,7 +109,8 @@ public class MinePagePresenter
                 })
                 .doOnNext(userMoneyBean -> {
                     saveMoneyInfo(userMoneyBean);
-                }).subscribe();
+                }).subscribe(bean -> {
+                }, e -> Logger.error("MinePagePresenter getUserMoney onError e is " + e));
     }
 
     private void gotoLogin() {
@@ -208,7 +209,11 @@ public class MinePagePresenter
                 })
                 .doOnNext(clientTokenBean -> {
                     handleClientToken(initFlag,clientTokenBean);
-                }).subscribe();
+                }).subscribe(bean -> {
+                }, e -> {
+                    Logger.error("MinePagePresenter loginWithPassword onError e is " + e);
+                    hideLoading();
+                });
     }
 
     /**
@@ -235,7 +240,8 @@ public class MinePagePresenter
                 if ("1".equals(stringBaseBean.getStatus())) {
                     PrefsHelper.putString2("aseToken", String.valueOf(stringBaseBean.getResult()));
                 }
-            }).subscribe();
+            }).subscribe(bean -> {
+            }, e -> Logger.error("MinePagePresenter encryptUserId onError e is " + e));
     }
 
     /**
