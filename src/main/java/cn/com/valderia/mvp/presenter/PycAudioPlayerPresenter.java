@@ -183,9 +183,8 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
             public void onClick(View v) {
                 /* 删除数据库文件 */
                 AlbumDAOImpl.getInstance().deleteAlbumByMyProId(szPlayerBean.getMyproid()); // 删除专辑表中对应recodId
-                // Here the download rows are deleted by myproid, while the video presenter passes
-                // the file ID.
-                DownDataPatDBManager.Builder().deleteByFileId(szPlayerBean.getMyproid());
+                // Download rows are deleted by file ID, as in the video presenter.
+                DownDataPatDBManager.Builder().deleteByFileId(szPlayerBean.getFileID());
                 DRMDBHelper.deleteFile(szPlayerBean.getMyproid(), szPlayerBean.getFileID());
 
                 /* 删除专辑内容表数据 */
