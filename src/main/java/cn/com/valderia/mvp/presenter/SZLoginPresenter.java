@@ -129,12 +129,14 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
                     @Override
                     public void onNext(BaseBean<UserInfoBean> response) {
                         if (response == null) {
+                            view.hideLoading();
                             return;
                         }
                         Logger.debug("reqPbbUserInfo mRootView " + view);
                         if (!"0".equals(response.getStatus()))
                             onUserInfoReceived(response);
                         else {
+                            view.hideLoading();
                             view.onError2(response.getMessage());
                         }
                     }
@@ -240,6 +242,8 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
 
                     @Override
                     public void onError(Throwable e) {
+                        LoginCleaner.clearAll();
+                        view.onError2(view.getActivity().getString(R.string.register_device_fail));
                     }
 
                     @Override
@@ -254,13 +258,13 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(model -> onQqLoginModel(model))
-                    .subscribe();
+                    .subscribe(m -> { }, e -> view.onError2(view.getActivity().getString(R.string.login_exception_please_try_again_later)));
         } else if ("sz_weixin_login".equals(accessToken)) {
             model.loginWithCache()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(model -> onWeChatLoginModel(model))
-                    .subscribe();
+                    .subscribe(m -> { }, e -> view.onError2(view.getActivity().getString(R.string.login_exception_please_try_again_later)));
         }
     }
 
