@@ -50,7 +50,7 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
             .doOnSubscribe(disposable -> showLoadingForVerify(disposable))
             .doFinally(() -> hideLoadingForVerify())
             .doOnNext(baseBean -> handleLoginBean(baseBean))
-            .subscribe();
+            .subscribe(baseBean -> { }, throwable -> view.onError2(throwable.getMessage()));
     }
 
     private void handleLoginBean(BaseBean baseBean) throws Exception {
@@ -81,7 +81,8 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
 
                 @Override
                 public void onError(Throwable e) {
-
+                    view.hideLoading();
+                    view.onError2(e.getMessage());
                 }
 
                 @Override
@@ -128,7 +129,7 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
 
                 @Override
                 public void onError(Throwable e) {
-
+                    view.onError2(e.getMessage());
                 }
 
                 @Override
