@@ -124,8 +124,10 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed token request is only logged. No file list is loaded and no
-                        // re-login starts; that only happens when the root listing fails.
+                        // A failed token request hides the loading view and is logged. No file
+                        // list is loaded and no re-login starts; that only happens when the root
+                        // listing fails.
+                        view.hideLoading();
                         Logger.e("toReqBaiDuAccessToken onError is " + e);
                     }
 
