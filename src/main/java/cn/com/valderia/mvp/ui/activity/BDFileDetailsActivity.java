@@ -166,7 +166,6 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
         showActivationCode = getIntent().getBooleanExtra("isShowActivationCode", false);
         // 请求激活码信息，请求文件传递激活信息
         refreshActivationCodeGroup();
-        presenter.loadActiveStates(fileId);
     }
 
     @Override
@@ -191,6 +190,11 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
     @Override
     protected void refreshData() {
         presenter.loadAcInfo(fileId);
+        if (showActivated) {
+            presenter.loadActiveStates(fileId);
+        } else {
+            presenter.loadActiveStatesForPath(fileId);
+        }
     }
 
     @Override
