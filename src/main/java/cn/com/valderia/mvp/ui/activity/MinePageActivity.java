@@ -259,8 +259,7 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 		PagerAdapter pagerAdapter = new PagerAdapter() {
 			@Override
 			public int getCount() {
-				// An empty list gives zero pages, but the title line below still reads index 0 and
-				// would throw.
+				// An empty list gives zero pages, and the title line below is then skipped.
 				return sedClasses.size();
 			}
 
@@ -283,7 +282,9 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 				}
 				String imgUrl = sedClasses.get(position).getImgUrl();
 
-				Picasso.get().load(imgUrl).into(ivItem);
+				if (!TextUtils.isEmpty(imgUrl)) {
+					Picasso.get().load(imgUrl).into(ivItem);
+				}
 
 				container.addView(inflate);
 				return inflate;
@@ -298,7 +299,9 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 		};
 
 		//内容logo文字
-		tvMakeGuideTitle.setText(sedClasses.get(0).getSedTitle());
+		if (!sedClasses.isEmpty()) {
+			tvMakeGuideTitle.setText(sedClasses.get(0).getSedTitle());
+		}
 		//内容logo文字随着滚动切换
 		ultraVPMakeGuide.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -357,8 +360,8 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 			// The sz content group is shown once there is any entry past index 0, even when every
 			// bar is then skipped.
 			llSZContentGroup.setVisibility(View.VISIBLE);
-			// Entries without an image URL get no bar.
-			if (TextUtils.isEmpty(imgUrl)) {
+			// Entries without an image URL, or flagged not to show, get no bar.
+			if (TextUtils.isEmpty(imgUrl) || list.get(i).isIsNotShow()) {
 				continue;
 			}
 			View inflate = LayoutInflater.from(this).inflate(R.layout.layout_mine_page_bar, null);
