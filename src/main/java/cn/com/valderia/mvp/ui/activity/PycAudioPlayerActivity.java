@@ -519,6 +519,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
             if (startPosition > 0) {
                 //从上一次退出的位置开始播放
                 AudioPlayerService.getPlayer().seekTo(startPosition);
+                startPosition = 0;
             } else {
                 long duration = mp.getDuration();
                 long progress = mp.getCurrentPosition();
