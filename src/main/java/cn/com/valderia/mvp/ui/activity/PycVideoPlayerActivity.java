@@ -424,7 +424,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
         } else {
             // 保存视频播放信息
             SzPlayerBean szPlayerBean = playerData.getSzPlayerBean();
-            szPlayerBean.setFileID(fileId);
+            szPlayerBean.setFileID(fileId != null ? fileId : sourceFileId);
             szPlayerBean.setMyproid(productId);
             szPlayerBean.setProductname(productName);
             szPlayerBean.setSzAlbumPreview(albumPreview);
@@ -612,6 +612,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
             // text shows the starting time.
             if (savedProgress > 0) {
                 pycVideoView.seekTo(savedProgress);
+                savedProgress = 0;
             } else {
                 long duration = mp.getDuration();
                 long progress = mp.getCurrentPosition();
