@@ -180,7 +180,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
             }
 
             // 渲染列表recyclerView
-            super.adapter = new WebDiskFilesAdapter(onlyDisplayPbb, bdFileList);
+            super.adapter = adapter = new WebDiskFilesAdapter(onlyDisplayPbb, bdFileList);
             // A new adapter over the same list, so items are rebuilt with their new item type.
             recyclerView.setAdapter(super.adapter);
             super.adapter.notifyDataSetChanged();
@@ -200,7 +200,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     private DownloadStatusReceiver downloadStatusReceiver = new DownloadStatusReceiver() {
         @Override
         protected void handleDownloadStatus(BDFileListBean bdFileListBean) {
-            // Uses the adapter captured in initViews.
+            // Uses the adapter currently attached to the list.
             adapter.refreshDownloadView(bdFileListBean);
         }
     };
@@ -221,10 +221,10 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
                 );
                 break;
             case R.id.iv_web_disk_switch_style:
-                // The loading view ends up shown after the style switch.
-                hideLoading();
-                toggleListStyle();
+                // The loading view ends up hidden after the style switch.
                 showLoading();
+                toggleListStyle();
+                hideLoading();
                 break;
             case R.id.tv_web_disk_quit:
                 presenter.clearLocalSession();
