@@ -249,7 +249,11 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
         }.getType(), new ResponseListener<WebDiskFilesBean>() {
             @Override
             public void outputSuccess(WebDiskFilesBean output) {
-                // Assumes the response holds at least one entry and uses the first one's dlink.
+                // Uses the first entry's dlink; a response without entries counts as a failure.
+                if (output == null || output.getBdFileList() == null || output.getBdFileList().isEmpty()) {
+                    resFailure(output);
+                    return;
+                }
                 String dlink = output.getBdFileList().get(0).getDlink();
                 startDownload(accessToken, dlink, bdFileListBean);
             }
@@ -257,6 +261,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
             @Override
             public void outputError(Object output) {
                 Logger.error("reqFileDownloadLink is outputError " + output);
+                resFailure(output);
             }
 
             @Override
