@@ -247,8 +247,8 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
             ivPbbIsEmpty.setVisibility(View.VISIBLE);
             hideRefreshing(refreshLayout);
         } else {
-            // An empty non-null list changes nothing on screen except hasData. The old rows and
-            // the empty image stay as they were.
+            // An empty non-null list clears the old rows, leaves edit mode and shows the empty
+            // image.
             hasData = listData.size() <= 0 ? false : true;
             if (listData.size() > 0) {
                 setRedactLayout(false);
@@ -257,6 +257,11 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
                 // The whole list comes in one batch, so paging is ended at once, which matches the
                 // empty loadMoreData.
                 adapter.loadMoreEnd();//show load end footview
+            } else {
+                setRedactLayout(false);
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+                ivPbbIsEmpty.setVisibility(View.VISIBLE);
             }
         }
     }
