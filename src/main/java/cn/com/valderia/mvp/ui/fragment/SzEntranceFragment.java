@@ -287,7 +287,6 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
             case R.id.tv_sz_downloaded:
                 downloadRequested = true;
                 // The downloaded view always uses type "0", whatever tab was selected.
-                productType = "0";
                 break;
             case R.id.ll_menu_all:
                 change = true;
@@ -330,7 +329,7 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
         // The downloaded button refreshes local products only and skips the reset and reload done
         // for the other cases.
         if (downloadRequested) {
-            presenter.refreshLocalProducts(productType, downloadRequested);
+            presenter.refreshLocalProducts("0", downloadRequested);
         } else if (change) {
             // Resets to page 1 and the refresh state before refreshData() reloads both local and remote
             // products for the current type.
