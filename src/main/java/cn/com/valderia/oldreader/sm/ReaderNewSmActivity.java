@@ -378,6 +378,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
                             return null;
                         } else {
                             nextIntent = null;
+                            errorMessage = "不支持文件格式" + PathUtil.getExtension(path);
                         }
                     } else {
                         SmResult.OpenFailure failure = sr.getOpenFailure();
