@@ -1,7 +1,13 @@
 package tv.danmaku.ijk.media.player;
 
+import android.media.MediaPlayer;
+
 /** Stand-in for ijkplayer's IMediaPlayer (a native player): the player as its listeners see it. */
 public interface IMediaPlayer {
+    int MEDIA_ERROR_UNKNOWN = MediaPlayer.MEDIA_ERROR_UNKNOWN;
+
+    int MEDIA_ERROR_IO = MediaPlayer.MEDIA_ERROR_IO;
+
     int getVideoWidth();
 
     int getVideoHeight();

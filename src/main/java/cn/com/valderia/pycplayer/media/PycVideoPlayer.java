@@ -175,18 +175,21 @@ public class PycVideoPlayer extends SurfaceView {
                     player.setDataSource(playerBean.getSzFilePath(), playerBean.getSzKey());
                 } else {
                     EventBus.getDefault().post(EventMessage.create("FileIsMissing", null));
+                    return;
                 }
             } else {
                 // With no szKey, the pbb path, key, codeLen, offset and fileLen are all passed on.
                 player.setDataSource(playerBean.getPbbFilePath(), playerBean.getPbbKey(),
                         playerBean.getCodeLen(), playerBean.getOffset(), playerBean.getFileLen());
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            // Runs whether or not a data source was set. createPlayer must have run, or player is
+            // Runs only once a data source was set. createPlayer must have run, or player is
             // null here.
             player.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+            if (null != listener) {
+                listener.onError(player, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
