@@ -207,6 +207,9 @@ public class AudioPlayerService extends Service {
 
     @Override
     public void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
         player.release();
         unregisterReceiver(screenOffReceiver);
         EventBus.getDefault().unregister(this);
