@@ -23,6 +23,7 @@ import com.genialsir.projectplanner.mvp.presenter.BasePresenter;
  */
 public class PreviewSourcesPresenter extends BasePresenter<Object, ActivityProvider> {
     private MediaPlayer mediaPlayer;
+    private MuPDFCore core;
 
     public PreviewSourcesPresenter(ActivityProvider view) {
         super(view);
@@ -39,6 +40,9 @@ public class PreviewSourcesPresenter extends BasePresenter<Object, ActivityProvi
             mediaPlayer.stop();
             mediaPlayer.release();//释放资源
         }
+        if (core != null) {
+            core.onDestroy();
+        }
     }
 
     /**
@@ -48,11 +52,10 @@ public class PreviewSourcesPresenter extends BasePresenter<Object, ActivityProvi
         // Returns null when the core or view cannot be built; callers must check for null.
         MuPDFReaderView mDocView = null;
         PdfOptions pdfOptions = new PdfOptions(filePath);
-        MuPDFCore cord = null;
         try {
             // Decrypt key, offset, length and file type all come from PdfOptions built on the same
             // path, so the core reads that part of the file.
-            cord = new MuPDFCore(view.getActivity(), filePath, pdfOptions.getDecryptKey(), pdfOptions.getOffset(),
+            core = new MuPDFCore(view.getActivity(), filePath, pdfOptions.getDecryptKey(), pdfOptions.getOffset(),
                     pdfOptions.getLength(), pdfOptions.getFileType());
             mDocView = new MuPDFReaderView(view.getActivity());
             mDocView.setAdapter(new MuPDFPageAdapter(view.getActivity(), new FilePicker.FilePickerSupport() {
@@ -60,7 +63,7 @@ public class PreviewSourcesPresenter extends BasePresenter<Object, ActivityProvi
                 public void performPickFor(FilePicker picker) {
 
                 }
-            }, cord));
+            }, core));
         } catch (Exception e) {
             e.printStackTrace();
         }
