@@ -230,11 +230,20 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			capturedFilePath = savedInstanceState.getString("media_path");
+		}
 		initViews();
 		bindListeners();
 		// This must run after initViews, because initAdapter needs mainListView to be set.
 		initData();
 		registerWifiReceiver();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("media_path", capturedFilePath);
 	}
 
 	@Override
