@@ -93,6 +93,39 @@ public class WifiServerTest {
     }
 
     @Test
+    public void aShortTransferIsNotKeptAndAFileOutsideTheAppFolderIsNotSent() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File secret = new File(context.getFilesDir(), "secret.db");
+        Files.write(secret.toPath(), new byte[]{1, 2, 3});
+        try (Socket command = connect(55550)) {
+            DataOutputStream out = new DataOutputStream(command.getOutputStream());
+            DataInputStream in = new DataInputStream(command.getInputStream());
+            out.writeShort(CommandHandler.HANDSHAKE);
+            out.writeUTF(CommandHandler.HELLO);
+            assertEquals(CommandHandler.HANDSHAKE, in.readShort());
+            assertTrue(in.readBoolean());
+            out.writeShort(CommandHandler.RECEIVE);
+            out.writeUTF("cut.jpg.pbb");
+            out.writeLong(1024 * 1024 + 10);
+            assertEquals(CommandHandler.RECEIVE, in.readShort());
+            assertTrue(in.readBoolean());
+            try (Socket file = connect(55556)) {
+                file.getOutputStream().write(new byte[100]);
+            }
+            assertEquals(CommandHandler.RECEIVE_FINISHED, in.readShort());
+            String path = in.readUTF();
+            assertFalse(in.readBoolean());
+            assertFalse(new File(path).exists());
+            assertFalse(GlobalData.Sm.instance(context).getPaths(true).contains(path));
+
+            out.writeShort(CommandHandler.SEND);
+            out.writeUTF(secret.getPath());
+            assertEquals(CommandHandler.SEND, in.readShort());
+            assertEquals(-1, in.readLong());
+        }
+    }
+
+    @Test
     public void aWrongHandshakeIsRefused() throws Exception {
         try (Socket command = connect(55550)) {
             DataOutputStream out = new DataOutputStream(command.getOutputStream());

@@ -132,6 +132,12 @@ public class ReaderNewSmActivityTest {
     }
 
     @Test
+    public void anOpenableFileOfAnotherKindIsRefusedAndTheScreenCloses() throws Exception {
+        assertNull(open(make(standIn, "notes.txt", new byte[]{1, 2, 3}, 0, 0, 0)));
+        assertEquals("不支持文件格式txt", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void pdfOpensThroughMuPdf() throws Exception {
         ByteArrayOutputStream pdf = new ByteArrayOutputStream();
         Document doc = new Document();

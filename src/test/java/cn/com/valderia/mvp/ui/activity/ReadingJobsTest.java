@@ -160,6 +160,13 @@ public class ReadingJobsTest {
         click(shelf.findViewById(R.id.tv_pbb_history));
         RecyclerView history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_popup_list);
         assertEquals(1, history.getAdapter().getItemCount());
+        for (String name : new String[]{"a.pdf", "c.mp3"}) {
+            click(list.getChildAt(shown(list, PBB).indexOf(name)).findViewById(R.id.rl_pbb_file_group));
+            shadowOf(home).getNextStartedActivity();
+        }
+        click(shelf.findViewById(R.id.tv_pbb_history));
+        history = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_popup_list);
+        assertEquals(Arrays.asList("c.mp3", "a.pdf", "b.jpg"), shown(history, PBB));
         PbbFacadeActivity facade = Robolectric.buildActivity(PbbFacadeActivity.class, cover).setup().get();
         TextView times = facade.findViewById(R.id.tv_pbb_facade_read_time), days = facade.findViewById(R.id.tv_pbb_facade_read_day);
         waitFor(() -> times.getText().toString().equals("5/5 次"));
