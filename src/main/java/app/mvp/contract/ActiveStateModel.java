@@ -11,21 +11,21 @@ public interface ActiveStateModel extends ActionListener {
     /**
      * Each load returns an Observable stream; nothing runs until a caller subscribes to it.
      */
-    io.reactivex.Observable<BaseBean<List<ActiveStateBean>>> loadActiveStates(String activeId);
+    io.reactivex.Observable<BaseBean<List<ActiveStateBean>>> loadActiveStates(String fileId);
 
     /**
      * Same result type as loadActiveStates, so one view method can show either list.
      */
-    io.reactivex.Observable<BaseBean<List<ActiveStateBean>>> loadActiveStateHistory(String activeId);
+    io.reactivex.Observable<BaseBean<List<ActiveStateBean>>> loadActiveStateHistory(String fileId);
 
     /**
      * The untyped BaseBean carries only the response envelope, with no payload type.
      */
-    io.reactivex.Observable<BaseBean> submitActive(String activeId, String content);
+    io.reactivex.Observable<BaseBean> submitActive(String fileId, String isDelete);
 
     /**
-     * Takes an info string rather than an activeId, unlike the other loads here.
+     * The activation codes made for the same file id.
      */
-    io.reactivex.Observable<BaseBean<ACInfoBean>> loadAcInfo(String activeInfo);
+    io.reactivex.Observable<BaseBean<ACInfoBean>> loadAcInfo(String fileId);
 
 }

@@ -71,10 +71,10 @@ public class BDFileDetailsPresenter extends BasePresenter<ActiveStateModel, Acti
     /**
      * 删除作品
      */
-    public void deleteFiles(String fId, String localPath, String filePath) {
+    public void deleteFiles(String fileId, String localPath, String sourceFilePath) {
         // Status "1" is passed as the second argument of submitActive; the loading indicator is
         // shown on subscribe and cleared in doFinally, which runs on success, error or disposal.
-        model.submitActive(fId, "1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        model.submitActive(fileId, "1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForFiles).doFinally(this::hideLoadingForFiles)
                 .subscribe(new Observer<BaseBean>() {
                     @Override
@@ -102,10 +102,10 @@ public class BDFileDetailsPresenter extends BasePresenter<ActiveStateModel, Acti
                         // Only status "1" counts as success; any other value leaves the local
                         // records and the screen untouched.
                         if ("1".equals(baseBean.getStatus())) {
-                            // Both the local path and the file path are removed, since either may
-                            // be recorded for the same file.
+                            // Both the encrypted file's path and its source's path are removed,
+                            // since either may be recorded for the same file.
                             GlobalData.Sm.instance(view.getActivity()).removePath(localPath);
-                            GlobalData.Sm.instance(view.getActivity()).removePath(filePath);
+                            GlobalData.Sm.instance(view.getActivity()).removePath(sourceFilePath);
                             // Listeners for "deleteFiles" refresh their lists; the post happens
                             // before finish() so it is sent while this screen is still alive.
                             EventBus.getDefault().post(EventMessage.create("deleteFiles",null));
@@ -118,8 +118,8 @@ public class BDFileDetailsPresenter extends BasePresenter<ActiveStateModel, Acti
     /**
      * 请求BD文件信息
      */
-    public void loadAcInfo(String FId) {
-        model.loadAcInfo(FId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadAcInfo(String fileId) {
+        model.loadAcInfo(fileId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForInfo).doFinally(this::hideLoadingForInfo)
                 .subscribe(new Observer<BaseBean<ACInfoBean>>() {
                     @Override
@@ -148,9 +148,9 @@ public class BDFileDetailsPresenter extends BasePresenter<ActiveStateModel, Acti
     /**
      * 请求激活状态
      */
-    public void loadActiveStates(String herId) {
+    public void loadActiveStates(String fileId) {
         // No loading indicator is shown for this request, unlike the two above.
-        model.loadActiveStates(herId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        model.loadActiveStates(fileId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<ActiveStateBean>>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -176,11 +176,11 @@ public class BDFileDetailsPresenter extends BasePresenter<ActiveStateModel, Acti
     }
 
     /**
-     * Same handling as loadActiveStates, but the history is looked up by path rather than by id;
-     * both feed showActiveStates.
+     * Same handling as loadActiveStates, for the states still waiting for activation (the
+     * inactivated tab); both feed showActiveStates.
      */
-    public void loadActiveStatesForPath(String path) {
-        model.loadActiveStateHistory(path).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadActiveStateHistory(String fileId) {
+        model.loadActiveStateHistory(fileId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<ActiveStateBean>>>() {
                     @Override
                     public void onError(Throwable e) {

@@ -193,7 +193,7 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
         if (showActivated) {
             presenter.loadActiveStates(fileId);
         } else {
-            presenter.loadActiveStatesForPath(fileId);
+            presenter.loadActiveStateHistory(fileId);
         }
     }
 
@@ -282,7 +282,7 @@ public class BDFileDetailsActivity extends LoadHelperActivity<BDFileDetailsPrese
                 tvInactivated.setTextColor(getResources().getColor(R.color.orange));
                 // The inactivated tab uses a different presenter call, but its results come back
                 // through the same showActiveStates.
-                presenter.loadActiveStatesForPath(fileId);
+                presenter.loadActiveStateHistory(fileId);
                 break;
             case R.id.btn_bdf_send_code:
                 showActivationCode = !showActivationCode;
