@@ -52,7 +52,7 @@ public class CountdownTimer implements Runnable {
     }
 
     public interface CountdownListener {
-        void onTick(int currentSecond, int millionSecondUntilFinish);
+        void onTick(int currentSecond, int millisUntilFinish);
 
         void onFinish();
     }

@@ -22,7 +22,7 @@ public class PlayerLauncher {
      * sent, so it is in place before the service handles "playerData".
      */
     public void startPlayerService(Context context, PlayerEventListener listener, PycDecryptBean playData) {
-        AudioPlayerService.setPlayData(listener);
+        AudioPlayerService.setPlayerListener(listener);
         Intent intent = new Intent(context, AudioPlayerService.class);
         intent.putExtra("playerData", playData);
         context.startService(intent);

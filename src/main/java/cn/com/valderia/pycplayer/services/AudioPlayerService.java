@@ -69,15 +69,14 @@ public class AudioPlayerService extends Service {
     /**
      * 暂停播放
      */
-    private void stopPlayback() {
+    private void pausePlayback() {
         player.pause();
     }
 
     /**
      * 开始播放
      */
-    private void pausePlayback() {
-        // Despite the method name, this resumes playback; operation mode 0 maps here.
+    private void resumePlayback() {
         player.start();
 
 
@@ -86,22 +85,22 @@ public class AudioPlayerService extends Service {
 
     private void startForegroundNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             String channelId = "cn.com.syvodor.sz.audioplayerservice";
-            NotificationChannel mChannel = mManager.getNotificationChannel(channelId);
+            NotificationChannel channel = notificationManager.getNotificationChannel(channelId);
             // The channel is only created when it does not exist yet, so later calls reuse the
             // existing settings.
-            if (mChannel == null) {
-                mChannel = new NotificationChannel(channelId, "随知音频播放", NotificationManager.IMPORTANCE_HIGH);
-                mChannel.enableLights(true);
-                mChannel.setLightColor(Color.RED);
-                mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
-                mManager.createNotificationChannel(mChannel);
+            if (channel == null) {
+                channel = new NotificationChannel(channelId, "随知音频播放", NotificationManager.IMPORTANCE_HIGH);
+                channel.enableLights(true);
+                channel.setLightColor(Color.RED);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                notificationManager.createNotificationChannel(channel);
             }
         }
         // The millisecond time is truncated to int, so the id can be any int value and is
         // different on each call.
-        int mNotificationId = (int) System.currentTimeMillis();
+        int notificationId = (int) System.currentTimeMillis();
         // The channel id must match the one created above, or the notification has no channel on
         // Android O and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(PbbBaseApplication.getContext(), "cn.com.syvodor.sz.audioplayerservice");
@@ -113,14 +112,14 @@ public class AudioPlayerService extends Service {
                 .setAutoCancel(true)
                 .setShowWhen(true);
 
-        startForeground(mNotificationId, notificationBuilder.build());
+        startForeground(notificationId, notificationBuilder.build());
     }
 
     /**
      * 设置播放监听
      * @param listener
      */
-    public static void setPlayData(PlayerEventListener listener){
+    public static void setPlayerListener(PlayerEventListener listener){
         player.setListener(listener);
     }
 
@@ -132,8 +131,8 @@ public class AudioPlayerService extends Service {
         // Stop means pause, then stop the player, then end the service; onDestroy then releases
         // the player.
         if("stopAudioPlayback".equals(message.getEventName())) {
-            stopPlayback();
-            releasePlayer();
+            pausePlayback();
+            stopPlayer();
             stopSelf();
         }
 
@@ -150,7 +149,7 @@ public class AudioPlayerService extends Service {
             // The selection is in minutes and the timer takes seconds, for example 15 becomes 900.
             countdownTimer = new CountdownTimer(selectedCountdown * 60, new CountdownTimer.CountdownListener() {
                 @Override
-                public void onTick(int skipMillisecond, int remainingTime) {
+                public void onTick(int currentSecond, int remainingTime) {
                     String time = TimeUtil.formatDuration(remainingTime, remainingTime);
 
                     Bundle bundle = new Bundle();
@@ -170,8 +169,8 @@ public class AudioPlayerService extends Service {
 
                     // When the countdown finishes the player stops but the service stays alive,
                     // unlike the stopAudioPlayback path.
-                    stopPlayback();
-                    releasePlayer();
+                    pausePlayback();
+                    stopPlayer();
                 }
             });
             countdownTimer.start();
@@ -255,13 +254,13 @@ public class AudioPlayerService extends Service {
         // modes. Any other value is ignored.
         switch (operationMode) {
             case 0:
-                pausePlayback();
+                resumePlayback();
                 break;
             case 1:
-                stopPlayback();
+                pausePlayback();
                 break;
             case 2:
-                releasePlayer();
+                stopPlayer();
                 break;
             case 3:
             case 4:
@@ -284,7 +283,7 @@ public class AudioPlayerService extends Service {
     /**
      * 停止播放器
      */
-    private void releasePlayer() {
+    private void stopPlayer() {
         player.stop();
     }
 
