@@ -93,52 +93,48 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	private ImageView musicPlayImg;
 
 	public void setupTabs() {
-		SlideTabHost.TabViewFactory underReviewSafe = new SlideTabHost.TabViewFactory() {
+		SlideTabHost.TabViewFactory encryptTab = new SlideTabHost.TabViewFactory() {
 			@Override
 			public View createView() {
 				Intent intent = new Intent(HomeActivity.this, EncryptedPageActivity.class);
 				// A fresh random id per call means every factory invocation starts a new child
 				// activity instance rather than reusing one.
 				Window w = getLocalActivityManager().startActivity(UUID.randomUUID().toString(), intent);
-				View wd = w.getDecorView();
-				return wd;
+				return w.getDecorView();
 			}
 		};
 		// Tabs are added in index order 0 to 3, which must match the indices used by selectTab and
 		// the menu click handler.
-		slideTabHost.addTab(true, underReviewSafe);
-		SlideTabHost.TabViewFactory toScan = new SlideTabHost.TabViewFactory() {
+		slideTabHost.addTab(true, encryptTab);
+		SlideTabHost.TabViewFactory readingTab = new SlideTabHost.TabViewFactory() {
 			@Override
 			public View createView() {
 				Intent intent = new Intent(HomeActivity.this, CoreReadingActivity.class);
 				Window w = getLocalActivityManager().startActivity(UUID.randomUUID().toString(), intent);
-				View wd = w.getDecorView();
-				return wd;
+				return w.getDecorView();
 			}
 		};
-		slideTabHost.addTab(true, toScan);
+		slideTabHost.addTab(true, readingTab);
 
-		SlideTabHost.TabViewFactory mapmode = new SlideTabHost.TabViewFactory() {
+		SlideTabHost.TabViewFactory discoverTab = new SlideTabHost.TabViewFactory() {
 			@Override
 			public View createView() {
 				Intent intent = new Intent(HomeActivity.this, SZDiscoverActivity.class);
 				intent.putExtra("linkFlag", 1);
 				Window w = getLocalActivityManager().startActivity(UUID.randomUUID().toString(), intent);
-				View wd = w.getDecorView();
-				return wd;
+				return w.getDecorView();
 			}
 		};
-		slideTabHost.addTab(false, mapmode);
-		SlideTabHost.TabViewFactory settings = new SlideTabHost.TabViewFactory() {
+		slideTabHost.addTab(false, discoverTab);
+		SlideTabHost.TabViewFactory mineTab = new SlideTabHost.TabViewFactory() {
 			@Override
 			public View createView() {
 				Intent intent = new Intent(HomeActivity.this, MinePageActivity.class);
 				Window w = getLocalActivityManager().startActivity(UUID.randomUUID().toString(), intent);
-				View wd = w.getDecorView();
-				return wd;
+				return w.getDecorView();
 			}
 		};
-		slideTabHost.addTab(false, settings);
+		slideTabHost.addTab(false, mineTab);
 		// 默认进入内容页
 		selectTab(1);
 	}
@@ -219,8 +215,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	}
 
 	private void initDatabase() {
-		SmDao smd = SmDao.getDao(this, true);
-		smd.hasRecords();
+		SmDao.getDao(this, true).hasRecords();
 		checkVersionUpdate();
 	}
 
@@ -370,8 +365,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 		if(musicPlayImg.getAnimation()==null) {
 			Animation rotationAnimation = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-			LinearInterpolator lin = new LinearInterpolator();
-			rotationAnimation.setInterpolator(lin);
+			rotationAnimation.setInterpolator(new LinearInterpolator());
 			rotationAnimation.setRepeatCount(Animation.INFINITE);
 			rotationAnimation.setFillEnabled(true);
 			rotationAnimation.setFillBefore(false);
