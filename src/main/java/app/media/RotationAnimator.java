@@ -31,8 +31,7 @@ public class RotationAnimator {
             rotateAnimation.setFillAfter(true);
             rotateAnimation.setDuration(1000);
             rotateAnimation.setRepeatCount(Animation.INFINITE);
-            LinearInterpolator lin = new LinearInterpolator();
-            rotateAnimation.setInterpolator(lin);
+            rotateAnimation.setInterpolator(new LinearInterpolator());
             imageView.setAnimation(rotateAnimation);
         }
         rotateAnimation.startNow();

@@ -22,7 +22,6 @@ public class SettingsReader {
      * @return the stored value, or an empty string if none
      */
     public static String readSetting(String preferenceKey) {
-        SharedPreferences preference = getPreferences();
-        return preference.getString(preferenceKey, "");
+        return getPreferences().getString(preferenceKey, "");
     }
 }

@@ -263,8 +263,7 @@ public abstract class MediaAdapter extends BaseAdapter {
 					path = pendingQueue.poll(1, TimeUnit.MINUTES);
 					if (path == null)
 						break;
-					Runnable runnable = createLoadTask(path);
-					runnable.run();
+					createLoadTask(path).run();
 					handler.sendEmptyMessage(0);
 				} catch (InterruptedException e) {
 					e.printStackTrace();

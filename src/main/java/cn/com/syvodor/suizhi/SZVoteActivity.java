@@ -136,13 +136,12 @@ public class SZVoteActivity extends FragmentActivity {
 		if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(token)) {
 			return null;
 		}
-		String resultUrl = (new StringBuilder(String.valueOf(url))).append(
+		return (new StringBuilder(String.valueOf(url))).append(
 				"?username=").append(userName).append("&token=").append(token)
 				.append("&application_name=SuiZhi_for_Android&app_version=")
 				.append(NetworkUtil.getVersionName(SZApplication.getInstance()))
 				.append("&IMEI=")
 				.append(AppConstants.IMEI).toString();
-		return resultUrl;
 	}
 	
 	private void loadOffUI() {

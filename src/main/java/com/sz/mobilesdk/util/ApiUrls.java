@@ -49,9 +49,7 @@ public class ApiUrls {
     }
 
     public static String getMusicPreviewPageUrl() {
-        String resolvedUrl;
-        resolvedUrl = "http://www.media-portal.example/DRM/preview/showPreview/musicPreview4BuyerApp";
-        return resolvedUrl;
+        return "http://www.media-portal.example/DRM/preview/showPreview/musicPreview4BuyerApp";
 
     }
 
@@ -61,10 +59,7 @@ public class ApiUrls {
     }
 
     private static String getBaseUrl() {
-        String resolveUrl;
-        resolveUrl = "http://api.drm-service.example";
-
-        return resolveUrl;
+        return "http://api.drm-service.example";
 
     }
 

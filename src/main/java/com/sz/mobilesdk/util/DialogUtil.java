@@ -222,8 +222,7 @@ public class DialogUtil {
 			activity.getWindow().addFlags(flagTranslucentStatus);
 			activity.getWindow().addFlags(flagTranslucentNavigation);
 
-			int id = android.R.id.content;
-			ViewGroup contentFrameLayout = (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
+			ViewGroup contentFrameLayout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 
 			contentFrameLayout.setFitsSystemWindows(true);
 			contentFrameLayout.setClipToPadding(true);

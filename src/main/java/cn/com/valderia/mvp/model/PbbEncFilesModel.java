@@ -165,9 +165,8 @@ public class PbbEncFilesModel extends BaseModel
 						// No encrypted paths, null or empty, ends the stream with an error rather
 						// than an empty list.
 						if (encFilePaths == null) {
-							NullPointerException e = new NullPointerException(
-									"encFilePaths is null.");
-							emitter.onError(e);
+							emitter.onError(new NullPointerException(
+									"encFilePaths is null."));
 							return;
 						}
 

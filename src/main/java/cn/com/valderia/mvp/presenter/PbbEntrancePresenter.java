@@ -127,8 +127,7 @@ public class PbbEntrancePresenter
      */
     public List<String> collectSelectedPaths(List<PbbSourceBean> data) {
         List<String> paths = new ArrayList<>();
-        int index = 0;
-        for (int i = index; i < data.size(); i++) {
+        for (int i = 0; i < data.size(); i++) {
             if (data.get(i) == null || !data.get(i).isFileChecked()) {
                 if (paths.size() <= 0 && i == data.size() - 1) {
                     view.onError2(view.getActivity().getString(R.string.please_select_file));

@@ -120,8 +120,7 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
                         if (TextUtils.isEmpty(PrefsHelper.getString2("headPortrait"))) {
                             PrefsHelper.putString2("headPortrait", userInfoBean.getPicUrl());
                         }
-                        EventMessage eventMessage = EventMessage.create("loginCompleted", null);
-                        org.greenrobot.eventbus.EventBus.getDefault().post(eventMessage);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage.create("loginCompleted", null));
                     } else {
                         view.onError2(loginModel.getMsg());
                     }

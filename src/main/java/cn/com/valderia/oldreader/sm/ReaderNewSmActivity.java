@@ -130,8 +130,7 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
      * Called from the background task. A Looper is prepared on a fresh thread so Toast can be
      * built off the main thread; that thread keeps looping and does not exit.
      */
-    private void showToast(String mes) {
-        final String message = mes;
+    private void showToast(String message) {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -36,11 +36,9 @@ public class CustomDBHelper extends SQLiteOpenHelper {
 		// has the tables does no harm.
 		db.execSQL(creat_sellerForbid);
 
-		String creat_pycPbbHistory = PycPBBHistoryTable.CREATE_TABLE;
-		db.execSQL(creat_pycPbbHistory);
+		db.execSQL(PycPBBHistoryTable.CREATE_TABLE);
 
-		String creat_pycSzHistory = PycSZHistoryTable.CREATE_TABLE;
-		db.execSQL(creat_pycSzHistory);
+		db.execSQL(PycSZHistoryTable.CREATE_TABLE);
 	}
 
 	/**
