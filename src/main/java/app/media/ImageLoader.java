@@ -34,9 +34,9 @@ public class ImageLoader {
         }
         // Any loading failure is swallowed so a bad URL or context never crashes the caller.
         try {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) Glide.with(context).load(url)
-                    .centerCrop())
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC))
+            Glide.with(context).load(url)
+                    .centerCrop()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }catch (Exception e){
             e.printStackTrace();

@@ -91,7 +91,7 @@ public class PbbEncFilesModel extends BaseModel
 		}
 		try {
 			for (String filePath : this.smInfoByPath.keySet()) {
-				SmInfo smInfo = (SmInfo) this.smInfoByPath.get(filePath);
+				SmInfo smInfo = this.smInfoByPath.get(filePath);
 				EncryptedFilesBean encBean = new EncryptedFilesBean();
 				encBean.setFilePath(filePath);
 				encBean.setSmInfo(smInfo);
@@ -175,8 +175,8 @@ public class PbbEncFilesModel extends BaseModel
 						String sourcePath = "";
 						for (int index = 0; index < encFilePaths.size(); index++) {
 							sourcePath = "";
-							String encFilePath = (String) encFilePaths.get(index);
-							SmInfo smInfo = (SmInfo) PbbEncFilesModel.this.smInfoByPath
+							String encFilePath = encFilePaths.get(index);
+							SmInfo smInfo = PbbEncFilesModel.this.smInfoByPath
 									.get(encFilePath);
 							// Skips paths already analysed with a positive fid; after the reset
 							// this only matters for duplicate paths in the list.
@@ -188,14 +188,14 @@ public class PbbEncFilesModel extends BaseModel
 								// A null sourcePaths or a path shorter than four characters throws
 								// here and is caught, leaving an empty source path.
 								for (int i1 = 0; i1 < sourcePaths.size(); i1++) {
-									String sp = (String) sourcePaths.get(i1);
+									String sp = sourcePaths.get(i1);
 									File f1 = new File(sp);
 									// the source file is named like the encrypted one without its last four characters
 									File f2 = new File(encFilePath.substring(0,
 											encFilePath.length() - 4));
 
 									if (f1.getName().equals(f2.getName())) {
-										sourcePath = (String) sourcePaths
+										sourcePath = sourcePaths
 												.get(i1);
 										break;
 									}
@@ -217,7 +217,7 @@ public class PbbEncFilesModel extends BaseModel
 								PbbEncFilesModel.this.fileIds.append(
 										info.getFid()).append(";");
 								PbbEncFilesModel.this.smInfoByPath.put(
-										(String) encFilePaths.get(index), info);
+										encFilePaths.get(index), info);
 							} else {
 								res.handleFailure(context);
 							}
@@ -227,7 +227,7 @@ public class PbbEncFilesModel extends BaseModel
 						// paths.
 						for (String filePath : PbbEncFilesModel.this.smInfoByPath
 								.keySet()) {
-							SmInfo smInfo = (SmInfo) PbbEncFilesModel.this.smInfoByPath
+							SmInfo smInfo = PbbEncFilesModel.this.smInfoByPath
 									.get(filePath);
 							EncryptedFilesBean encBean = new EncryptedFilesBean();
 							encBean.setFilePath(filePath);

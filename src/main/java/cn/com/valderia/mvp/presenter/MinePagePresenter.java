@@ -124,7 +124,7 @@ public class MinePagePresenter
      * before.
      */
     private void loadGuideAppIndex() {
-        ((MinePageModel2) model).loadMinePage()
+        model.loadMinePage()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MinePageBean>>>() {
@@ -134,7 +134,7 @@ public class MinePagePresenter
                     @Override
                     public void onNext(BaseBean<List<MinePageBean>> listBaseBean) {
                         Logger.debug("MinePagePresenter toReqGuideAppIndex baseBean is " + listBaseBean);
-                        ((MinePageView) view).showMinePages(listBaseBean.getResult());
+                        view.showMinePages(listBaseBean.getResult());
                     }
                     @Override
                     public void onError(Throwable e) {
@@ -156,7 +156,7 @@ public class MinePagePresenter
         if (TextUtils.isEmpty(picliToken) || TextUtils.isEmpty(pbbUserID)) {
             return;
         }
-        ((MinePageModel2) model).submitMineInfo(picliToken,pbbUserID)
+        model.submitMineInfo(picliToken,pbbUserID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -174,7 +174,7 @@ public class MinePagePresenter
                             // printed.
                             int max = (int) Double.parseDouble(String.valueOf(baseBean.getResult()));
                             Logger.debug("toReqMakeFileNum curMakeFileNum is " + max);
-                            ((MinePageView) view).selectTab(max);
+                            view.selectTab(max);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -184,7 +184,7 @@ public class MinePagePresenter
                         // On a failed request the view still gets a tab selection, with zero as
                         // the count.
                         try {
-                            ((MinePageView) view).selectTab(0);
+                            view.selectTab(0);
                         } catch (Exception rex) {
                             e.printStackTrace();
                         }

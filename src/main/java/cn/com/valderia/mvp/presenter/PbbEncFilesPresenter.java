@@ -56,7 +56,7 @@ public class PbbEncFilesPresenter
     }
 
     private void loadEncFilesTimes() {
-        ((EncryptedFilesLoader) model).loadEncTimesList(view.getActivity())
+        model.loadEncTimesList(view.getActivity())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> {
@@ -73,16 +73,16 @@ public class PbbEncFilesPresenter
                     Logger.debug("PbbEncFilesPresenter beans is " + bean);
                     // The model combines the file list with the times data; onError passes null so
                     // the list is still built and shown without it.
-                    List<EncryptedFilesBean> encryptedFilesList = ((EncryptedFilesLoader) model)
+                    List<EncryptedFilesBean> encryptedFilesList = model
                             .filterEncryptedFiles(bean);
-                    ((EncryptedFilesView) view).showEncryptedFiles(encryptedFilesList);
+                    view.showEncryptedFiles(encryptedFilesList);
                 }
                 @Override
                 public void onError(Throwable e) {
                     Logger.error("PbbEncFilesPresenter e is " + e);
-                    List<EncryptedFilesBean> encryptedFilesList = ((EncryptedFilesLoader) model)
+                    List<EncryptedFilesBean> encryptedFilesList = model
                             .filterEncryptedFiles(null);
-                    ((EncryptedFilesView) view).showEncryptedFiles(encryptedFilesList);
+                    view.showEncryptedFiles(encryptedFilesList);
                 }
                 @Override
                 public void onComplete() {
@@ -101,7 +101,7 @@ public class PbbEncFilesPresenter
      * is hidden here directly.
      */
     public void loadEncryptedFiles () {
-        ((EncryptedFilesLoader) model).loadEncryptedFiles(view.getActivity())
+        model.loadEncryptedFiles(view.getActivity())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> {
@@ -120,7 +120,7 @@ public class PbbEncFilesPresenter
                 @Override
                 public void onError(Throwable e) {
                     Logger.error("PbbEncFilesPresenter toLoadEncryptedData e is " + e);
-                    ((EncryptedFilesView) view).showEncryptedFiles(null);
+                    view.showEncryptedFiles(null);
                     view.hideLoading();
                 }
                 @Override

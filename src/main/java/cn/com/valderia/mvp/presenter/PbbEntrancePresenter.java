@@ -171,14 +171,14 @@ public class PbbEntrancePresenter
                     view.hideLoading();
                     if (HomeActivity.slideTabHost != null &&
                             HomeActivity.slideTabHost.getCurrentTabIndex() == 1) {
-                        ((PbbSourceView) view).showPbbSources(null);
+                        view.showPbbSources(null);
                     }
                     return;
                 }
                 // When Sm records exist, the query is filtered by them and by the stored source
                 // filter and encryptedOnly flag; otherwise only sourceFilter is applied.
                 if (smInfoList != null && smInfoList.size() > 0) {
-                    ((PbbSourceModel) model)
+                    model
                         .queryPbbSources(new ArrayList<>(pbbFilePaths),smInfoList,sourceFilter,encryptedOnly)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -192,11 +192,11 @@ public class PbbEntrancePresenter
                             }
                             @Override
                             public void onNext(List<PbbSourceBean> pbbFileSourceList) {
-                                ((PbbSourceView) view).showPbbSources(pbbFileSourceList);
+                                view.showPbbSources(pbbFileSourceList);
                             }
                             @Override
                             public void onError(Throwable e) {
-                                ((PbbSourceView) view).showPbbSources(null);
+                                view.showPbbSources(null);
                                 Logger.error("getEncFileObservable Throwable is " + e);
                             }
                             @Override
@@ -205,7 +205,7 @@ public class PbbEntrancePresenter
                         });
                 } else {
                     Logger.debug("mPbbFilePaths is " + pbbFilePaths);
-                    ((PbbSourceModel) model).loadPbbSources(new ArrayList<>(pbbFilePaths),sourceFilter)
+                    model.loadPbbSources(new ArrayList<>(pbbFilePaths),sourceFilter)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(disposable -> {
@@ -218,11 +218,11 @@ public class PbbEntrancePresenter
                                 }
                                 @Override
                                 public void onNext(List<PbbSourceBean> pbbFileSourceList) {
-                                    ((PbbSourceView) view).showPbbSources(pbbFileSourceList);
+                                    view.showPbbSources(pbbFileSourceList);
                                 }
                                 @Override
                                 public void onError(Throwable e) {
-                                    ((PbbSourceView) view).showPbbSources(null);
+                                    view.showPbbSources(null);
                                     Logger.debug("getInitEncFile Throwable is " + e);
                                 }
                                 @Override
@@ -250,7 +250,7 @@ public class PbbEntrancePresenter
                 @Override
                 public void run() {
                     refreshPbbFiles("0",encryptedOnly);
-                    ((PbbSourceView) view).onError2(
+                    view.onError2(
                             String.valueOf(dataBundle.getString("downloadMsg"))
                     );
                 }
@@ -271,9 +271,9 @@ public class PbbEntrancePresenter
      * event has no SmInfo.
      */
     public void onEventMainThread(SeriesPbbFileEvent mergeEvent) {
-        List<PbbSourceBean> currentSources = ((PbbSourceView) view).getAdapter().getData();
+        List<PbbSourceBean> currentSources = view.getAdapter().getData();
         if (currentSources.size() > 0 && mergeEvent.getSmInfo() != null) {
-            ((PbbSourceModel) model).mergePbbSource(mergeEvent.getSmInfo(),currentSources,sourceFilter)
+            model.mergePbbSource(mergeEvent.getSmInfo(),currentSources,sourceFilter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
@@ -286,14 +286,14 @@ public class PbbEntrancePresenter
                     }
                     @Override
                     public void onNext(List<PbbSourceBean> updatedSources) {
-                        ((PbbSourceView) view).showPbbSources(updatedSources);
+                        view.showPbbSources(updatedSources);
                         // After a merge a full refresh follows, which leads to another PathsEvent
                         // reload.
                         refreshPbbFiles("0",encryptedOnly);
                     }
                     @Override
                     public void onError(Throwable e) {
-                        ((PbbSourceView) view).showPbbSources(null);
+                        view.showPbbSources(null);
                     }
                     @Override
                     public void onComplete() {

@@ -59,7 +59,7 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
             view.hideLoading();
             return;
         }
-        ((PbbCombineModel) model).loadProductList(page)
+        model.loadProductList(page)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> showLoadingForProductList(disposable))
             .doFinally(() -> hideLoadingForProductList())
@@ -104,7 +104,7 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
 
     private void loadSzSources() {
         view.hideLoading();
-        ((PbbCombineModel) model).loadSzSources()
+        model.loadSzSources()
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> hideLoadingForSources())
             .subscribe(new Observer<List<SzSourceBean>>() {
@@ -162,7 +162,7 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
                     view.onError2(view.getActivity().getString(R.string.not_found_pbb_path));
                     return;
                 }
-                ((PbbCombineModel) model)
+                model
                     .combinePbbSz(new ArrayList<>(pathList))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(disposable -> showLoadingForPathList(disposable))

@@ -76,7 +76,7 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
             return;
         }
         Logger.log("loadSuiZhiData page is " + page);
-        ((SzSourceModel) model).loadProductsPage(categoryType, page)
+        model.loadProductsPage(categoryType, page)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> dismissLoadingForProducts())
@@ -126,7 +126,7 @@ public class SzEntrancePresenter extends BasePresenter<SzSourceModel, SzSourceVi
 
     private void requestLocalProductList(String categoryType) {
         view.hideLoading();
-        ((SzSourceModel) model)
+        model
             .loadSzSourcesFor(categoryType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doFinally(() -> dismissLoadingForLocalList())
             .subscribe(new Observer<List<SzSourceBean>>() {

@@ -45,7 +45,7 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
     }
 
     public void login(String userAccount, String userPassword) {
-        ((UserInfoModel)model).updateUserInfo(userAccount, userPassword)
+        model.updateUserInfo(userAccount, userPassword)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> showLoadingForVerify(disposable))
             .doFinally(() -> hideLoadingForVerify())
@@ -60,7 +60,7 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
             return;
         }
         String pbbUserID = String.valueOf(baseBean.getResult());
-        ((UserInfoModel)model).getUserInfoById(pbbUserID)
+        model.getUserInfoById(pbbUserID)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> showLoadingForUserInfo(disposable))
             .subscribe(new Observer<BaseBean<UserInfoBean>>() {
@@ -97,7 +97,7 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
     }
 
     private void loginWithUserInfo(String accountId, UserInfoBean userInfoBean) {
-        ((UserInfoModel)this.model).saveUserInfo(accountId, userInfoBean).subscribeOn(Schedulers.io())
+        model.saveUserInfo(accountId, userInfoBean).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(disposable -> showLoadingForLogin(disposable))
             .doFinally(() -> hideLoadingForLogin())

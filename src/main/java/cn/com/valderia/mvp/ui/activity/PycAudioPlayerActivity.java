@@ -395,13 +395,13 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
         // Steps are in milliseconds, so one press moves 10 000 ms; starting from 55 000 a fast
         // forward seeks to 65 000. Only a negative result is clamped, so the upper bound is
         // whatever the player accepts.
-        progress = (int) (progress + 10 * 1000);
+        progress = progress + 10 * 1000;
         if (progress <= 0) progress = 0;
         AudioPlayerService.getPlayer().seekTo(progress);
     }
 
     private void rewind() {
-        progress = (int) (progress - 10 * 1000);
+        progress = progress - 10 * 1000;
         // Clamping at 0 keeps a rewind near the start from seeking to a negative position, e.g. 4
         // 000 - 10 000 becomes 0.
         if (progress <= 0) progress = 0;
