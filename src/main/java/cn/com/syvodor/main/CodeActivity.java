@@ -327,9 +327,9 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
 		super.onActivityResult(arg0, arg1, arg2);
 		switch (arg1) {
-		// -1 is RESULT_OK; a cancelled capture does nothing. The path may be from an earlier
+		// A cancelled capture does nothing. The path may be from an earlier
 		// capture if the activity was recreated, since lastMediaPath is not saved.
-		case -1:
+		case RESULT_OK:
 				Intent intent = new Intent(this, ConditionUseActivity.class);
 				intent.putExtra("startEncryptedFilePath", lastMediaPath);
 				startActivity(intent);

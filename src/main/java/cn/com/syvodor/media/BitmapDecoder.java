@@ -87,9 +87,9 @@ public class BitmapDecoder {
         options.inPreferredConfig = Bitmap.Config.ALPHA_8;
 
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-        // The flag value 2 asks ThumbnailUtils to recycle the larger source bitmap after cropping.
+        // OPTIONS_RECYCLE_INPUT asks ThumbnailUtils to recycle the larger source bitmap after cropping.
         bitmap = ThumbnailUtils.extractThumbnail(bitmap,
-                maxWidthAndHeight, maxWidthAndHeight, 2);
+                maxWidthAndHeight, maxWidthAndHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
         return bitmap;
     }
@@ -109,7 +109,7 @@ public class BitmapDecoder {
 
         //建立压缩图
         Bitmap loadBitmap = BitmapFactory.decodeResource(context.getResources(), id, options);
-        loadBitmap = ThumbnailUtils.extractThumbnail(loadBitmap, loadBitmapSize, loadBitmapSize, 2);
+        loadBitmap = ThumbnailUtils.extractThumbnail(loadBitmap, loadBitmapSize, loadBitmapSize, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return loadBitmap;
     }
 
@@ -120,7 +120,7 @@ public class BitmapDecoder {
     {
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MINI_KIND);
         bitmap = ThumbnailUtils.extractThumbnail(bitmap,
-                maxWidthAndHeight, maxWidthAndHeight, 2);
+                maxWidthAndHeight, maxWidthAndHeight, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
         return bitmap;
     }
 }

@@ -1,8 +1,10 @@
 package cn.com.syvodor.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -19,7 +21,7 @@ public class RoundRectDrawable extends Drawable
   private int bottomRightRadius;
   private Path path;
   private int fillColor;
-  private int strokeColor = -16711681;
+  private int strokeColor = Color.CYAN;
   private int strokeWidth = 0;
   private final Paint paint;
   private final boolean stroked;
@@ -90,7 +92,7 @@ public class RoundRectDrawable extends Drawable
 
   @Override
   public int getOpacity() {
-    return -3;
+    return PixelFormat.TRANSLUCENT;
   }
 
   @Override
@@ -120,7 +122,7 @@ public class RoundRectDrawable extends Drawable
   }
   public RoundRectDrawable(int radius, boolean stroked) {
     setRadius(radius);
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.stroked = stroked;
   }
 }

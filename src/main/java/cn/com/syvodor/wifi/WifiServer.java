@@ -281,7 +281,7 @@ public class WifiServer extends Service
         public void run()
         {
             // 1 为接收文件，其余为发送文件
-            if (mode == 1)
+            if (mode == CommandHandler.RECEIVE)
             {
                 receiveFile(socket, filePath);
             }
@@ -300,13 +300,13 @@ public class WifiServer extends Service
 
     void prepareSend(String filePath)
     {
-        mode = 0;
+        mode = CommandHandler.SEND;
         this.filePath = filePath;
     }
 
     void prepareReceive(String filePath, long size)
     {
-        mode = 1;
+        mode = CommandHandler.RECEIVE;
         this.filePath = filePath;
         this.fileSize = size;
     }

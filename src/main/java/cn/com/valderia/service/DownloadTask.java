@@ -96,7 +96,7 @@ public class DownloadTask implements Runnable {
             int responseCode = conn.getResponseCode();
             // Only a 302 response is followed, using the first Location value. In every other
             // case, including errors, the original link is returned.
-            if (responseCode == 302) {
+            if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                 Map<String, List<String>> map = conn.getHeaderFields();
                 List<String> locations = map.get("Location");
                 if (locations != null) {
@@ -129,7 +129,7 @@ public class DownloadTask implements Runnable {
             conn.setRequestProperty("Range", "bytes=" + 0 + "-");
             conn.setRequestProperty("Connection", "Keep-Alive");
             int responseCode = conn.getResponseCode();
-            if (responseCode != 200 && responseCode != 206) {
+            if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL) {
                 Logger.error("HttpURLConnection responseCode is " + responseCode);
                 onDownloadFailed();
                 return;

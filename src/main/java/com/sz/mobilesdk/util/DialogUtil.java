@@ -205,10 +205,10 @@ public class DialogUtil {
 		return dialog;
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public static void setStatusBarTranslucent(Activity activity, int statusBarColor) {
 		try {
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				return;
 			}
 			if (activity.getWindow() == null) {

@@ -1,6 +1,7 @@
 package cn.com.valderia.mvp.ui.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -335,7 +336,7 @@ public class MinePageActivity extends BaseMvpActivity<MinePagePresenter> impleme
 		IUltraIndicatorBuilder indicator = ultraVPMakeGuide.getIndicator();
 		indicator.setOrientation(UltraViewPager.Orientation.HORIZONTAL);
 		indicator.setFocusColor(getResources().getColor(R.color.doder_blue));//设置当前项指示器颜色
-		indicator.setNormalColor(0xffffffff);//设置其他项指示器颜色
+		indicator.setNormalColor(Color.WHITE);//设置其他项指示器颜色
 		// Indicator radius is 3dp converted to pixels for the current screen density.
 		indicator.setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, this.getResources().getDisplayMetrics()));//设置指示器半径尺寸
 		ultraVPMakeGuide.getIndicator().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
