@@ -327,8 +327,7 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
 		super.onActivityResult(arg0, arg1, arg2);
 		switch (arg1) {
-		// A cancelled capture does nothing. The path may be from an earlier
-		// capture if the activity was recreated, since lastMediaPath is not saved.
+		// A cancelled capture does nothing. lastMediaPath is kept across a recreation.
 		case RESULT_OK:
 				Intent intent = new Intent(this, ConditionUseActivity.class);
 				intent.putExtra("startEncryptedFilePath", lastMediaPath);
@@ -348,11 +347,20 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			lastMediaPath = savedInstanceState.getString("media_path");
+		}
 		setContentView(R.layout.activity_code);
 		// initData comes before initView but only reaches views through the handler or network
 		// callbacks, which arrive after the views are bound.
 		initData();
 		initView();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("media_path", lastMediaPath);
 	}
 
 	@Override
