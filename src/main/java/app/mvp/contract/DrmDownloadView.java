@@ -11,15 +11,15 @@ public interface DrmDownloadView extends StateListener {
     Activity getActivity();
 
     /**
-     * fromIndex tells the view where in its list the given files begin.
+     * episodeIndex is the index of the episode playing now.
      */
-    void showFiles(List<DrmFile> files, int fromIndex);
+    void showFiles(List<DrmFile> files, int episodeIndex);
 
     void showEmpty();
 
     void showProgress(long progress);
 
-    void showError(String message);
+    void setPlaybackSpeed(String speed);
 
     /**
      * position is the index of the clicked file in the shown list.

@@ -12,10 +12,9 @@ public interface DrmFileView extends StateListener {
     Activity getActivity();
 
     /**
-     * The int passed with the list is named binder here, whereas DrmDownloadView calls its index
-     * fromIndex.
+     * playIndex is the index of the file playing now.
      */
-    void showFiles(List<DrmFile> files, int binder);
+    void showFiles(List<DrmFile> files, int playIndex);
 
     void showBitmaps(List<Bitmap> bitmaps);
 
@@ -24,18 +23,18 @@ public interface DrmFileView extends StateListener {
      */
     void showEmpty();
 
-    void onRefresh();
+    void stopAndFinish();
 
-    void showError(String message);
+    void setPlaybackSpeed(String speed);
 
     /**
-     * Here the click passes an int, while openFile and showIntroduction take a String.
+     * position is the index of the clicked file in the shown list.
      */
-    void onFileClick(DrmFile file, int provider);
+    void onFileClick(DrmFile file, int position);
 
-    void openFile(String provider);
+    void showCountdownTime(String countdownTime);
 
-    void showIntroduction(String provider);
+    void showIntroduction(String introductionHtml);
 
     /**
      * Progress arrives as a long value.

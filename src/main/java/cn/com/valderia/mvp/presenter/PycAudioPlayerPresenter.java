@@ -77,13 +77,13 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
     }
 
     /**
-     * Only events of type 111111 refresh the view; errors from the refresh are printed and
-     * swallowed.
+     * Only events of type 111111 stop playback and close the view; errors from that are printed
+     * and swallowed.
      */
     public void onEventMainThread(ConductUIEvent event) {
         if (event.getType() == 111111) {
             try {
-                view.onRefresh();
+                view.stopAndFinish();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -108,20 +108,20 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
             }
 
             if (this.view != null) {
-                this.view.openFile(message.getBundle().getString("countdownTime"));
+                this.view.showCountdownTime(message.getBundle().getString("countdownTime"));
             }
         }
 
         if ("countdownOver".equals(message.getEventName())) {
             if (this.view != null) {
-                this.view.onRefresh();
+                this.view.stopAndFinish();
             }
         }
 
 
         if ("doubleSpeed".equals(message.getEventName())) {
             String doubleRate = message.getBundle().getString("doubleRate");
-            this.view.showError(doubleRate);
+            this.view.setPlaybackSpeed(doubleRate);
         }
 
         // Empty or missing parts count as zero; e.g. 1 h, 2 min, 3 s gives 3600000 + 120000 + 3000

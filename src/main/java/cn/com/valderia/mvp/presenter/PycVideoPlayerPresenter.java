@@ -60,7 +60,7 @@ public class PycVideoPlayerPresenter extends BasePresenter<SeriesModelBase, DrmD
 
         if ("doubleSpeed".equals(message.getEventName())) {
             String doubleRate = message.getBundle().getString("doubleRate");
-            this.view.showError(doubleRate);
+            this.view.setPlaybackSpeed(doubleRate);
         }
 
         // Blank parts count as zero, so e.g. only minute "5" gives 5 * 60 * 1000 = 300000 ms; text

@@ -299,9 +299,9 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
             // Playback starts at the episode the helper resolves for currentFileId, not at
             // prevPlayIndex, so currentEpisode is overwritten and path and key both come from that
             // resolved index.
-            int startPosition = DRMFileHelp.getStartPosition(currentFileId, drmFiles);
-            currentEpisode = startPosition;
-            String path = drmFiles.get(startPosition).getFilePath();
+            int startIndex = DRMFileHelp.getStartPosition(currentFileId, drmFiles);
+            currentEpisode = startIndex;
+            String path = drmFiles.get(startIndex).getFilePath();
             String key = drmFiles.get(currentEpisode).getPrivateKey();
             playerData.setSzFilePath(path);
             playerData.setSzKey(key);
@@ -315,16 +315,16 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
     }
 
     @Override
-    public void openFile(String countdownTime) {
+    public void showCountdownTime(String countdownTime) {
         if (tvCountdownTime != null)
             tvCountdownTime.setText(countdownTime);
     }
 
     @Override
-    public void showError(String progress) {
+    public void setPlaybackSpeed(String speedText) {
 
         rvDoubleSpeed.setVisibility(View.GONE);
-        float speed = Float.parseFloat(progress);
+        float speed = Float.parseFloat(speedText);
         AudioPlayerService.getPlayer().setSpeed(speed, true);
     }
 
@@ -450,8 +450,8 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
 
     private PlayerEventListener playerListener = new PlayerEventListener() {
         @Override
-        public void onStateChanged(int episodes, IMediaPlayer mp) {
-            Logger.log("PycAudioPlayerActivity currentEpisode is " + episodes);
+        public void onStateChanged(int episode, IMediaPlayer mp) {
+            Logger.log("PycAudioPlayerActivity currentEpisode is " + episode);
             //判断当前播放的类型
             if (playerData.isPlayingPbb()) {
                 //播放本地音频文件，初始化为0
@@ -463,7 +463,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
                 //显示进度
                 updateProgressText(0, maxProgress);
             } else {
-                showFiles(drmFiles, episodes);
+                showFiles(drmFiles, episode);
             }
         }
 
@@ -613,8 +613,8 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
 
     }
 
-    private void updateProgressText(long preProgress, long duration) {
-        String progressText = TimeUtil.formatDuration(preProgress, duration) + "/" + TimeUtil.formatDuration(duration, duration);
+    private void updateProgressText(long position, long duration) {
+        String progressText = TimeUtil.formatDuration(position, duration) + "/" + TimeUtil.formatDuration(duration, duration);
         if (thumbView != null && csbProgress != null) {
             thumbView.setText(progressText);
             csbProgress.setThumbView(thumbView);
@@ -627,7 +627,7 @@ public class PycAudioPlayerActivity extends BaseMvpActivity<PycAudioPlayerPresen
     }
 
     @Override
-    public void onRefresh() {
+    public void stopAndFinish() {
         backgroundPlayback = false;
         AudioPlayerService.getPlayer().stop();
         finish();

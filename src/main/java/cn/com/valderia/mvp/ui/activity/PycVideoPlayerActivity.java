@@ -291,11 +291,11 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
     }
 
     @Override
-    public void showError(String error) {
+    public void setPlaybackSpeed(String speed) {
         rvDoubleSpeed.setVisibility(View.GONE);
         // The string passed here is read as a playback speed factor, so it must parse as a float
         // or this throws NumberFormatException.
-        pycVideoView.setSpeedPlaying(Float.parseFloat(error));
+        pycVideoView.setSpeedPlaying(Float.parseFloat(speed));
     }
 
     @Override
@@ -570,7 +570,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
             if (e1.getX() < screenWidth * 0.15F || e1.getX() > screenWidth * 0.85F) { //边缘0.15不处理滑动事件
                 return super.onScroll(e1, e2, distanceX, distanceY);
             }
-            float progress;
+            float seekFraction;
             // The position and duration are read only once per gesture, so later scrolls add up
             // from the first reading.
             if (seekDuration == 0) {
@@ -581,8 +581,8 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
             // seeks forward. A drag across the full width moves one sixth of the duration. For
             // example, 108 px on a 1080 px screen is 0.1 / 6 ≈ 0.0167, which is 10 s of a 600 000
             // ms video.
-            progress = -distanceX / screenWidth / 6.0F;
-            seekPosition = (long) (seekPosition + progress * seekDuration);
+            seekFraction = -distanceX / screenWidth / 6.0F;
+            seekPosition = (long) (seekPosition + seekFraction * seekDuration);
             // The result is clamped to the range 0 to duration.
             if (seekPosition > seekDuration) {
                 seekPosition = seekDuration;
@@ -625,7 +625,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
         }
 
         @Override
-        public void onStateChanged(int dataType, IMediaPlayer mp) {
+        public void onStateChanged(int episode, IMediaPlayer mp) {
             if (playerData.isPlayingPbb()) {
                 csbProgress.setProgress(0);
                 pycVideoView.seekTo(0);
@@ -633,8 +633,7 @@ public class PycVideoPlayerActivity extends BaseMvpActivity<PycVideoPlayerPresen
                 ivPlayerPlay.setImageResource(R.mipmap.ic_player_pause);
                 updateProgressText(0, duration);
             } else {
-                // dataType is passed as the episode index to play next.
-                showFiles(drmFiles, dataType);
+                showFiles(drmFiles, episode);
             }
         }
 
