@@ -9,11 +9,11 @@ public interface HeaderView extends StateListener {
     Activity getActivity();
 
     /**
-     * Gives the presenter direct access to the title widget.
+     * Gives the presenter direct access to the encrypted-file count.
      */
-    TextView getTitleView();
+    TextView getEncryptedCountView();
 
-    void reset();
+    void showBalancePoints();
 
-    void clear();
+    void updateEntranceLayout();
 }

@@ -12,14 +12,14 @@ public interface WebDiskModel extends ActionListener {
     /**
      * Needs the token from getWebDiskToken, so that call has to complete first.
      */
-    io.reactivex.Observable<WebDiskFilesBean> getWebDiskFiles(String token);
+    io.reactivex.Observable<WebDiskFilesBean> getWebDiskFiles(String path);
 
     io.reactivex.Observable<WebDiskFilesBean> getWebDiskRootFiles();
 
     /**
-     * path names the folder whose children are listed.
+     * category names the file category whose files are listed.
      */
-    io.reactivex.Observable<WebDiskFilesBean> getWebDiskSubFiles(String path);
+    io.reactivex.Observable<WebDiskFilesBean> getWebDiskSubFiles(String category);
 
     io.reactivex.Observable<WebDiskUserInfoBean> getWebDiskUserInfo();
 

@@ -10,9 +10,9 @@ public interface WebDiskView extends StateListener {
     Activity getActivity();
 
     /**
-     * Lets the presenter check readiness before it pushes files.
+     * Whether only the protected (.pbb) files are listed, as the intent asked.
      */
-    boolean isWebDiskReady();
+    boolean isOnlyDisplayPbb();
 
     void showWebDiskFiles(WebDiskFilesBean files);
 }

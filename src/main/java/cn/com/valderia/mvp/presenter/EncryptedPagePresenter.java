@@ -106,7 +106,7 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
         // type throws ClassCastException inside doOnNext and the stream ends with an error.
         PrefsHelper.putString2("redEnvelope", ((UserMoneyBean) userMoneyResponse.getResult()).getFreeMoney());
         // The balance view reads the two saved values, so it must run after both puts.
-        view.reset();
+        view.showBalancePoints();
     }// end // 1.2
 
     // 1.3 ----------------------------------------------- 请求客户端 Token
@@ -178,8 +178,8 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
             // three stored paths show "3".
             int size = GlobalData.Sm.instance(view.getActivity()).getEncryptedPaths(true).size();
             Logger.debug("EncryptedPagePresenter refreshEncryptedNum copyPathSize is " + size);
-            view.getTitleView().setText(String.valueOf(size));
-            view.clear();
+            view.getEncryptedCountView().setText(String.valueOf(size));
+            view.updateEntranceLayout();
             Bundle source = new Bundle();
             source.putInt("freeSpread", size);
             // The guide page decides what to show from the same count passed as "freeSpread".
@@ -342,7 +342,7 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
 
         // 当用户刷新日期和分享阅览次数时,需要更换显示视图
         if ("updateDateAndTimes".equals(eventMessage.getEventName()))  {
-            view.clear();
+            view.updateEntranceLayout();
         }
     }// end updateEncryptedFiles
 
@@ -370,12 +370,12 @@ public class EncryptedPagePresenter extends BasePresenter<PermissionModel, Heade
     public void onEventMainThread(ConductUIEvent event) {
         // 111111 is the event type that resets the encrypted count to zero.
         if(event.getType() == 111111) {
-            if(view.getTitleView() != null) {
+            if(view.getEncryptedCountView() != null) {
                 // The title view is null-checked here, unlike in refreshEncryptedCount, because
                 // this reset can arrive before the view is built.
-                view.getTitleView().setText("0");
+                view.getEncryptedCountView().setText("0");
             }// end if
-            view.clear();
+            view.updateEntranceLayout();
         }// end if
     }// end onEventMainThread
 

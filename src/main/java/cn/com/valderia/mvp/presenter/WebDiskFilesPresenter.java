@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Presenter for the web-disk file screens. Every request runs on the scheduler from a_2.c() and
+ * Presenter for the web-disk file screens. Every request runs on Schedulers.io() and
  * delivers results on the main thread, so view calls inside the observers stay on the UI thread.
  */
 public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskView> {
@@ -51,7 +51,7 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
      */
     private void resetSessionAndLogin() {
         clearLocalSession();
-        ActivityStack.openBaiduAuth(view.getActivity(), view.isWebDiskReady());
+        ActivityStack.openBaiduAuth(view.getActivity(), view.isOnlyDisplayPbb());
     }
 
     /**
@@ -113,7 +113,7 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
                         // 1.保存 AccessToken
                         PrefsHelper.putString2("bd_accessToken", webDiskTokenBean.getAccessToken());
                         // 2.进入百度云盘文件列表 (只显示pbb文件时为其分类列表)
-                        if (view.isWebDiskReady()) {
+                        if (view.isOnlyDisplayPbb()) {
                             requestCategoryList("6");
                         } else {
                             requestWebDiskFileList();
@@ -169,10 +169,10 @@ public class WebDiskFilesPresenter extends BasePresenter<WebDiskModel, WebDiskVi
     /**
      * 请求目录列表
      */
-    public void requestCategoryList(String path) {
+    public void requestCategoryList(String category) {
         // Unlike the root listing, a failure here shows an empty result and does not reset the
         // session.
-        model.getWebDiskSubFiles(path)
+        model.getWebDiskSubFiles(category)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showCategoryProgress)

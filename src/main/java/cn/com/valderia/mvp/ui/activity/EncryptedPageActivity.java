@@ -32,7 +32,7 @@ import lib.log.core.Logger;
 /**
  * The encryption home screen. It shows the point balance, the entry shortcuts and the
  * encrypted-file tabs. Two entrance rows exist, and which one is visible depends on the login and
- * file-count state set in clear.
+ * file-count state set in updateEntranceLayout.
  */
 @ContentViewInject(contentViewID = R.layout.activity_encrypted_page)
 public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresenter> implements HeaderView {
@@ -83,7 +83,7 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
     private WebDiskPopup popupHelper;
 
     @Override
-    public TextView getTitleView() {
+    public TextView getEncryptedCountView() {
         return tvAlreadyEncNum;
     }
 
@@ -111,13 +111,13 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
     }
 
     /**
-     * reset and clear run before the adapter and popup exist. They touch only bound views and
-     * preferences, so this order works.
+     * showBalancePoints and updateEntranceLayout run before the adapter and popup exist. They
+     * touch only bound views and preferences, so this order works.
      */
     @Override
     protected void initViews() {
-        reset();
-        clear();
+        showBalancePoints();
+        updateEntranceLayout();
         popupHelper = new WebDiskPopup(getActivity());
         adapter = new EncryptedFilesAdapter(getSupportFragmentManager());
         adapter.loadAll = false;
@@ -133,7 +133,7 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
      * missing value counts as 0, but non-numeric text throws NumberFormatException.
      */
     @Override
-    public void reset() {
+    public void showBalancePoints() {
         String moneyStr = PrefsHelper.getString2("userMoney");
         String envelopeStr = PrefsHelper.getString2("redEnvelope");
         int money = TextUtils.isEmpty(moneyStr) ? 0 : Integer.parseInt(moneyStr);
@@ -231,11 +231,11 @@ public class EncryptedPageActivity extends BaseMvpActivity<EncryptedPagePresente
      * first entrance row is shown. An empty count text counts as non-zero.
      */
     @Override
-    public void clear() {
-        String isLogin = PrefsHelper.getString2("pbbUserID");
-        String initEncryptedPageShow = String.valueOf(tvAlreadyEncNum.getText());
-        Logger.log("initEncryptedPageShow is " + initEncryptedPageShow);
-        if (!TextUtils.isEmpty(isLogin) && !"0".equals(initEncryptedPageShow)) {
+    public void updateEntranceLayout() {
+        String userId = PrefsHelper.getString2("pbbUserID");
+        String encryptedCountText = String.valueOf(tvAlreadyEncNum.getText());
+        Logger.log("initEncryptedPageShow is " + encryptedCountText);
+        if (!TextUtils.isEmpty(userId) && !"0".equals(encryptedCountText)) {
             rlNewPbbEncodeBG.setVisibility(View.GONE);
             rlIntroConditionUseGroup.setVisibility(View.GONE);
             rlShowEncFileGroup.setVisibility(View.VISIBLE);

@@ -51,7 +51,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
      * Also decides each item's type in toggleListStyle: true gives type 0 in a vertical list,
      * false gives type 1 in a 3-column grid.
      */
-    private boolean gridStyle = true;       // 为true时以列表风格显示
+    private boolean listStyle = true;       // 为true时以列表风格显示
     private boolean onlyDisplayPbb;       // 是否只展示pbb文件
     private String upperDirectoryPath; // 上级目录路径
     private LocalBroadcastManager localBroadcastManager;
@@ -74,7 +74,7 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     }
 
     @Override
-    public boolean isWebDiskReady() {
+    public boolean isOnlyDisplayPbb() {
         // Reports the onlyDisplayPbb flag read from the intent in initData.
         return onlyDisplayPbb;
     }
@@ -135,16 +135,16 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     }
 
     @Override
-    public void showWebDiskFiles(WebDiskFilesBean rekonnectFilesList) {
+    public void showWebDiskFiles(WebDiskFilesBean files) {
         // A null result shows the loading view and leaves the current list untouched.
-        if (rekonnectFilesList == null){
+        if (files == null){
             showLoading();
             return;
         }
         // Each load resets to a vertical list, whatever style was toggled before.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(WebDiskFilesActivity.this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        bdFileList = rekonnectFilesList.getBdFileList();
+        bdFileList = files.getBdFileList();
         setListData(bdFileList);
         // Tells the adapter there are no more pages, so it stops asking for more.
         super.adapter.loadMoreEnd();
@@ -161,16 +161,16 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
     private void toggleListStyle(){
         // The flag flips even when the list is empty. The layout only changes when there are
         // items.
-        gridStyle = !gridStyle;
+        listStyle = !listStyle;
         if (bdFileList!=null && bdFileList.size()>0){
 
             // 设置列表选项的展示风格
             for (int i = 0; i < bdFileList.size(); i++) {
-                bdFileList.get(i).setShowItemType(gridStyle? 0 : 1);
+                bdFileList.get(i).setShowItemType(listStyle? 0 : 1);
             }
             // Existing item views are dropped before the layout manager is swapped.
             recyclerView.removeAllViews();
-            if (!gridStyle) {
+            if (!listStyle) {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(WebDiskFilesActivity.this, 3);
                 recyclerView.setLayoutManager(gridLayoutManager);
             } else {
