@@ -9,31 +9,30 @@ import io.reactivex.Observable;
 
 /**
  * Sign-up and password reset on the content server; each emits the reply's JSON text
- * ({"code": 1000 on success, "msg"}). queryOrder sends the sign-up code, updateOrder signs up,
- * cancelOrder sends the reset code, createOrder sets the new password.
+ * ({"code": 1000 on success, "msg"}).
  */
 public class SZRegisterModel extends BaseModel implements OrderModel {
 
     @Override
-    public Observable<Object> createOrder(String phone, String password, String code) {
+    public Observable<Object> resetPassword(String phone, String password, String code) {
         return ModelRequests.send(SZAPIUtil.getResetPasswordUrl(),
                 ModelRequests.form("phone", phone, "password", password, "code", code)).map(text -> (Object) text);
     }
 
     @Override
-    public Observable<Object> queryOrder(String phone) {
+    public Observable<Object> sendRegisterCode(String phone) {
         return ModelRequests.send(ApiUrls.getRegisterSendValidateCodeUrl(), ModelRequests.form("phone", phone))
                 .map(text -> (Object) text);
     }
 
     @Override
-    public Observable<Object> updateOrder(String phone, String password, String code) {
+    public Observable<Object> register(String phone, String password, String code) {
         return ModelRequests.send(ApiUrls.getRegisterUrl(),
                 ModelRequests.form("phone", phone, "password", password, "code", code)).map(text -> (Object) text);
     }
 
     @Override
-    public Observable<Object> cancelOrder(String phone) {
+    public Observable<Object> sendResetCode(String phone) {
         return ModelRequests.send(SZAPIUtil.getResetSendValidateCodeUrl(), ModelRequests.form("phone", phone))
                 .map(text -> (Object) text);
     }

@@ -64,7 +64,7 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
     }
 
     public void sendVerifyCode(TextView tvVerifyCode, String phoneNumber) {
-        model.queryOrder(phoneNumber)
+        model.sendRegisterCode(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showSendLoading(disposable))
@@ -98,8 +98,8 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
                 });
     }
 
-    public void sendVoiceVerifyCode(TextView tvVoiceVerifyCode, String phoneNumber) {
-        model.cancelOrder(phoneNumber)
+    public void sendResetCode(TextView tvVerifyCode, String phoneNumber) {
+        model.sendResetCode(phoneNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showVerifyLoading(disposable))
@@ -116,7 +116,7 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
                             view.onError2(json.optString("msg"));
                             int code = json.optInt("code", 0);
                             if (code == 1000) {
-                                new CodeCountDownTimer(tvVoiceVerifyCode);
+                                new CodeCountDownTimer(tvVerifyCode);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -133,8 +133,8 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
                 });
     }
 
-    public void register2(String phoneNumber, String password, String verifyCode) {
-        model.createOrder(phoneNumber, password, verifyCode)
+    public void resetPassword(String phoneNumber, String password, String verifyCode) {
+        model.resetPassword(phoneNumber, password, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showRegisterLoading(disposable))
@@ -204,7 +204,7 @@ public class SZRegisterPresenter extends BasePresenter<OrderModel, ActivityAcces
     }
 
     public void submitRegister(String phoneNumber, String password, String verifyCode) {
-        model.updateOrder(phoneNumber, password, verifyCode)
+        model.register(phoneNumber, password, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showSubmitLoading(disposable))

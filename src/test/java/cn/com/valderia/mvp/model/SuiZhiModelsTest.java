@@ -54,14 +54,14 @@ public class SuiZhiModelsTest {
     @Test
     public void registerNeedsTheSmsCode() throws Exception {
         SZRegisterModel register = new SZRegisterModel();
-        assertEquals(1000, json(register.queryOrder("13900000009").blockingFirst()).optInt("code"));
-        JSONObject refused = json(register.updateOrder("13900000009", "pw123456", "000000").blockingFirst());
+        assertEquals(1000, json(register.sendRegisterCode("13900000009").blockingFirst()).optInt("code"));
+        JSONObject refused = json(register.register("13900000009", "pw123456", "000000").blockingFirst());
         assertEquals(1002, refused.optInt("code"));
         assertFalse(new SZLoginModel().login("13900000009", "pw123456").blockingFirst().isSuccess());
 
-        register.queryOrder("13900000009").blockingFirst();
+        register.sendRegisterCode("13900000009").blockingFirst();
         String code = standIn.server.accounts.smsCodes.get("13900000009");
-        assertEquals(1000, json(register.updateOrder("13900000009", "pw123456", code).blockingFirst()).optInt("code"));
+        assertEquals(1000, json(register.register("13900000009", "pw123456", code).blockingFirst()).optInt("code"));
         assertTrue(new SZLoginModel().login("13900000009", "pw123456").blockingFirst().isSuccess());
     }
 }

@@ -182,12 +182,12 @@ public class SZRegisterActivity extends BaseMvpActivity<SZRegisterPresenter> imp
                     onError2(getString(R.string.please_enter_a_valid_phone_number));//请输入有效手机号
                     return;
                 }
-                // Flow 0 calls sendVerifyCode and flow 1 calls sendVoiceVerifyCode, both given the
+                // Flow 0 calls sendVerifyCode and flow 1 calls sendResetCode, both given the
                 // same button and number.
                 if (inputType == 0) {
                     presenter.sendVerifyCode(tvVerificationCode, phone);
                 } else if (1 == inputType) {
-                    presenter.sendVoiceVerifyCode(tvVerificationCode, phone);
+                    presenter.sendResetCode(tvVerificationCode, phone);
                 }
                 break;
             case R.id.tv_confirm_register://确认注册
@@ -224,7 +224,7 @@ public class SZRegisterActivity extends BaseMvpActivity<SZRegisterPresenter> imp
                 if (inputType == 0) {
                     presenter.submitRegister(phone, password, code);
                 } else if (1 == inputType) {
-                    presenter.register2(phone, password, code);
+                    presenter.resetPassword(phone, password, code);
                 }
                 break;
             case R.id.tv_to_login_sz://已有账号，返回登录
