@@ -8,9 +8,9 @@ import app.callback.ActionListener;
 import java.util.List;
 
 /**
- * Count is passed as a String, not a number; the caller does any parsing.
+ * pageCount is passed as a String, not a number; the caller does any parsing.
  */
 public interface BitmapModel extends ActionListener {
-    io.reactivex.Observable<List<Bitmap>> loadBitmaps(Activity activity, String filePath, String tests, String count);
+    io.reactivex.Observable<List<Bitmap>> loadBitmaps(Activity activity, String myProId, String fileId, String pageCount);
 
 }

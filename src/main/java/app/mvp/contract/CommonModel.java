@@ -7,8 +7,8 @@ public interface CommonModel extends ActionListener {
     /**
      * Both calls return an untyped BaseBean envelope with no typed payload.
      */
-    io.reactivex.Observable<BaseBean> submitRequest(String request, String content);
+    io.reactivex.Observable<BaseBean> submitRequest(String phone, String code);
 
-    io.reactivex.Observable<BaseBean> fetchInfo(String content);
+    io.reactivex.Observable<BaseBean> fetchInfo(String phone);
 
 }

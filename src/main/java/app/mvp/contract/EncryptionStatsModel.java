@@ -10,9 +10,9 @@ public interface EncryptionStatsModel extends ActionListener {
     /**
      * Needs a Context, so the caller supplies one that lives long enough for the request.
      */
-    io.reactivex.Observable<EncFilesTimesBean> loadEncFilesTimes(Context context, String clientType);
+    io.reactivex.Observable<EncFilesTimesBean> loadEncFilesTimes(Context context, String fileIds);
 
-    io.reactivex.Observable<BaseBean> saveFile(String token, String loadType);
+    io.reactivex.Observable<BaseBean> saveFile(String fileId, String isDelete);
 
     /**
      * Every argument is a String, including count; the caller does any formatting.

@@ -12,6 +12,6 @@ public interface MinePageModel2 extends ActionListener {
     /**
      * Returns only the envelope, with no typed payload.
      */
-    io.reactivex.Observable<BaseBean> submitMineInfo(String name, String id);
+    io.reactivex.Observable<BaseBean> submitMineInfo(String token, String loginName);
 
 }

@@ -9,14 +9,11 @@ import java.util.List;
 
 public interface PbbCombineModel extends ActionListener {
     /**
-     * Takes a list of id strings and emits the combined beans.
+     * Takes a list of file paths and emits the combined beans.
      */
-    io.reactivex.Observable<List<PbbSzCombineBean>> combinePbbSz(List<String> ids);
+    io.reactivex.Observable<List<PbbSzCombineBean>> combinePbbSz(List<String> paths);
 
-    /**
-     * The int parameter here is named activity, though it is not an Activity.
-     */
-    io.reactivex.Observable<ProductListModel> loadProductList(int activity);
+    io.reactivex.Observable<ProductListModel> loadProductList(int page);
 
     io.reactivex.Observable<List<SzSourceBean>> loadSzSources();
 

@@ -10,13 +10,13 @@ public interface PbbSourceModel extends ActionListener {
     /**
      * sType is passed through as a plain String.
      */
-    io.reactivex.Observable<List<PbbSourceBean>> mergePbbSource(SmInfo smInfo, List<PbbSourceBean> list, String sType);
+    io.reactivex.Observable<List<PbbSourceBean>> mergePbbSource(SmInfo smInfo, List<PbbSourceBean> shown, String sType);
 
     /**
      * isJudge is a flag that controls how the query runs.
      */
-    io.reactivex.Observable<List<PbbSourceBean>> queryPbbSources(List<String> dataList, List<SmInfo> list, String cn, boolean isJudge);
+    io.reactivex.Observable<List<PbbSourceBean>> queryPbbSources(List<String> paths, List<SmInfo> records, String sType, boolean isJudge);
 
-    io.reactivex.Observable<List<PbbSourceBean>> loadPbbSources(List<String> list, String sType);
+    io.reactivex.Observable<List<PbbSourceBean>> loadPbbSources(List<String> paths, String sType);
 
 }

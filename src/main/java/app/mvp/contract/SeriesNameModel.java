@@ -8,10 +8,10 @@ import java.util.List;
 
 public interface SeriesNameModel extends ActionListener {
     /**
-     * Differs from loadSeriesNames only in taking no userId filter.
+     * Differs from loadSeriesNames only in taking no series name filter.
      */
     io.reactivex.Observable<BaseBean<List<SeriesNameBean>>> loadAllSeriesNames();
 
-    io.reactivex.Observable<BaseBean<List<SeriesNameBean>>> loadSeriesNames(String userId);
+    io.reactivex.Observable<BaseBean<List<SeriesNameBean>>> loadSeriesNames(String seriesName);
 
 }

@@ -8,10 +8,10 @@ import java.util.List;
 
 public interface SzSourceModel extends ActionListener {
     /**
-     * Here activity is a String, while loadProductsPage takes an int.
+     * categoryType is the shelf tab's product type, as loadProductsPage takes it with the page.
      */
-    io.reactivex.Observable<List<SzSourceBean>> loadSzSourcesFor(String activity);
+    io.reactivex.Observable<List<SzSourceBean>> loadSzSourcesFor(String categoryType);
 
-    io.reactivex.Observable<ProductListModel> loadProductsPage(String id, int activity);
+    io.reactivex.Observable<ProductListModel> loadProductsPage(String categoryType, int page);
 
 }

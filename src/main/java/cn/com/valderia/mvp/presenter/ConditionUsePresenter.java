@@ -237,8 +237,8 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
     /**
      * 获取剧名
      */
-    public void loadSeriesName(String Id) {
-        model.loadSeriesNames(Id).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public void loadSeriesName(String seriesName) {
+        model.loadSeriesNames(seriesName).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForSeries).doFinally(this::hideLoadingForSeries)
                 .subscribe(new Observer<BaseBean<List<SeriesNameBean>>>() {
                     @Override

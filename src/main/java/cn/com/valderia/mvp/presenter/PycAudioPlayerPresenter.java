@@ -232,10 +232,10 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
     /**
      * 请求插页图片
      */
-    public void loadBitmaps(String mPycPlayerId, String mFileId, String mCurrentImageIndex) {
+    public void loadBitmaps(String myProId, String fileId, String pageCount) {
         // The bitmaps load off the main thread and are shown on it; on error the view gets
         // showBitmaps(null).
-        model.loadBitmaps(view.getActivity(), mPycPlayerId, mFileId, mCurrentImageIndex)
+        model.loadBitmaps(view.getActivity(), myProId, fileId, pageCount)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading(disposable))
