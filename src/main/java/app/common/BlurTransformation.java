@@ -19,15 +19,15 @@ public class BlurTransformation implements Transformation {
         // A RenderScript context is created on every call and destroyed once the blur is copied out.
         RenderScript rs = RenderScript.create(PbbBaseApplication.getContext());
         // Blurs a mutable ARGB_8888 copy, because the U8_4 blur element needs four 8-bit channels.
-        Bitmap bitmap2 = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Allocation input = Allocation.createFromBitmap(rs, bitmap2, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
+        Bitmap blurred = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Allocation input = Allocation.createFromBitmap(rs, blurred, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
         Allocation output = Allocation.createTyped(rs, input.getType());
         ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         script.setInput(input);
         // 14 is within the 0–25 range ScriptIntrinsicBlur accepts.
         script.setRadius(14f);
         script.forEach(output);
-        output.copyTo(bitmap2);
+        output.copyTo(blurred);
         script.destroy();
         input.destroy();
         output.destroy();
@@ -35,7 +35,7 @@ public class BlurTransformation implements Transformation {
         // The source bitmap is recycled and the copy returned, as Picasso expects when a
         // transformation produces a new bitmap.
         bitmap.recycle();
-        return bitmap2;
+        return blurred;
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ImageLinkFetcher {
      * 获取imagelink.
      */
     public String fetchImageLink(final String url) {
-        Thread t1 = new Thread(new Runnable() {
+        Thread fetchThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 HttpURLConnection connection = null;
@@ -113,7 +113,7 @@ public class ImageLinkFetcher {
                 }
             }
         });
-        t1.start();
+        fetchThread.start();
         // blocks until the download thread releases the lock
         acquireLock(url);
         return imageLink;

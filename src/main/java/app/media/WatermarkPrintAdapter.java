@@ -32,25 +32,23 @@ public class WatermarkPrintAdapter extends PrintDocumentAdapter {
     //用于尺寸换算和提示
     private Context context;
 
-    //不为空时，其字节与password一起用于构造PdfReader；
-    private String pdfContent = null;
+    //不为空时，其字节与pdfPath一起用于构造PdfReader；
+    private String ownerPassword = null;
 
-    //与pdfContent一起用于构造PdfReader；
-    String password = null;
+    //与ownerPassword一起用于构造PdfReader；
+    String pdfPath = null;
 
     public WatermarkPrintAdapter(byte[] pdfBytes, String watermarkText, Context context) {
         this.pdfBytes = pdfBytes;
         this.watermarkText = watermarkText;
         this.context = context;
     }
-    //使用password和pdfContent读取PDF的构造方法；
-    public WatermarkPrintAdapter(String pdfBase64, String pdfType, Context context, String pdfContent) {
-        // In this constructor the parameters are stored under different names: pdfBase64 becomes
-        // password and pdfType becomes the watermark text.
-        this.password=pdfBase64;
-        this.watermarkText = pdfType;
+    //使用pdfPath和ownerPassword读取PDF的构造方法；
+    public WatermarkPrintAdapter(String pdfPath, String watermarkText, Context context, String ownerPassword) {
+        this.pdfPath=pdfPath;
+        this.watermarkText = watermarkText;
         this.context = context;
-        this.pdfContent = pdfContent;
+        this.ownerPassword = ownerPassword;
     }
 
     @Override
@@ -75,12 +73,12 @@ public class WatermarkPrintAdapter extends PrintDocumentAdapter {
             output = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
             //定义reader为PdfReader变量；
             PdfReader reader;
-            //如果设置了pdfContent，则与password一起新建PdfReader变量；
-            if (pdfContent != null) {
-                // getBytes uses the platform default charset, so pdfContent must round-trip in
+            //如果设置了ownerPassword，则与pdfPath一起新建PdfReader变量；
+            if (ownerPassword != null) {
+                // getBytes uses the platform default charset, so ownerPassword must round-trip in
                 // that charset.
-                byte[] testbyte = pdfContent.getBytes();
-                reader = new PdfReader(password, testbyte);
+                byte[] ownerPasswordBytes = ownerPassword.getBytes();
+                reader = new PdfReader(pdfPath, ownerPasswordBytes);
             }
             //否则直接填入PDF数据;
             else {
@@ -90,29 +88,29 @@ public class WatermarkPrintAdapter extends PrintDocumentAdapter {
             PdfStamper stamper = new PdfStamper(reader, output);
             // Page indices are 1-based, so the counter is incremented before use and runs from 1
             // to the page count.
-            int i1 = 0;
+            int page = 0;
 
             // Without watermark text the PDF is copied through the stamper unchanged.
             if (watermarkText != null) {
                 com.lowagie.text.pdf.BaseFont baseFont = com.lowagie.text.pdf.BaseFont.createFont();
-                PdfGState gs1 = new PdfGState();
+                PdfGState graphicsState = new PdfGState();
                 PdfContentByte content=null;
 
-                final int i = reader.getNumberOfPages();
+                final int pageCount = reader.getNumberOfPages();
 
-                while (i1 < i) {
-                    i1++;
-                    reader.getPageSize(i1).getWidth();
-                    reader.getPageSize(i1).getHeight();
+                while (page < pageCount) {
+                    page++;
+                    reader.getPageSize(page).getWidth();
+                    reader.getPageSize(page).getHeight();
 
-                    content = stamper.getOverContent(i1);
+                    content = stamper.getOverContent(page);
                     // Each page's drawing is bracketed by beginText here and endText below; they must stay
                     // paired.
                     content.beginText();
 
                     // 0.3 opacity keeps the watermark translucent over the page content.
-                    gs1.setFillOpacity(0.3f);
-                    content.setGState(gs1);
+                    graphicsState.setFillOpacity(0.3f);
+                    content.setGState(graphicsState);
 
                     // properties
                     content.setColorFill(java.awt.Color.CYAN);
@@ -148,15 +146,15 @@ public class WatermarkPrintAdapter extends PrintDocumentAdapter {
             writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
         } catch (FileNotFoundException e) {
             // On failure onWriteFailed is reported, and the toast appears
-            // only for the pdfContent constructor.
+            // only for the ownerPassword constructor.
             e.printStackTrace();
             writeResultCallback.onWriteFailed(e.toString());
-            if (pdfContent!=null){
+            if (ownerPassword!=null){
             Toast.makeText(context,"文件打印失败，请返回列表删除文件，重新下载",Toast.LENGTH_SHORT).show();}
         } catch (Exception e) {
             e.printStackTrace();
             writeResultCallback.onWriteFailed(e.toString());
-            if (pdfContent!=null){
+            if (ownerPassword!=null){
             Toast.makeText(context,"文件打印失败，请返回列表删除文件，重新下载",Toast.LENGTH_SHORT).show();}
         } finally {
             // The descriptor's stream is closed even on failure.

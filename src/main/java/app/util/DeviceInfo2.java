@@ -32,9 +32,9 @@ public class DeviceInfo2 {
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            String v = pi.versionName;
-            if (v != null && v.length() > 0) {
-                return v;
+            String versionName = pi.versionName;
+            if (versionName != null && versionName.length() > 0) {
+                return versionName;
             }
         } catch (Exception e) {
             Log.e("VersionInfo", "version error", e);
@@ -46,13 +46,13 @@ public class DeviceInfo2 {
      * 获取分辨率
      */
     private String getResolution(Context context) {
-        Display display2 = ((WindowManager) context
+        Display display = ((WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
         Point point = new Point();
         // Below API 13 the point stays 0*0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
-            display2.getSize(point);
+            display.getSize(point);
         }
 
         return point.x + "*" + point.y;

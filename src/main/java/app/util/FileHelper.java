@@ -55,22 +55,22 @@ public class FileHelper {
     /**
      * 格式化文件大小
      */
-    public static String formatFileSize(long mills){
+    public static String formatFileSize(long bytes){
         // Zero yields an empty string rather than "0B".
-        if(mills==0){
+        if(bytes==0){
             return "" ;
         }
         // 10737418240 = 10 * 1024^3; anything strictly above shows a fixed label.
-        if(mills>10737418240L){//大于10G
+        if(bytes>10737418240L){//大于10G
             return "大于10G";
         }
         // Example: 1610612736 bytes gives 1.5G. The int product 1024^3 still fits in an int.
-        if(mills>=(1024*1024*1024)){//大于等于1G
-            float fileSize =  (float) mills/(1024*1024*1024);
+        if(bytes>=(1024*1024*1024)){//大于等于1G
+            float fileSize =  (float) bytes/(1024*1024*1024);
             return String.format(Locale.getDefault(),"%.1f%s",fileSize,"G");
         }
-        if(mills>=(1024*1024)){//大于等于1M
-            float fileSize = (float) mills/(1024*1024);
+        if(bytes>=(1024*1024)){//大于等于1M
+            float fileSize = (float) bytes/(1024*1024);
             // Above 100 units the decimal is dropped, e.g. 157286400 bytes shows "150M" while
             // 5242880 shows "5.0M".
             if(fileSize>100){
@@ -79,8 +79,8 @@ public class FileHelper {
             return String.format(Locale.getDefault(),"%.1f%s", fileSize,"M");
         }
 
-        if(mills>=1024){//大于等于1KB
-            float fileSize =(float) mills/1024;
+        if(bytes>=1024){//大于等于1KB
+            float fileSize =(float) bytes/1024;
             if(fileSize>100){
                 return String.format(Locale.getDefault(),"%.0f%s",fileSize,"KB");
             }
@@ -88,7 +88,7 @@ public class FileHelper {
         }
 
         // Values below 1024 (including negatives) print as whole bytes.
-        return String.format(Locale.getDefault(),"%d%s",mills,"B");
+        return String.format(Locale.getDefault(),"%d%s",bytes,"B");
     }
 
 

@@ -60,7 +60,7 @@ public class ShareHelper implements View.OnClickListener {
     /**
      * 显示分享弹窗
      */
-    public void show2() {
+    public void show() {
         // init must be called first, otherwise activity is null.
         popupWindow = new SendFreePopup(activity);
         showPopup();
@@ -93,18 +93,18 @@ public class ShareHelper implements View.OnClickListener {
         Log.d("ShareSDKTool", "toShowShare: ");
         // Only the text share type is handled. For other types the popup is just dismissed.
         if (strShareType.equals("sz_weixin_sharetext")) {
-            String string = shareBean.getShareDesc();
-            if (TextUtils.isEmpty(string)) {
+            String shareText = shareBean.getShareDesc();
+            if (TextUtils.isEmpty(shareText)) {
                 Toast.makeText(activity, "分享的文本内容为空！", Toast.LENGTH_SHORT).show();
                 return;
             }
             //文本分享
             WXTextObject textObject = new WXTextObject();
-            textObject.text = string;
+            textObject.text = shareText;
 
             msg = new WXMediaMessage();
             msg.mediaObject = textObject;
-            msg.description = string;
+            msg.description = shareText;
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = buildTransactionId("text");

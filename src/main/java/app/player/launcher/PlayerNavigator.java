@@ -27,15 +27,15 @@ public class PlayerNavigator {
     /**
      * 根据专辑类型构建图文、音频、视频播放的Intent，未知类型返回null
      */
-    public static Intent buildPlayIntent(String productName, String myproid, String szAlbumPreview, String fileID, String introductionPage, String cover) {
+    public static Intent buildPlayIntent(String productName, String myproid, String szAlbumPreview, String fileID, String introductionPage, String introductionType) {
         String dataType = AlbumDAOImpl.getInstance().findAlbumCategoryByMyProId(myproid);
-        PycPlayerBean getSavePlayer = PlayerSettings.getInstance().getSavedPlayer();
+        PycPlayerBean savedPlayer = PlayerSettings.getInstance().getSavedPlayer();
         PycPlayerBean playerData = new PycPlayerBean();
         playerData.setPlayingPbb(false);
         // Keeps the saved Pbb state so that opening an album does not lose the progress of the
         // other player.
-        if (!PlayerSettings.getInstance().isPbbEmpty(getSavePlayer)) {
-            playerData.setPbbPlayerBean(getSavePlayer.getPbbPlayerBean());
+        if (!PlayerSettings.getInstance().isPbbEmpty(savedPlayer)) {
+            playerData.setPbbPlayerBean(savedPlayer.getPbbPlayerBean());
         }
         Intent intent;
         switch (String.valueOf(dataType)) {
@@ -58,14 +58,14 @@ public class PlayerNavigator {
                 szPlayerBean2.setMyproid(myproid);
                 szPlayerBean2.setSzAlbumPreview(szAlbumPreview);
                 szPlayerBean2.setIntroductionPage(introductionPage);
-                szPlayerBean2.setIntroductionType(cover);
+                szPlayerBean2.setIntroductionType(introductionType);
                 // Saved progress, episode and download count are restored only when the saved
                 // entry is for the same fileID. fileID must be non-null or equals throws.
-                if (!PlayerSettings.getInstance().isSzEmpty(getSavePlayer)
-                        && fileID.equals(getSavePlayer.getSzPlayerBean().getFileID())) {
-                    szPlayerBean2.setProgress(getSavePlayer.getSzPlayerBean().getProgress());
-                    szPlayerBean2.setCurrentEpisode(getSavePlayer.getSzPlayerBean().getCurrentEpisode());
-                    szPlayerBean2.setDownloadEpisodeNum(getSavePlayer.getSzPlayerBean().getDownloadEpisodeNum());
+                if (!PlayerSettings.getInstance().isSzEmpty(savedPlayer)
+                        && fileID.equals(savedPlayer.getSzPlayerBean().getFileID())) {
+                    szPlayerBean2.setProgress(savedPlayer.getSzPlayerBean().getProgress());
+                    szPlayerBean2.setCurrentEpisode(savedPlayer.getSzPlayerBean().getCurrentEpisode());
+                    szPlayerBean2.setDownloadEpisodeNum(savedPlayer.getSzPlayerBean().getDownloadEpisodeNum());
                 }
                 playerData.setSzPlayerBean(szPlayerBean2);
                 intent = new Intent(PbbBaseApplication.getAppContext(), PycAudioPlayerActivity.class);
@@ -77,11 +77,11 @@ public class PlayerNavigator {
                 szPlayerBean3.setProductname(productName);
                 szPlayerBean3.setMyproid(myproid);
                 szPlayerBean3.setSzAlbumPreview(szAlbumPreview);
-                if (!PlayerSettings.getInstance().isSzEmpty(getSavePlayer)
-                        && fileID.equals(getSavePlayer.getSzPlayerBean().getFileID())) {
-                    szPlayerBean3.setProgress(getSavePlayer.getSzPlayerBean().getProgress());
-                    szPlayerBean3.setCurrentEpisode(getSavePlayer.getSzPlayerBean().getCurrentEpisode());
-                    szPlayerBean3.setDownloadEpisodeNum(getSavePlayer.getSzPlayerBean().getDownloadEpisodeNum());
+                if (!PlayerSettings.getInstance().isSzEmpty(savedPlayer)
+                        && fileID.equals(savedPlayer.getSzPlayerBean().getFileID())) {
+                    szPlayerBean3.setProgress(savedPlayer.getSzPlayerBean().getProgress());
+                    szPlayerBean3.setCurrentEpisode(savedPlayer.getSzPlayerBean().getCurrentEpisode());
+                    szPlayerBean3.setDownloadEpisodeNum(savedPlayer.getSzPlayerBean().getDownloadEpisodeNum());
                 }
                 playerData.setSzPlayerBean(szPlayerBean3);
                 intent = new Intent(PbbBaseApplication.getAppContext(), PycVideoPlayerActivity.class);
@@ -143,16 +143,16 @@ public class PlayerNavigator {
      * 随听列表播放音频
      */
     public static void playPbbAudio(Activity from, SmInfo sm) {
-        PycPlayerBean getSavePlayer = PlayerSettings.getInstance().getSavedPlayer();
+        PycPlayerBean savedPlayer = PlayerSettings.getInstance().getSavedPlayer();
         PycPlayerBean playerData = new PycPlayerBean(sm.getFilePath(), sm.getRemarkKey(), sm.getCodeLen(), sm.getOffset(), sm.getFileLen());
         PbbPlayerBean pbbPlayerBean = new PbbPlayerBean();
         playerData.setPlayingPbb(true);
-        if (!PlayerSettings.getInstance().isPbbEmpty(getSavePlayer) && PlayerSettings.getInstance().isSavedFile(sm.getFilePath())) {
-            pbbPlayerBean.setProgress(getSavePlayer.getPbbPlayerBean().getProgress());
+        if (!PlayerSettings.getInstance().isPbbEmpty(savedPlayer) && PlayerSettings.getInstance().isSavedFile(sm.getFilePath())) {
+            pbbPlayerBean.setProgress(savedPlayer.getPbbPlayerBean().getProgress());
         }
         // Keeps the saved Sz state inside the same bean so it survives the next save.
-        if (!PlayerSettings.getInstance().isSzEmpty(getSavePlayer)) {
-            playerData.setSzPlayerBean(getSavePlayer.getSzPlayerBean());
+        if (!PlayerSettings.getInstance().isSzEmpty(savedPlayer)) {
+            playerData.setSzPlayerBean(savedPlayer.getSzPlayerBean());
         }
         playerData.setPbbPlayerBean(pbbPlayerBean);
         Intent intent = new Intent(from, PycAudioPlayerActivity.class);
@@ -164,7 +164,7 @@ public class PlayerNavigator {
      * 随听列表播放视频
      */
     public static void playPbbVideo(Activity from, SmInfo sm) {
-        PycPlayerBean getSavePlayer = PlayerSettings.getInstance().getSavedPlayer();
+        PycPlayerBean savedPlayer = PlayerSettings.getInstance().getSavedPlayer();
         PycPlayerBean playerData = new PycPlayerBean(sm.getFilePath(), sm.getRemarkKey(), sm.getCodeLen(), sm.getOffset(), sm.getFileLen());
         PbbPlayerBean pbbPlayerBean = new PbbPlayerBean();
         playerData.setPlayingPbb(true);
@@ -172,11 +172,11 @@ public class PlayerNavigator {
         // the custom value is empty.
         String watermark = sm.getSelfDefineValue1();
         pbbPlayerBean.setWatermarkCode(TextUtils.isEmpty(watermark) ? sm.getNick() : watermark);
-        if (!PlayerSettings.getInstance().isPbbEmpty(getSavePlayer) && PlayerSettings.getInstance().isSavedFile(sm.getFilePath())) {
-            pbbPlayerBean.setProgress(getSavePlayer.getPbbPlayerBean().getProgress());
+        if (!PlayerSettings.getInstance().isPbbEmpty(savedPlayer) && PlayerSettings.getInstance().isSavedFile(sm.getFilePath())) {
+            pbbPlayerBean.setProgress(savedPlayer.getPbbPlayerBean().getProgress());
         }
-        if (!PlayerSettings.getInstance().isSzEmpty(getSavePlayer)) {
-            playerData.setSzPlayerBean(getSavePlayer.getSzPlayerBean());
+        if (!PlayerSettings.getInstance().isSzEmpty(savedPlayer)) {
+            playerData.setSzPlayerBean(savedPlayer.getSzPlayerBean());
         }
         playerData.setPbbPlayerBean(pbbPlayerBean);
         Intent intent = new Intent(from, PycVideoPlayerActivity.class);
@@ -187,18 +187,18 @@ public class PlayerNavigator {
     /**
      * 请求禁播状态进入pdf、音频、视频播放，禁播时提示并返回
      */
-    public static void openSzProduct(Activity from, String dataType, String productName, String myproid, String szAlbumPreview, String fileID, String introductionPage, String cover) {
+    public static void openSzProduct(Activity from, String dataType, String productName, String myproid, String szAlbumPreview, String fileID, String introductionPage, String introductionType) {
         //请求禁播状态进入pdf、音频、视频
         BaseModel baseModel = PycSingleRequest.getInstance().forbidState(myproid);
         if (baseModel.isResult()) {
             ToastUtil.showShort(from, baseModel.getMsg());
             return;
         }
-        PycPlayerBean getSavePlayer = PlayerSettings.getInstance().getSavedPlayer();
+        PycPlayerBean savedPlayer = PlayerSettings.getInstance().getSavedPlayer();
         PycPlayerBean playerData = new PycPlayerBean();
         playerData.setPlayingPbb(false);
-        if (!PlayerSettings.getInstance().isPbbEmpty(getSavePlayer)) {
-            playerData.setPbbPlayerBean(getSavePlayer.getPbbPlayerBean());
+        if (!PlayerSettings.getInstance().isPbbEmpty(savedPlayer)) {
+            playerData.setPbbPlayerBean(savedPlayer.getPbbPlayerBean());
         }
         switch (dataType) {
             case "BOOK": //BOOK图文
@@ -219,12 +219,12 @@ public class PlayerNavigator {
                 szPlayerBean2.setMyproid(myproid);
                 szPlayerBean2.setSzAlbumPreview(szAlbumPreview);
                 szPlayerBean2.setIntroductionPage(introductionPage);
-                szPlayerBean2.setIntroductionType(cover);
-                if (!PlayerSettings.getInstance().isSzEmpty(getSavePlayer)
-                        && fileID.equals(getSavePlayer.getSzPlayerBean().getFileID())) {
-                    szPlayerBean2.setProgress(getSavePlayer.getSzPlayerBean().getProgress());
-                    szPlayerBean2.setCurrentEpisode(getSavePlayer.getSzPlayerBean().getCurrentEpisode());
-                    szPlayerBean2.setDownloadEpisodeNum(getSavePlayer.getSzPlayerBean().getDownloadEpisodeNum());
+                szPlayerBean2.setIntroductionType(introductionType);
+                if (!PlayerSettings.getInstance().isSzEmpty(savedPlayer)
+                        && fileID.equals(savedPlayer.getSzPlayerBean().getFileID())) {
+                    szPlayerBean2.setProgress(savedPlayer.getSzPlayerBean().getProgress());
+                    szPlayerBean2.setCurrentEpisode(savedPlayer.getSzPlayerBean().getCurrentEpisode());
+                    szPlayerBean2.setDownloadEpisodeNum(savedPlayer.getSzPlayerBean().getDownloadEpisodeNum());
                 }
                 playerData.setSzPlayerBean(szPlayerBean2);
                 Intent intent2 = new Intent(from, PycAudioPlayerActivity.class);
@@ -237,11 +237,11 @@ public class PlayerNavigator {
                 szPlayerBean3.setProductname(productName);
                 szPlayerBean3.setMyproid(myproid);
                 szPlayerBean3.setSzAlbumPreview(szAlbumPreview);
-                if (!PlayerSettings.getInstance().isSzEmpty(getSavePlayer)
-                        && fileID.equals(getSavePlayer.getSzPlayerBean().getFileID())) {
-                    szPlayerBean3.setProgress(getSavePlayer.getSzPlayerBean().getProgress());
-                    szPlayerBean3.setCurrentEpisode(getSavePlayer.getSzPlayerBean().getCurrentEpisode());
-                    szPlayerBean3.setDownloadEpisodeNum(getSavePlayer.getSzPlayerBean().getDownloadEpisodeNum());
+                if (!PlayerSettings.getInstance().isSzEmpty(savedPlayer)
+                        && fileID.equals(savedPlayer.getSzPlayerBean().getFileID())) {
+                    szPlayerBean3.setProgress(savedPlayer.getSzPlayerBean().getProgress());
+                    szPlayerBean3.setCurrentEpisode(savedPlayer.getSzPlayerBean().getCurrentEpisode());
+                    szPlayerBean3.setDownloadEpisodeNum(savedPlayer.getSzPlayerBean().getDownloadEpisodeNum());
                 }
                 playerData.setSzPlayerBean(szPlayerBean3);
                 Intent intent3 = new Intent(from, PycVideoPlayerActivity.class);

@@ -39,15 +39,15 @@ public class PlayerSettings {
      */
     public PycPlayerBean getSavedPlayer() {
         String json = preferences.getString(PYC_PLAYER_LIST_DATA, "");
-        Type listType = new TypeToken<PycPlayerBean>() {}.getType();
-        return new Gson().fromJson(json, listType);
+        Type playerType = new TypeToken<PycPlayerBean>() {}.getType();
+        return new Gson().fromJson(json, playerType);
     }
 
-    public boolean isPbbEmpty(PycPlayerBean getSavePlayer) {
-        return getSavePlayer == null || getSavePlayer.getPbbPlayerBean() == null;
+    public boolean isPbbEmpty(PycPlayerBean savedPlayer) {
+        return savedPlayer == null || savedPlayer.getPbbPlayerBean() == null;
     }
-    public boolean isSzEmpty(PycPlayerBean getSavePlayer) {
-        return getSavePlayer == null || getSavePlayer.getSzPlayerBean() == null;
+    public boolean isSzEmpty(PycPlayerBean savedPlayer) {
+        return savedPlayer == null || savedPlayer.getSzPlayerBean() == null;
     }
     /**
      * Reads preferences twice, once for the null check and once for the comparison. An empty path

@@ -16,11 +16,11 @@ public class ApiUrls {
 
     }
 
-    public static String getMusicPreviewUrl(String proId, String isH5) {
-        if (isH5 == null || isH5.length() == 0) {
+    public static String getMusicPreviewUrl(String proId, String bgColor) {
+        if (bgColor == null || bgColor.length() == 0) {
             return ("http://www.media-portal.example/DRM/mobile/player/musicPreview/" + proId);
         } else {
-            return ("http://www.media-portal.example/DRM/mobile/player/musicPreview/" + proId + "?bgColor=" + isH5);
+            return ("http://www.media-portal.example/DRM/mobile/player/musicPreview/" + proId + "?bgColor=" + bgColor);
         }
     }
 

@@ -62,8 +62,8 @@ public class DialogUtil {
 		TextView txtMsg = (TextView) view.findViewById(ViewIds.dialog_common_content);
 		TextView txtTitle = (TextView) view.findViewById(ViewIds.dialog_common_title);
 		if (txtTitle.getLayoutParams() != null) {
-			int x = ScreenUtil.getScreenWidth(context);
-			txtTitle.getLayoutParams().width = (int) (x * (0.73));
+			int screenWidth = ScreenUtil.getScreenWidth(context);
+			txtTitle.getLayoutParams().width = (int) (screenWidth * (0.73));
 		}
 
 		if (!TextUtils.isEmpty(title)) {
@@ -112,8 +112,8 @@ public class DialogUtil {
 		TextView txtMsg = (TextView) view.findViewById(ViewIds.dialog_common_content);
 		TextView txtTitle = (TextView) view.findViewById(ViewIds.dialog_common_title);
 		if (txtTitle.getLayoutParams() != null) {
-			int x = ScreenUtil.getScreenWidth(context);
-			txtTitle.getLayoutParams().width = (int) (x * (0.73));
+			int screenWidth = ScreenUtil.getScreenWidth(context);
+			txtTitle.getLayoutParams().width = (int) (screenWidth * (0.73));
 		}
 
 		if (!TextUtils.isEmpty(title)) {
@@ -174,8 +174,8 @@ public class DialogUtil {
 		TextView txtMsg = (TextView) view.findViewById(ViewIds.dialog_common_content);
 		TextView txtTitle = (TextView) view.findViewById(ViewIds.dialog_common_title);
 		if (txtTitle.getLayoutParams() != null) {
-			int x = ScreenUtil.getScreenWidth(context);
-			txtTitle.getLayoutParams().width = (int) (x * (0.73));
+			int screenWidth = ScreenUtil.getScreenWidth(context);
+			txtTitle.getLayoutParams().width = (int) (screenWidth * (0.73));
 		}
 		if (!TextUtils.isEmpty(title)) {
 			txtTitle.setText(title);

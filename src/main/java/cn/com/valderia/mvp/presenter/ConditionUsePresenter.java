@@ -130,7 +130,7 @@ public class ConditionUsePresenter extends BasePresenter<SeriesNameModel, Series
         ShareBean shareBean = new ShareBean();
         shareBean.setShareDesc("请下载文件用【随知APP】阅读。\t\n文件名称：\n" + fileName + "\n\n能看多久：" + canUseDays + "天"
                 + "\n能看几次：" + canUseTimes + "次" + "\n备注：" + remark + "\n\n点击链接，一键安装【随知APP】：\n" + "https://a.app.qq.com/o/simple.jsp?pkgname=cn.com.syvodor.drm");
-        ShareHelper.getInstance().init(view.getActivity(),shareBean).show2();
+        ShareHelper.getInstance().init(view.getActivity(),shareBean).show();
     }
 
     /**
