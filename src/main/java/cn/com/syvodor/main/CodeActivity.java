@@ -74,8 +74,8 @@ public class CodeActivity extends ExtraBaseActivity implements View.OnClickListe
 	 */
 	private static class RefreshHandler extends Handler {
 		private WeakReference<CodeActivity> activityRef;
-		private RefreshHandler(CodeActivity activityRef) {
-			this.activityRef = new WeakReference<>(activityRef);
+		private RefreshHandler(CodeActivity activity) {
+			this.activityRef = new WeakReference<>(activity);
 		}
 
 		@Override

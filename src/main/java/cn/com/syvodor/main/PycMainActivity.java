@@ -52,9 +52,9 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 	private ImageButton settingButton;
 	private TextView rechargeText;
 	private Button photoButton;
-	private Button medioButton;
-	private Button chatButton;
-	private Button cordButton;
+	private Button videoButton;
+	private Button audioButton;
+	private Button mediaButton;
 	private String capturedFilePath;
 	// Starts or stops the local wifi server as the wifi state changes
 	private BroadcastReceiver wifiStateReceiver = new BroadcastReceiver() {
@@ -124,10 +124,10 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 	private void bindListeners() {
 		rechargeText.setOnClickListener(this);
 		photoButton.setOnClickListener(this);
-		medioButton.setOnClickListener(this);
+		videoButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
-		chatButton.setOnClickListener(this);
-		cordButton.setOnClickListener(this);
+		audioButton.setOnClickListener(this);
+		mediaButton.setOnClickListener(this);
 		mainListView.setOnItemClickListener(this);
 	}
 
@@ -138,9 +138,9 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 		settingButton = (ImageButton) findViewById(R.id.apa_imb_setting);
 		rechargeText = (TextView) findViewById(R.id.apa_imb_chongzhi);
 		photoButton = (Button) findViewById(R.id.apa_imb_photo);
-		medioButton = (Button) findViewById(R.id.apa_imb_medio);
-		chatButton = (Button) findViewById(R.id.apa_imb_chat);
-		cordButton = (Button) findViewById(R.id.apa_imb_cord);
+		videoButton = (Button) findViewById(R.id.apa_imb_medio);
+		audioButton = (Button) findViewById(R.id.apa_imb_chat);
+		mediaButton = (Button) findViewById(R.id.apa_imb_cord);
 		mainListView = (ListView) findViewById(R.id.apa_lv_main);
 	}
 
@@ -159,8 +159,8 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 	}
 
 	private void capturePhoto() {
-		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-		String photoFileName = dataFormat.format(new Date()) + ".jpg";
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
+		String photoFileName = dateFormat.format(new Date()) + ".jpg";
 		// With a capture at 14:05:09 on the third of the month, the name is "pbb_" plus the date,
 		// "_140509" and ".jpg", inside the storage root directory.
 		capturedFilePath = StorageUtils.getPath(StorageUtils.getRootDir()) + "/pbb_" + photoFileName;
@@ -173,9 +173,9 @@ public class PycMainActivity extends ExtraBaseActivity implements OnClickListene
 	}
 
 	private void recordVideo() {
-		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
-		String photoFileName = dataFormat.format(new Date()) + ".mp4";
-		capturedFilePath = StorageUtils.getPath(StorageUtils.getRootDir()) + "/pbb_" + photoFileName;
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA);
+		String videoFileName = dateFormat.format(new Date()) + ".mp4";
+		capturedFilePath = StorageUtils.getPath(StorageUtils.getRootDir()) + "/pbb_" + videoFileName;
 		Uri uri = FileUriUtils.getUriForFile(this, new File(capturedFilePath));
 		Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);

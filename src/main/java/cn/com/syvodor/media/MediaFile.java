@@ -99,8 +99,8 @@ public abstract class MediaFile extends QlkMedia{
 			public void run() {
 				// 1、遍历存储目录，按文件修改时间分组保存文件路径
 				pathsByTime.clear();
-				for (String r : StorageUtils.getRootPaths()) {
-					File file = new File(StorageUtils.resolvePath(context, r));
+				for (String rootPath : StorageUtils.getRootPaths()) {
+					File file = new File(StorageUtils.resolvePath(context, rootPath));
                     file.listFiles(scanFilter);
 				}
 
@@ -191,9 +191,9 @@ public abstract class MediaFile extends QlkMedia{
 	 * @return 创建的文件路径
 	 */
 	public String createPath(final String filePath, final String fileName) {
-		final String creatPath = FileUtils.copyToFreeSource(fileName, filePath);
-		extraPaths.add(creatPath);
-		return creatPath;
+		final String createdPath = FileUtils.copyToFreeSource(fileName, filePath);
+		extraPaths.add(createdPath);
+		return createdPath;
 	}
 	
 	/**
@@ -238,11 +238,11 @@ public abstract class MediaFile extends QlkMedia{
 	public void loadFreeSource(String namePath) {
 		try {
 			String filePath = FileUtils.rootDir + namePath + "_free_source/";
-			String[] path = new File(filePath).list();
+			String[] fileNames = new File(filePath).list();
 			List<String> freePaths = new ArrayList<String>();
-			List<String> takePaths = Arrays.asList(path);
-			for (int i = 0; i < takePaths.size(); i++) {
-				freePaths.add(filePath + takePaths.get(i));
+			List<String> fileNameList = Arrays.asList(fileNames);
+			for (int i = 0; i < fileNameList.size(); i++) {
+				freePaths.add(filePath + fileNameList.get(i));
 			}
 			extraPaths.clear();
 			extraPaths.addAll(freePaths);

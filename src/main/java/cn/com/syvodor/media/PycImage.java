@@ -58,9 +58,9 @@ public class PycImage extends MediaFile {
     }
 
     @Override
-    protected void notifyCountChanged(boolean delayed) {
+    protected void notifyCountChanged(boolean shouldNotify) {
         // Regrouping happens before the count notification, so listeners read fresh folder groups.
         ImageGroups.groupPaths(getFilePaths());
-        super.notifyCountChanged(delayed);
+        super.notifyCountChanged(shouldNotify);
     }
 }

@@ -162,8 +162,8 @@ public class MakeSmFileDoneActivity2 extends ExtraBaseActivity implements View.O
 	 * Gives each WeChat request a unique transaction id, e.g. "webpage" becomes
 	 * "webpage1700000000000"; a null prefix yields just the milliseconds.
 	 */
-	private String withTimestamp(String p) {
-		return p == null ? String.valueOf(System.currentTimeMillis()) : p + System.currentTimeMillis();
+	private String withTimestamp(String prefix) {
+		return prefix == null ? String.valueOf(System.currentTimeMillis()) : prefix + System.currentTimeMillis();
 	}
 
 	@Override

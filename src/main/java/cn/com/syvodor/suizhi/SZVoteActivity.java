@@ -49,7 +49,7 @@ public class SZVoteActivity extends FragmentActivity {
 	private String mEncryAccount = "";
 	private String mEncryPwd = "";
 	private UserInfo2 userInfo;
-	private AccountManager db;
+	private AccountManager accountManager;
 	private TextView mTitleTv;
 	
 	// The same decrypt request is sent twice; each response fills the account (type 0) or password (type 1).
@@ -184,8 +184,8 @@ public class SZVoteActivity extends FragmentActivity {
 	}
 	
 	public void getDBUserInfo() {
-		db = AccountManager.getInstance(this);
-		userInfo = db.getCurrentUser();
+		accountManager = AccountManager.getInstance(this);
+		userInfo = accountManager.getCurrentUser();
 	}
 	
 	@Override

@@ -52,13 +52,13 @@ public class PermissionSettingActivity extends AppCompatActivity  implements Vie
 
     private class PermissionItem implements Serializable {
 
-        private Integer title;
-        private String type;
+        private Integer type;
+        private String title;
         private String description;
         private boolean granted;
 
         public Integer getType() {
-            return title;
+            return type;
         }
 
         public String getDescription() {
@@ -66,15 +66,15 @@ public class PermissionSettingActivity extends AppCompatActivity  implements Vie
         }
 
         public String getTitle() {
-            return type;
+            return title;
         }
 
         public boolean isGranted() {
             return granted;
         }
 
-        public void setType(Integer title) {
-            this.title = title;
+        public void setType(Integer type) {
+            this.type = type;
         }
 
         public void setGranted(boolean granted) {
@@ -85,8 +85,8 @@ public class PermissionSettingActivity extends AppCompatActivity  implements Vie
             this.description = description;
         }
 
-        public void setTitle2(String title) {
-            this.type = title;
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 
@@ -94,7 +94,7 @@ public class PermissionSettingActivity extends AppCompatActivity  implements Vie
         permissions.clear();
         for (int i = 0; i<permissionTexts.length; i++) {
             PermissionItem item = new PermissionItem();
-            item.setTitle2(permissionTexts[i][0]);
+            item.setTitle(permissionTexts[i][0]);
             item.setDescription(permissionTexts[i][1]);
             item.setGranted(false);
             // type codes 100..103 follow the order of permissionTexts
@@ -112,16 +112,16 @@ public class PermissionSettingActivity extends AppCompatActivity  implements Vie
                 }
             }
             if (item.getType() == 102) {
-                int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
-                if (readPermission == PackageManager.PERMISSION_GRANTED) {
+                int audioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
+                if (audioPermission == PackageManager.PERMISSION_GRANTED) {
                     item.setGranted(true);
                 } else {
                     item.setGranted(false);
                 }
             }
             if (item.getType() == 103) {
-                int readPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                if (readPermission == PackageManager.PERMISSION_GRANTED) {
+                int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                if (cameraPermission == PackageManager.PERMISSION_GRANTED) {
                     item.setGranted(true);
                 } else {
                     item.setGranted(false);
@@ -234,7 +234,7 @@ public class PermissionSettingActivity extends AppCompatActivity  implements Vie
             }
             // Every description must contain this phrase; if indexOf returns -1, setSpan is given
             // a negative start and throws.
-            Integer i = item.getDescription().indexOf("该权限详细规则");
+            Integer linkStart = item.getDescription().indexOf("该权限详细规则");
             SpannableString spannableString = new SpannableString(item.getDescription());
             spannableString.setSpan(new ClickableSpan() {
                                         @Override
@@ -253,7 +253,7 @@ public class PermissionSettingActivity extends AppCompatActivity  implements Vie
                                             ds.setUnderlineText(true);
                                         }
                                     },
-                    i, i+"该权限详细规则".length(),
+                    linkStart, linkStart+"该权限详细规则".length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.subtitleView.setText(spannableString);
             // LinkMovementMethod is required for the ClickableSpan to receive taps; without it the

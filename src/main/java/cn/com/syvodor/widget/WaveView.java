@@ -125,17 +125,17 @@ public class WaveView extends View
     private void buildWave(Point2 start, int widthPerWave, float amplitude)
     {
         leftPoint.x = start.x - widthPerWave;
-        midPoint.x = start.x;
+        topPoint.x = start.x;
         rightPoint.x = start.x + widthPerWave;
-        tailPoint.x = start.x;
+        bottomPoint.x = start.x;
         leftPoint.y = origin.y;
-        midPoint.y = origin.y - amplitude;
+        topPoint.y = origin.y - amplitude;
         rightPoint.y = origin.y;
-        tailPoint.y = origin.y + amplitude;
+        bottomPoint.y = origin.y + amplitude;
         wavePath.moveTo(leftPoint.x, leftPoint.y);
-        wavePath.lineTo(midPoint.x, midPoint.y);
+        wavePath.lineTo(topPoint.x, topPoint.y);
         wavePath.lineTo(rightPoint.x, rightPoint.y);
-        wavePath.lineTo(tailPoint.x, tailPoint.y);
+        wavePath.lineTo(bottomPoint.x, bottomPoint.y);
         wavePath.close();
     }
 
@@ -143,9 +143,9 @@ public class WaveView extends View
     private final Rect rect = new Rect();
 
     private final Point2 leftPoint = new Point2();
-    private final Point2 midPoint = new Point2();
+    private final Point2 topPoint = new Point2();
     private final Point2 rightPoint = new Point2();
-    private final Point2 tailPoint = new Point2();
+    private final Point2 bottomPoint = new Point2();
 
 
 }

@@ -105,9 +105,9 @@ public class WifiServer extends Service
                 {
                     e.printStackTrace();
                     rest = (int) (fileSize % BLOCK_SIZE);
-                    byte source[] = new byte[rest];
-                    System.arraycopy(data, 0, source, 0, rest);
-                    data = source;
+                    byte tail[] = new byte[rest];
+                    System.arraycopy(data, 0, tail, 0, rest);
+                    data = tail;
                     fos.write(data);
                     break;
                 }
@@ -180,8 +180,8 @@ public class WifiServer extends Service
 
     private void registerFile(String filePath)
     {
-        MediaFile globalData = GlobalData.ensure(this, filePath);
-        globalData.addPath(0, filePath, true);
+        MediaFile mediaFile = GlobalData.ensure(this, filePath);
+        mediaFile.addPath(0, filePath, true);
         sendBroadcast(new Intent("pyc_refresh"));
     }
 

@@ -50,16 +50,16 @@ public class FileListAdapter extends BaseAdapter {
         }
         // ViewHolderUtil.get serves the lookups, so recycled rows do not search the tree again
         // each time.
-        TextView tv_order_no = (TextView) ViewHolderUtil.get(convertView, R.id.item_search_name);
-        TextView tv_order_type = (TextView) ViewHolderUtil.get(convertView,R.id.item_search_ower);
+        TextView nameText = (TextView) ViewHolderUtil.get(convertView, R.id.item_search_name);
+        TextView ownerText = (TextView) ViewHolderUtil.get(convertView,R.id.item_search_ower);
         TextView tv_time = (TextView) ViewHolderUtil.get(convertView, R.id.item_time);
         ImageView iconImageView=(ImageView)ViewHolderUtil.get(convertView, R.id.item_search_img);
         String path=paths.get(position);
         String fileName=FileOps.getFileName(path);
         // Drop the four-character extension for display
         fileName=fileName.substring(0,fileName.length()-4);
-        tv_order_no.setText(fileName);
-        tv_order_type.setText("");
+        nameText.setText(fileName);
+        ownerText.setText("");
         // lastModified returns 0 for a missing file, which would show as the epoch time.
         tv_time.setText(DateUtil.formatTimestamp(""+new File(path).lastModified(), "yyyy-MM-dd HH:mm"));
         FileIconHelper.setFileIcon(context,iconImageView,path);

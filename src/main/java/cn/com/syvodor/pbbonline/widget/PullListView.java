@@ -145,8 +145,8 @@ public class PullListView extends ListView {
     }
 
     // 是否显示刷新控件
-    public void setCanRefresh(boolean canScroll) {
-        canRefresh = canScroll;
+    public void setCanRefresh(boolean enabled) {
+        canRefresh = enabled;
     }
 
 

@@ -19,9 +19,9 @@ public class ViewHelper {
                                              String prompt) {
         // Only a null list returns early; a null emptyView fails at the next line.
         if (listView == null) return;
-        TextView mEmptyText = (TextView)emptyView.findViewById(ResourceIds.vep_txt_prompt);
-        mEmptyText.setTextColor(Color.parseColor("#666666"));
-        mEmptyText.setText(prompt);
+        TextView emptyText = (TextView)emptyView.findViewById(ResourceIds.vep_txt_prompt);
+        emptyText.setTextColor(Color.parseColor("#666666"));
+        emptyText.setText(prompt);
         listView.setEmptyView(emptyView);
     }
 

@@ -17,8 +17,8 @@ public class ImageZoomView extends ImageView {
     private Matrix rotateMatrix = new Matrix();
 	private Bitmap bitmap;
 	private boolean needsLayout = true;
-	private double pendingPanX = 0.0;
-	private double pendingPanY = 0.0;
+	private double growX = 0.0;
+	private double growY = 0.0;
 	private double fractionX = 0.0;
 	private double fractionY = 0.0;
 	private double fitScale;
@@ -66,7 +66,7 @@ public class ImageZoomView extends ImageView {
     protected void onDraw(Canvas canvas) {
         if (bitmap != null && !bitmap.isRecycled()) {
             if(needsLayout && getWidth() != 0 && getHeight() != 0) {
-                pendingPanX = pendingPanY = 0.0;
+                growX = growY = 0.0;
                 fractionX = fractionY = 0.0;
 
                 viewWidth = getWidth();
@@ -86,15 +86,15 @@ public class ImageZoomView extends ImageView {
                     // Vertical change matching a horizontal change of nudge on each side, at the
                     // bitmap's aspect ratio. Example: nudge 100 on a 400x300 bitmap gives 75.0
                     // rows per side.
-                    pendingPanY = (double) nudge * bitmapHeight / bitmapWidth;
+                    growY = (double) nudge * bitmapHeight / bitmapWidth;
                     // The fractional part is kept so later integer steps don't lose it; it is
                     // added back in the next zoom step.
-                    fractionY = pendingPanY % 1.0;
+                    fractionY = growY % 1.0;
 
                     imageRect.left = 10;
                     imageRect.right = viewWidth - 10;
-                    imageRect.top -= (int) pendingPanY;
-                    imageRect.bottom += (int) pendingPanY;
+                    imageRect.top -= (int) growY;
+                    imageRect.bottom += (int) growY;
                 }
 
                 // Ratio of bitmap aspect to view aspect, halved; scales each zoom step
@@ -112,16 +112,16 @@ public class ImageZoomView extends ImageView {
 
                 // Growth per side in pixels; a negative zoomSpeed shrinks the rectangle.
                 // Truncation toward zero leaves the remainder in fractionX and fractionY.
-                pendingPanX = zoomSpeed * bitmapWidth + fractionX;
-                pendingPanY = zoomSpeed * bitmapHeight + fractionY;
+                growX = zoomSpeed * bitmapWidth + fractionX;
+                growY = zoomSpeed * bitmapHeight + fractionY;
 
-                fractionX = pendingPanX % 1.0;
-                fractionY = pendingPanY % 1.0;
+                fractionX = growX % 1.0;
+                fractionY = growY % 1.0;
 
-                imageRect.left -= (int) pendingPanX;
-                imageRect.top -= (int) pendingPanY;
-                imageRect.right += (int) pendingPanX;
-                imageRect.bottom += (int) pendingPanY;
+                imageRect.left -= (int) growX;
+                imageRect.top -= (int) growY;
+                imageRect.right += (int) growX;
+                imageRect.bottom += (int) growY;
 
                 // After a zoom step, a pan is computed that pulls an edge that moved inside the
                 // view back to the view border on that axis.
@@ -328,8 +328,8 @@ public class ImageZoomView extends ImageView {
     }
 
 
-    public void setBitmap(Bitmap paramBitmap) {
-        bitmap = paramBitmap;
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
         needsLayout = true;
         this.invalidate();
     }

@@ -35,7 +35,7 @@ public class MusicPlayerService extends Service implements Observer{
     private static final int NOTIFICATION_ID = 1;
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
 	return new LocalBinder();
     }
 

@@ -72,17 +72,17 @@ public class CustomDBHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Static and shared by all callers; it is valid only while bsnCount is above zero.
+	 * Static and shared by all callers; it is valid only while openCount is above zero.
 	 */
 	private static SQLiteDatabase db;
 	// 本地的数据对象计数器
-	private final AtomicInteger bsnCount = new AtomicInteger();
+	private final AtomicInteger openCount = new AtomicInteger();
 
 	// 判断如果有没有用户打开数据库，则关闭数据库
 	public synchronized void closeDB() {
 		// Every openDB must be matched by exactly one closeDB. One extra close sends the count
 		// negative and skips the close; one missing close keeps the database open.
-		if (bsnCount.decrementAndGet() == 0) {
+		if (openCount.decrementAndGet() == 0) {
 			db.close();
 		}
 	}
@@ -92,7 +92,7 @@ public class CustomDBHelper extends SQLiteOpenHelper {
 	 */
 	public synchronized SQLiteDatabase openDB() {
 		// 计数器+1
-		if (bsnCount.incrementAndGet() == 1) {
+		if (openCount.incrementAndGet() == 1) {
 			// The database is opened only on the 0 to 1 transition; later callers reuse the same
 			// handle until the last closeDB.
 			db = getWritableDatabase();

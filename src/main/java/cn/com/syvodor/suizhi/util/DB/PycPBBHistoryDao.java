@@ -153,14 +153,14 @@ public class PycPBBHistoryDao {
 	/**
 	 * 查询当前历史表中你的数据
 	 */
-	public List<PycPBBHistoryBean> queryListPBBDB(int SHOW_NUM, String TABLE_ORDER) {
+	public List<PycPBBHistoryBean> queryListPBBDB(int limit, String orderBy) {
 		List<PycPBBHistoryBean> lists = new ArrayList<PycPBBHistoryBean>();
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = CustomDBHelper.getInstance().openDB();
-			// TABLE_ORDER is passed straight through as the ORDER BY clause, and SHOW_NUM becomes
+			// orderBy is passed straight through as the ORDER BY clause, and limit becomes
 			// the LIMIT; for example 20 gives "LIMIT 20".
-			cursor = db.query(PycPBBHistoryTable.TABLENAME, null, null, null, null, null, TABLE_ORDER, SHOW_NUM + "");
+			cursor = db.query(PycPBBHistoryTable.TABLENAME, null, null, null, null, null, orderBy, limit + "");
 			// 数据添加
 			PycPBBHistoryBean tempPycHistory;
 			while (cursor.moveToNext()) {

@@ -125,14 +125,12 @@ public class PycSZHistortyDao {
 	/**
 	 * 查询SZ DB中是否存在数据
 	 */
-	public long queryExistSZDB(String fileId) {
+	public long queryExistSZDB(String myProId) {
 		long result = 0;
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = CustomDBHelper.getInstance().openDB();
-			// The parameter holds a myProId, not a file id; it is compared against MYPRO_ID
-			// together with the current login name.
-			cursor = db.query(PycSZHistoryTable.TABLENAME, null, PycSZHistoryTable.MYPRO_ID + "=? and " + PycSZHistoryTable.LOGIN_NAME + "=?", new String[] { fileId, SZConstant.getName() }, null, null, null);
+			cursor = db.query(PycSZHistoryTable.TABLENAME, null, PycSZHistoryTable.MYPRO_ID + "=? and " + PycSZHistoryTable.LOGIN_NAME + "=?", new String[] { myProId, SZConstant.getName() }, null, null, null);
 			result = cursor.moveToNext() ? 1 : 0;
 		} catch (Exception e) {
 			result = -1;
@@ -149,14 +147,14 @@ public class PycSZHistortyDao {
 	/**
 	 * 查询当前历史表中你的数据
 	 */
-	public List<PycSZHistoryBean> queryListSZDB(int SHOW_NUM, String TABLE_ORDER) {
+	public List<PycSZHistoryBean> queryListSZDB(int limit, String orderBy) {
 		List<PycSZHistoryBean> lists = new ArrayList<PycSZHistoryBean>();
 		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = CustomDBHelper.getInstance().openDB();
-			// Only the current user's rows; TABLE_ORDER is passed straight in as the ORDER BY
-			// clause and SHOW_NUM as the LIMIT.
-			cursor = db.query(PycSZHistoryTable.TABLENAME, null, PycSZHistoryTable.LOGIN_NAME + "=?", new String[] { SZConstant.getName() }, null, null, TABLE_ORDER, SHOW_NUM + "");
+			// Only the current user's rows; orderBy is passed straight in as the ORDER BY
+			// clause and limit as the LIMIT.
+			cursor = db.query(PycSZHistoryTable.TABLENAME, null, PycSZHistoryTable.LOGIN_NAME + "=?", new String[] { SZConstant.getName() }, null, null, orderBy, limit + "");
 			PycSZHistoryBean tempSzHistory;
 			while (cursor.moveToNext()) {
 				tempSzHistory = new PycSZHistoryBean();
