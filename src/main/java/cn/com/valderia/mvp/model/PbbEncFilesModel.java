@@ -85,9 +85,9 @@ public class PbbEncFilesModel extends BaseModel
 	public List<EncryptedFilesBean> filterEncryptedFiles(
 			EncFilesTimesBean bean) {
 		List<EncryptedFilesBean> encFilesBeanList = new ArrayList<>();
-		List<EncFilesTimesBean.ResultBean> mResultBean = null;
+		List<EncFilesTimesBean.ResultBean> results = null;
 		if (bean != null) {
-			mResultBean = bean.getResult();
+			results = bean.getResult();
 		}
 		try {
 			for (String filePath : this.smInfoByPath.keySet()) {
@@ -96,9 +96,9 @@ public class PbbEncFilesModel extends BaseModel
 				encBean.setFilePath(filePath);
 				encBean.setSmInfo(smInfo);
 				if (bean != null) {
-					for (int index = 0; index < mResultBean
+					for (int index = 0; index < results
 							.size(); index++) {
-						EncFilesTimesBean.ResultBean fileCount = mResultBean
+						EncFilesTimesBean.ResultBean fileCount = results
 								.get(index);
 
 						// A null SmInfo or result stops matching for this file, not just this

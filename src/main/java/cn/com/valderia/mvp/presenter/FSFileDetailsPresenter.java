@@ -178,10 +178,10 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
 
     /**
      * 访问后台,获取浏览次数
-     * @param filename 访问 viewLog 文件的名称
+     * @param fileId 访问 viewLog 文件的ID
      */
-    public void requestCanSeeFrequency(String filename) {
-        model.loadEncFilesTimes(view.getActivity(), filename)
+    public void requestCanSeeFrequency(String fileId) {
+        model.loadEncFilesTimes(view.getActivity(), fileId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForFrequency)
@@ -231,13 +231,13 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
 
     /**
      * 删除加密文件
-     * @param filename 文件名称
+     * @param fileId 文件ID
      * @param encFilePath 加密文件路径
-     * @param pngFilePath 封面文件路径
+     * @param sourceFilePath 源文件路径
      */
-    public void deleteEncryptedFile(String filename, String encFilePath, String pngFilePath) {
+    public void deleteEncryptedFile(String fileId, String encFilePath, String sourceFilePath) {
         // The status "1" asks the server to delete the file.
-        model.saveFile(filename, "1") // 标识“1”为删除
+        model.saveFile(fileId, "1") // 标识“1”为删除
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::showLoadingForDelete)
@@ -253,9 +253,9 @@ public class FSFileDetailsPresenter extends BasePresenter<EncryptionStatsModel, 
                         // with status "1"; any other status leaves the file listed.
                         if ("1".equals(response.getStatus())) {
                             GlobalData.Sm.instance(view.getActivity()).removePath(encFilePath);
-                            // Both the encrypted file and its cover image path are dropped so the
+                            // Both the encrypted file and its source path are dropped so the
                             // count refreshed by "deleteFiles" matches.
-                            GlobalData.Sm.instance(view.getActivity()).removePath(pngFilePath);
+                            GlobalData.Sm.instance(view.getActivity()).removePath(sourceFilePath);
                             // 更新页面数据
                             EventBus.getDefault().post(EventMessage.create("deleteFiles", null));
                             // 关闭当前界面

@@ -151,12 +151,12 @@ public class MinePagePresenter
      * selectTab. It needs both the user token and pbbUserID, and sends nothing if either is empty.
      */
     private void loadMakeFileNum() {
-        String picliToken = PrefsHelper.getString2("userToken");
+        String userToken = PrefsHelper.getString2("userToken");
         String pbbUserID = PrefsHelper.getString2("pbbUserID");
-        if (TextUtils.isEmpty(picliToken) || TextUtils.isEmpty(pbbUserID)) {
+        if (TextUtils.isEmpty(userToken) || TextUtils.isEmpty(pbbUserID)) {
             return;
         }
-        model.submitMineInfo(picliToken,pbbUserID)
+        model.submitMineInfo(userToken,pbbUserID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean>() {
@@ -333,21 +333,21 @@ public class MinePagePresenter
      * without repeating the file-count request, and only when a pbbUserID is stored.
      */
     @Subscribe
-    public void accountUpdate(EventMessage eventBusHelper) {
-        Logger.debug("reqFileCountNum accountUpdate eventBusHelper is " + eventBusHelper);
-        if ("loginCompleted".equals(eventBusHelper.getEventName())) {
+    public void accountUpdate(EventMessage eventMessage) {
+        Logger.debug("reqFileCountNum accountUpdate eventMessage is " + eventMessage);
+        if ("loginCompleted".equals(eventMessage.getEventName())) {
             loadAseToken();
         }
-        if ("showGuidePage".equals(eventBusHelper.getEventName())) {
+        if ("showGuidePage".equals(eventMessage.getEventName())) {
             loadMakeFileNum();
         }
-        if ("switchHome".equals(eventBusHelper.getEventName())) {
+        if ("switchHome".equals(eventMessage.getEventName())) {
             String pbbUserID = PrefsHelper.getString2("pbbUserID");
             if (!TextUtils.isEmpty(pbbUserID)) {
                 // getBundle is not null-checked; a "switchHome" event with no bundle would throw
                 // here.
-                Bundle volumeData = eventBusHelper.getBundle();
-                int currentTab = volumeData.getInt("currentTab");
+                Bundle bundle = eventMessage.getBundle();
+                int currentTab = bundle.getInt("currentTab");
                 if (3 == currentTab) {
                     requestClientToken(false);
                 }

@@ -50,15 +50,15 @@ public class PreviewSourcesPresenter extends BasePresenter<Object, ActivityProvi
      */
     public MuPDFReaderView openPdfView(String filePath) {
         // Returns null when the core or view cannot be built; callers must check for null.
-        MuPDFReaderView mDocView = null;
+        MuPDFReaderView docView = null;
         PdfOptions pdfOptions = new PdfOptions(filePath);
         try {
             // Decrypt key, offset, length and file type all come from PdfOptions built on the same
             // path, so the core reads that part of the file.
             core = new MuPDFCore(view.getActivity(), filePath, pdfOptions.getDecryptKey(), pdfOptions.getOffset(),
                     pdfOptions.getLength(), pdfOptions.getFileType());
-            mDocView = new MuPDFReaderView(view.getActivity());
-            mDocView.setAdapter(new MuPDFPageAdapter(view.getActivity(), new FilePicker.FilePickerSupport() {
+            docView = new MuPDFReaderView(view.getActivity());
+            docView.setAdapter(new MuPDFPageAdapter(view.getActivity(), new FilePicker.FilePickerSupport() {
                 @Override
                 public void performPickFor(FilePicker picker) {
 
@@ -67,7 +67,7 @@ public class PreviewSourcesPresenter extends BasePresenter<Object, ActivityProvi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mDocView;
+        return docView;
     }
 
     public void loadImage(ImageView ivImage, String path) {

@@ -95,9 +95,9 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
         // Assumes showPlaylist ran first, because playlistDialog is dismissed without a null
         // check.
         if ("szMediaData".equals(message.getEventName())) {
-            int intExtra = message.getBundle().getInt("currentEpisode");
+            int currentEpisode = message.getBundle().getInt("currentEpisode");
             DrmFile mediaFile = message.getBundle().getParcelable("mediaFile");
-            this.view.onFileClick(mediaFile, intExtra);
+            this.view.onFileClick(mediaFile, currentEpisode);
             playlistDialog.dismiss();
         }
 
@@ -153,10 +153,10 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
     /**
      * 显示删除确认对话框
      */
-    public void showDeleteConfirm(String title, String content, PycPlayerBean mPycPlayerBean) {
+    public void showDeleteConfirm(String title, String content, PycPlayerBean pycPlayerBean) {
         // Both directories are created and wrapped in File objects before the dialog opens,
         // whatever the user then chooses.
-        SzPlayerBean szPlayerBean = mPycPlayerBean.getSzPlayerBean();
+        SzPlayerBean szPlayerBean = pycPlayerBean.getSzPlayerBean();
 
         /*
          * 生成课程文件路径并确保目录存在
@@ -211,15 +211,15 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
      *
      * @param recordId      对应数据库MYPROID
      * @param currentFileId 当前文件ID
-     * @param mProductUrl   产品地址
+     * @param productUrl   产品地址
      */
-    public void loadEpisodes(String recordId, String currentFileId, String mProductUrl) {
+    public void loadEpisodes(String recordId, String currentFileId, String productUrl) {
         // The loader is kept in a field so it stays referenced while the load runs; each call
         // replaces it.
         dataLoader = new LoadDataHelp.Builder()
                 .setMyProductId(recordId)
                 .setCurrentFileId(currentFileId)
-                .setMyProductUrl(mProductUrl)
+                .setMyProductUrl(productUrl)
                 .init();
         dataLoader.load(new LoadDataHelp.OnLoadDataListener() {
             @Override
@@ -247,8 +247,8 @@ public class PycAudioPlayerPresenter extends BasePresenter<BitmapModel, DrmFileV
                     }
 
                     @Override
-                    public void onNext(List<Bitmap> mOnLineBitmaps) {
-                        view.showBitmaps(mOnLineBitmaps);
+                    public void onNext(List<Bitmap> bitmaps) {
+                        view.showBitmaps(bitmaps);
                     }
 
                     @Override

@@ -52,9 +52,9 @@ public class PycVideoPlayerPresenter extends BasePresenter<SeriesModelBase, DrmD
         // playlistDialog must have been created by showPlaylist first, because it is dismissed
         // without a null check.
         if ("szMediaData".equals(message.getEventName())) {
-            int intExtra = message.getBundle().getInt("currentEpisode");
+            int currentEpisode = message.getBundle().getInt("currentEpisode");
             DrmFile mediaFile = message.getBundle().getParcelable("mediaFile");
-            this.view.onFileClick(mediaFile, intExtra);
+            this.view.onFileClick(mediaFile, currentEpisode);
             playlistDialog.dismiss();
         }
 
@@ -92,9 +92,9 @@ public class PycVideoPlayerPresenter extends BasePresenter<SeriesModelBase, DrmD
     /**
      * 显示删除确认对话框
      */
-    public void showDeleteConfirm(String title, String content, PycPlayerBean mPycPlayerBean) {
+    public void showDeleteConfirm(String title, String content, PycPlayerBean pycPlayerBean) {
         // The user's collection and download directories are created before the dialog opens.
-        SzPlayerBean szPlayerBean = mPycPlayerBean.getSzPlayerBean();
+        SzPlayerBean szPlayerBean = pycPlayerBean.getSzPlayerBean();
 
         /*
          * 生成课程文件路径并确保目录存在
@@ -148,15 +148,15 @@ public class PycVideoPlayerPresenter extends BasePresenter<SeriesModelBase, DrmD
      *
      * @param recordId      对应数据库MYPROID
      * @param currentFileId 当前文件ID
-     * @param mProductUrl   产品地址
+     * @param productUrl   产品地址
      */
-    public void loadEpisodes(String recordId, String currentFileId, String mProductUrl) {
+    public void loadEpisodes(String recordId, String currentFileId, String productUrl) {
         // Each call replaces the loader kept in the field; the loaded files and current index go
         // to the view.
         dataLoader = new LoadDataHelp.Builder()
                 .setMyProductId(recordId)
                 .setCurrentFileId(currentFileId)
-                .setMyProductUrl(mProductUrl)
+                .setMyProductUrl(productUrl)
                 .init();
         dataLoader.load(new LoadDataHelp.OnLoadDataListener() {
             @Override

@@ -252,14 +252,14 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
                 });
     }
 
-    private void loginByThirdParty(String accessToken) {
-        if ("sz_qq_login".equals(accessToken)) {
+    private void loginByThirdParty(String platform) {
+        if ("sz_qq_login".equals(platform)) {
             model.logout()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(model -> onQqLoginModel(model))
                     .subscribe(m -> { }, e -> view.onError2(view.getActivity().getString(R.string.login_exception_please_try_again_later)));
-        } else if ("sz_weixin_login".equals(accessToken)) {
+        } else if ("sz_weixin_login".equals(platform)) {
             model.loginWithCache()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -40,7 +40,7 @@ public class SZSearchPresenter extends BasePresenter<ProductSearchModel, SZProdu
         view.showLoading();
     }
 
-    private void hideSearchLoadingAfterError() throws Exception {
+    private void hideProductSearchLoading() throws Exception {
         view.hideLoading();
     }
 
@@ -92,7 +92,7 @@ public class SZSearchPresenter extends BasePresenter<ProductSearchModel, SZProdu
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showSearchLoading(disposable))
-                .doFinally(() -> hideSearchLoadingAfterError())
+                .doFinally(() -> hideProductSearchLoading())
                 .subscribe(new Observer<SZSearchBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -152,9 +152,9 @@ public class SearchPbbSzPresenter extends BasePresenter<PbbCombineModel, PbbComb
         int type = event.getType();
         try {
             ArrayList<String> paths = GlobalData.Sm.instance(view.getActivity()).getPaths(false);
-            ArrayList<String> plainPaths = GlobalData.Sm.instance(view.getActivity()).getPaths(true);
+            ArrayList<String> mediaPaths = GlobalData.Sm.instance(view.getActivity()).getPaths(true);
             pathList.clear();
-            paths.addAll(plainPaths);
+            paths.addAll(mediaPaths);
             pathList.addAll(FileHelper.removeDuplicateNames(paths));
             if (type == 10) {
                 if (pathList == null || pathList.isEmpty()) {

@@ -197,20 +197,20 @@ public class UserLoginPresenter extends BasePresenter<UserInfoModel, ActivityBin
             @Override
             public void onSuccess(String resultJson) {
                 Logger.log("registerDeviceInfo onSuccess is " + resultJson);
-                BaseModel model = JSON.parseObject(resultJson, BaseModel.class);
-                if(model == null) {
+                BaseModel result = JSON.parseObject(resultJson, BaseModel.class);
+                if(result == null) {
                     LoginCleaner.clearAll();
                     view.onError2(view.getActivity().getString(R.string.register_device_fail));
                     return;
                 }
-                if(model.isSuccess()) {
+                if(result.isSuccess()) {
                     EventBus.getDefault().post(new ConductUIEvent(1));
                     EventBus.getDefault().post(new ConductUIEvent(56));
                     SZPathUtil.createFilePath();
                     BGOCommandService.startBGOService(view.getActivity(), 163);
                 } else {
                     LoginCleaner.clearAll();
-                    view.onError2(model.getMsg());
+                    view.onError2(result.getMsg());
                 }
             }
 

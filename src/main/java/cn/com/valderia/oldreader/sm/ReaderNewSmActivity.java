@@ -163,8 +163,8 @@ public class ReaderNewSmActivity extends PbbBaseActivity {
 
             // Fallback: enable the component explicitly and retry. The retry and the action-based
             // attempt below do not pass txtMaker.
-            ComponentName comp2 = new ComponentName(activity, ReaderNewSmActivity.class);
-            activity.getPackageManager().setComponentEnabledSetting(comp2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            ComponentName component = new ComponentName(activity, ReaderNewSmActivity.class);
+            activity.getPackageManager().setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             try {
                 Intent intent = new Intent();
                 intent.setClass(activity, ReaderNewSmActivity.class);

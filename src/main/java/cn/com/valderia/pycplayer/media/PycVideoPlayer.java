@@ -326,36 +326,36 @@ public class PycVideoPlayer extends SurfaceView {
      * 根据屏幕尺寸与缩放方式调整视频显示大小
      */
     public void updateVideoLayout() {
-        // Example: with a 1080x1920 screen (vwf 0.5625) and 1920x1080 video (vdf 1.778), mode 1
+        // Example: with a 1080x1920 screen (screenRatio 0.5625) and 1920x1080 video (videoRatio 1.778), mode 1
         // gives 1080x607, mode 2 gives 1080x1920 and mode 3 gives 3413x1920.
         ViewGroup.LayoutParams params = getLayoutParams();
-        int vww = ScreenUtil.getScreenWidth(getContext());
-        int vwh = ScreenUtil.getScreenHeight(getContext());
-        float vwf = (float) vww / (float) vwh;
+        int screenWidth = ScreenUtil.getScreenWidth(getContext());
+        int screenHeight = ScreenUtil.getScreenHeight(getContext());
+        float screenRatio = (float) screenWidth / (float) screenHeight;
         int w = videoWidth;
         int h = videoHeight;
         if (w > 0 && h > 0) {
-            float vdf = (float) w / h;
-            // Applies the pixel aspect ratio. For example, 720x576 with SAR 16:15 gives vdf 1.25 ×
+            float videoRatio = (float) w / h;
+            // Applies the pixel aspect ratio. For example, 720x576 with SAR 16:15 gives videoRatio 1.25 ×
             // 16/15 ≈ 1.333.
             if (sarNum > 0 && sarDen > 0) {
-                vdf = vdf * sarNum / sarDen;
+                videoRatio = videoRatio * sarNum / sarDen;
             }
             // Mode 0 applies only when the video is smaller than the screen in both directions. It
             // fits to screen height and keeps the ratio. Otherwise it falls through to fit or
             // fill.
-            if (scaleMode == 0 && w < vww && h < vwh) {
-                params.width = (int) (vwh * vdf);
-                params.height = vwh;
+            if (scaleMode == 0 && w < screenWidth && h < screenHeight) {
+                params.width = (int) (screenHeight * videoRatio);
+                params.height = screenHeight;
             } else if (scaleMode == 3) {
-                params.width = (vwf > vdf ? vww : (int) (vwh * vdf));
-                params.height = (vwf < vdf ? vwh : (int) (vww / vdf));
+                params.width = (screenRatio > videoRatio ? screenWidth : (int) (screenHeight * videoRatio));
+                params.height = (screenRatio < videoRatio ? screenHeight : (int) (screenWidth / videoRatio));
             } else {
                 // Mode 2 stretches to the full screen. Other modes fit the whole video inside the
                 // screen.
                 boolean full = scaleMode == 2;
-                params.width = (full || vwf < vdf ? vww : (int) (vwh * vdf));
-                params.height = (full || vwf > vdf ? vwh : (int) (vww / vdf));
+                params.width = (full || screenRatio < videoRatio ? screenWidth : (int) (screenHeight * videoRatio));
+                params.height = (full || screenRatio > videoRatio ? screenHeight : (int) (screenWidth / videoRatio));
             }
             setLayoutParams(params);
             // Sizes the surface buffer to the decoded video, and the view scales it to the layout

@@ -493,9 +493,9 @@ public class ConditionUseActivity extends BaseMvpActivity<ConditionUsePresenter>
         submitUse();
     }
 
-    public void onEventMainThread(ConductUIEvent pic) {
+    public void onEventMainThread(ConductUIEvent event) {
         // 111111 is the event type that closes this screen.
-        if (pic.getType() == 111111) {
+        if (event.getType() == 111111) {
             finish();
         }
     }

@@ -274,9 +274,9 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
         //统计
 
         if(smInfo.isCountLimit()){
-            String sz="剩余 "+smInfo.getLeftCount()+" 次，共 "+smInfo.getOpenCount()+" 次";
-            // This text is always overwritten below by s1, so it shows only briefly.
-            tvPbbFacadeReadTime.setText(sz);
+            String countText="剩余 "+smInfo.getLeftCount()+" 次，共 "+smInfo.getOpenCount()+" 次";
+            // This text is always overwritten below by openCountText, so it shows only briefly.
+            tvPbbFacadeReadTime.setText(countText);
         }else{
 
             tvPbbFacadeReadTime.setText("不限制");
@@ -342,16 +342,16 @@ public class PbbFacadeActivity extends BaseMvpActivity<PbbFacadePresenter> imple
         }
         // Colours the key words inside the status text: unlimited in blue, pending activation or
         // expired in red.
-        SpannableString s1 = statusStyle.format(openCountDescr,
+        SpannableString openCountText = statusStyle.format(openCountDescr,
                 new SpannableTool.KeyColor("不限次数",Color.BLUE),
                 new SpannableTool.KeyColor("等待激活",Color.RED)
         );
-        SpannableString s2 = statusStyle.format(pastDescr,
+        SpannableString pastText = statusStyle.format(pastDescr,
                 new SpannableTool.KeyColor("已到期",Color.RED),
                 new SpannableTool.KeyColor("不限天数",Color.BLUE)
         );
-        tvPbbFacadeReadTime.setText(s1);
-        tvPbbFacadeReadDay.setText(s2);
+        tvPbbFacadeReadTime.setText(openCountText);
+        tvPbbFacadeReadDay.setText(pastText);
     }
 
     @Override

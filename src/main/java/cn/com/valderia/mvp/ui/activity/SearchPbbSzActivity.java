@@ -60,8 +60,8 @@ public class SearchPbbSzActivity extends LoadHelperActivity<SearchPbbSzPresenter
     }
 
     @Override
-    public void onError2(@NonNull String e) {
-        ToastUtil.showShort(this,e);
+    public void onError2(@NonNull String message) {
+        ToastUtil.showShort(this,message);
     }
 
     @Override

@@ -131,11 +131,11 @@ public class BDFileDetailsAdapter extends BaseQuickAdapter<ActiveStateBean, Base
                 }
             }
             @Override
-            public void outputError(Object curRequest) {
-                Logger.log("stopCurDeviceRead result is " + curRequest);
+            public void outputError(Object response) {
+                Logger.log("stopCurDeviceRead result is " + response);
             }
             @Override
-            public void resFailure(Object curRequest) { }
+            public void resFailure(Object response) { }
         });
     }
 }

@@ -49,8 +49,8 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
      * View type 0 binds the list layout and type 1 the grid layout. Both layouts must contain
      * every view id that convert looks up.
      */
-    public WebDiskFilesAdapter(boolean pbbMode, List<BDFileListBean> blogUrlBeanList) {
-        super(blogUrlBeanList);
+    public WebDiskFilesAdapter(boolean pbbMode, List<BDFileListBean> fileList) {
+        super(fileList);
         this.pbbMode = pbbMode;
         addItemType(0, R.layout.item_wd_folders_and_files);
         addItemType(1, R.layout.item_wd_grid_folders_and_files);
@@ -85,7 +85,7 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
             rlWdFileGroup.setVisibility(View.GONE);
             tvFolderTitle.setText(serverFilename);
             tvFolderCreationTime.setText(serverCtime);
-            rlWdFolderGroup.setOnClickListener(v -> onParentDirectoryClick(path, v));
+            rlWdFolderGroup.setOnClickListener(v -> onFolderClick(path, v));
         } else {
             rlWdFileGroup.setVisibility(View.VISIBLE);
             rlWdFolderGroup.setVisibility(View.GONE);
@@ -130,11 +130,11 @@ public class WebDiskFilesAdapter extends BaseMultiItemQuickAdapter<BDFileListBea
         }
     }
 
-    private void onParentDirectoryClick(String path, View v) {
-        openParentDirectory(path);
+    private void onFolderClick(String path, View v) {
+        openFolder(path);
     }
 
-    private void openParentDirectory(String path) {
+    private void openFolder(String path) {
         Intent intent = new Intent(mContext, WebDiskFilesActivity.class);
         intent.putExtra("upperDirectoryPath", path);
         mContext.startActivity(intent);

@@ -100,24 +100,24 @@ public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter
             adapter.loadMoreEnd();
             return;
         }
-        int makeTypeOnePage = 0;
-        int makeTypeZeroPage = 0;
+        int makeTypeOneCount = 0;
+        int makeTypeZeroCount = 0;
         for (int i = 0; i < list.size(); i++) {
             // Entries whose makeType is neither "1" nor "0" keep their existing show flag.
             list.get(i).setCurShowMakeType(makeType);
             if (String.valueOf(1).equals(list.get(i).getMakeType())) {
-                makeTypeOnePage++;
+                makeTypeOneCount++;
                 if (!loadAllFiles) {
                     // Only the first five entries of this makeType in list order are shown, for
                     // example the sixth gets false.
-                    list.get(i).setShow(makeTypeOnePage <= 5);
+                    list.get(i).setShow(makeTypeOneCount <= 5);
                 } else {
                     list.get(i).setShow(true);
                 }
             } else if (String.valueOf(0).equals(list.get(i).getMakeType())) {
-                makeTypeZeroPage++;
+                makeTypeZeroCount++;
                 if (!loadAllFiles) {
-                    list.get(i).setShow(makeTypeZeroPage <= 5);
+                    list.get(i).setShow(makeTypeZeroCount <= 5);
                 } else {
                     list.get(i).setShow(true);
                 }
@@ -126,10 +126,10 @@ public class PbbEncFilesFragment extends LoadHelperFragment<PbbEncFilesPresenter
         // The "more" link appears only past five entries of the current makeType. Load-more is
         // then replaced with an empty view.
         if (!loadAllFiles && 1 == makeType) {
-            tvEnterMore.setVisibility(makeTypeOnePage <= 5 ? View.GONE : View.VISIBLE);
+            tvEnterMore.setVisibility(makeTypeOneCount <= 5 ? View.GONE : View.VISIBLE);
             adapter.setLoadMoreView(emptyLoadMoreView);
         } else if (!loadAllFiles && makeType == 0) {
-            tvEnterMore.setVisibility(makeTypeZeroPage <= 5 ? View.GONE : View.VISIBLE);
+            tvEnterMore.setVisibility(makeTypeZeroCount <= 5 ? View.GONE : View.VISIBLE);
             adapter.setLoadMoreView(emptyLoadMoreView);
         }
         setListData(list);

@@ -171,8 +171,8 @@ public class PbbEntranceFragment extends LoadHelperFragment<PbbEntrancePresenter
         if (TextUtils.isEmpty(recentFilePath) || !new File(recentFilePath).exists()) {
             rlPbbRecentlyRead.setVisibility(View.GONE);
         } else {
-            String fileN = FileOps.getFileName(recentFilePath);
-            tvPbbRecentlyFileName.setText(fileN.substring(0, fileN.length() - ".pbb".length()));
+            String fileName = FileOps.getFileName(recentFilePath);
+            tvPbbRecentlyFileName.setText(fileName.substring(0, fileName.length() - ".pbb".length()));
             FileHelper.setFileIcon(String.valueOf(tvPbbRecentlyFileName.getText()), ivPbbRecentlyReview);
             rlPbbRecentlyRead.setVisibility(View.VISIBLE);
         }

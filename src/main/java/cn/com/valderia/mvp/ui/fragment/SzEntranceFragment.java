@@ -187,8 +187,8 @@ public class SzEntranceFragment extends LoadHelperFragment<SzEntrancePresenter, 
             ivSzRecentlyPlay.setImageResource(playing ? R.mipmap.ic_player_play : R.mipmap.ic_player_pause);
             // An empty product name hides the bar, so a saved player without a name shows nothing.
             rlSzRecentlyPlay.setVisibility(TextUtils.isEmpty(fileName) ? View.GONE : View.VISIBLE);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

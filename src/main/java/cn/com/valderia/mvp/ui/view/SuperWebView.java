@@ -56,12 +56,12 @@ public class SuperWebView extends WebView {
         // Content height is in CSS pixels, so scaling it gives the on-screen height to compare
         // with the visible bottom edge.
         final float contentHeight = contentView.getContentHeight() * contentView.getScale();
-        final float currentTime = contentView.getHeight() + contentView.getScrollY();
+        final float visibleBottom = contentView.getHeight() + contentView.getScrollY();
         // Positions are worked out before this check, but nothing is reported without a listener.
         if (scrollListener == null) return;
         // Within one pixel counts as the bottom, to absorb float rounding; the bottom case wins
         // over the top when the content fits on screen.
-        if (Math.abs(contentHeight - currentTime) < 1) {
+        if (Math.abs(contentHeight - visibleBottom) < 1) {
             scrollListener.onBottom(l, t, oldl, oldt);
         } else if (contentView.getScrollY() == 0) {
             scrollListener.onTop(l, t, oldl, oldt);
@@ -69,7 +69,7 @@ public class SuperWebView extends WebView {
             scrollListener.onScrolling(l, t, oldl, oldt);
             // Passes the visible bottom edge in pixels, for example a height of 800 scrolled by
             // 200 gives 1000.
-            scrollListener.onBottomOffset(currentTime);
+            scrollListener.onBottomOffset(visibleBottom);
         }
     }
 
@@ -97,7 +97,7 @@ public class SuperWebView extends WebView {
 
         void onBottom(int l, int t, int oldl, int oldt);
 
-        void onBottomOffset(float f);
+        void onBottomOffset(float visibleBottom);
 
         void onScrolling(int l, int t, int oldl, int oldt);
 

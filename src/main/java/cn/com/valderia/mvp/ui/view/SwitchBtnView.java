@@ -86,15 +86,15 @@ public class SwitchBtnView extends RelativeLayout {
      * The opposite rule is removed first, since holding both left and right rules would stretch
      * the thumb across the parent.
      */
-    private void alignThumb(View scroll, int alignType) {
-        LayoutParams layoutParams = (LayoutParams) scroll.getLayoutParams();
+    private void alignThumb(View thumbView, int alignType) {
+        LayoutParams layoutParams = (LayoutParams) thumbView.getLayoutParams();
         if (alignType == RelativeLayout.ALIGN_PARENT_LEFT) {
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else if (alignType == RelativeLayout.ALIGN_PARENT_RIGHT) {
             layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
         layoutParams.addRule(alignType);
-        scroll.setLayoutParams(layoutParams);
+        thumbView.setLayoutParams(layoutParams);
     }
 
     public void switchOff() {

@@ -42,8 +42,8 @@ public class CountdownPopup extends PopupWindow {
 
         // The title is looked up but not kept.
         contentView.findViewById(R.id.tv_countdown_title);
-        View countdownLayout = contentView.findViewById(R.id.tv_countdown_close);
-        countdownLayout.setOnClickListener(this::onCloseClick);
+        View closeView = contentView.findViewById(R.id.tv_countdown_close);
+        closeView.setOnClickListener(this::onCloseClick);
 
         RecyclerView recyclerView = contentView.findViewById(R.id.rv_countdown);
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
@@ -78,8 +78,8 @@ public class CountdownPopup extends PopupWindow {
         window.setAttributes(attributes);
         // A fresh view only provides a window token source; its position does not matter with
         // BOTTOM gravity.
-        View music_layout = new View(activity);
-        showAtLocation(music_layout, Gravity.BOTTOM, 0, 0);
+        View anchorView = new View(activity);
+        showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
 }

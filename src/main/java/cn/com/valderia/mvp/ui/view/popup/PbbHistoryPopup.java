@@ -84,8 +84,8 @@ public class PbbHistoryPopup extends PopupWindow implements View.OnClickListener
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = 0.6f;
         window.setAttributes(attributes);
-        View music_layout = activity.getWindow().getDecorView();
-        showAtLocation(music_layout, Gravity.BOTTOM, 0, 0);
+        View decorView = activity.getWindow().getDecorView();
+        showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

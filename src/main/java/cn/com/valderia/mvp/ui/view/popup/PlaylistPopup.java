@@ -85,8 +85,8 @@ public class PlaylistPopup extends PopupWindow implements View.OnClickListener {
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = 0.6f;
         window.setAttributes(attributes);
-        View music_layout = new View(activity);
-        showAtLocation(music_layout, Gravity.BOTTOM, 0, 0);
+        View anchorView = new View(activity);
+        showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
     @Override

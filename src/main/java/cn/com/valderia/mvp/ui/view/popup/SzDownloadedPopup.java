@@ -27,9 +27,9 @@ public class SzDownloadedPopup extends PopupWindow implements View.OnClickListen
     private TextView closeView;
     private RecyclerView listView;
 
-    public SzDownloadedPopup(Activity mActivity, List<SzSourceBean> mPbbSourceData) {
+    public SzDownloadedPopup(Activity mActivity, List<SzSourceBean> sourceData) {
         this.activity = mActivity;
-        this.sourceData = mPbbSourceData;
+        this.sourceData = sourceData;
         initView();
     }
 
