@@ -52,6 +52,19 @@ public class WifiServerTest {
         }
     }
 
+    /** The handshake, then a RECEIVE of name and size, both accepted. */
+    private static void handshakeAndReceive(DataOutputStream out, DataInputStream in, String name, long size) throws IOException {
+        out.writeShort(CommandHandler.HANDSHAKE);
+        out.writeUTF(CommandHandler.HELLO);
+        assertEquals(CommandHandler.HANDSHAKE, in.readShort());
+        assertTrue(in.readBoolean());
+        out.writeShort(CommandHandler.RECEIVE);
+        out.writeUTF(name);
+        out.writeLong(size);
+        assertEquals(CommandHandler.RECEIVE, in.readShort());
+        assertTrue(in.readBoolean());
+    }
+
     @Test
     public void pcSendsAFileAfterTheHandshake() throws Exception {
         byte[] data = new byte[1500];
@@ -61,15 +74,7 @@ public class WifiServerTest {
         try (Socket command = connect(55550)) {
             DataOutputStream out = new DataOutputStream(command.getOutputStream());
             DataInputStream in = new DataInputStream(command.getInputStream());
-            out.writeShort(CommandHandler.HANDSHAKE);
-            out.writeUTF(CommandHandler.HELLO);
-            assertEquals(CommandHandler.HANDSHAKE, in.readShort());
-            assertTrue(in.readBoolean());
-            out.writeShort(CommandHandler.RECEIVE);
-            out.writeUTF("photo.jpg.pbb");
-            out.writeLong(data.length);
-            assertEquals(CommandHandler.RECEIVE, in.readShort());
-            assertTrue(in.readBoolean());
+            handshakeAndReceive(out, in, "photo.jpg.pbb", data.length);
             try (Socket file = connect(55556)) {
                 file.getOutputStream().write(data);
             }
@@ -100,15 +105,7 @@ public class WifiServerTest {
         try (Socket command = connect(55550)) {
             DataOutputStream out = new DataOutputStream(command.getOutputStream());
             DataInputStream in = new DataInputStream(command.getInputStream());
-            out.writeShort(CommandHandler.HANDSHAKE);
-            out.writeUTF(CommandHandler.HELLO);
-            assertEquals(CommandHandler.HANDSHAKE, in.readShort());
-            assertTrue(in.readBoolean());
-            out.writeShort(CommandHandler.RECEIVE);
-            out.writeUTF("cut.jpg.pbb");
-            out.writeLong(1024 * 1024 + 10);
-            assertEquals(CommandHandler.RECEIVE, in.readShort());
-            assertTrue(in.readBoolean());
+            handshakeAndReceive(out, in, "cut.jpg.pbb", 1024 * 1024 + 10);
             try (Socket file = connect(55556)) {
                 file.getOutputStream().write(new byte[100]);
             }
