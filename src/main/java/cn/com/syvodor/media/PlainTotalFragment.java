@@ -24,7 +24,7 @@ public class PlainTotalFragment extends BaseFragment implements View.OnClickList
         // Only the refresh button is handled. Other ids do nothing.
         switch (v.getId()) {
             case R.id.ipt_imb_refresh:
-                // This rescans all categories. The list counts update when setupAdapter notifies
+                // This rescans all categories. The list counts update when setupAdapter reattaches
                 // the adapter.
                 GlobalData.searchTotal(getActivity(), false);
                 setupAdapter();
@@ -78,7 +78,7 @@ public class PlainTotalFragment extends BaseFragment implements View.OnClickList
                 holder = (TotalViewHolder) convertView.getTag();
             }
 
-            // Counts are read fresh on every bind, so notifyDataSetChanged is enough to show new
+            // Counts are read fresh on every bind, so rebinding the rows is enough to show new
             // totals.
             switch (position) {
                 case 0:
@@ -108,14 +108,12 @@ public class PlainTotalFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The adapter is created once. On later calls it is notified, so that the counts are
-     * redrawn, and it is attached to the current list view.
+     * The adapter is created once. Each call attaches it to the current list view, which redraws
+     * the rows with fresh counts.
      */
     private void setupAdapter() {
         if (adapter == null) {
             adapter = new TotalAdapter(getActivity());
-        } else {
-            adapter.notifyDataSetChanged();
         }
         listView.setAdapter(adapter);
     }

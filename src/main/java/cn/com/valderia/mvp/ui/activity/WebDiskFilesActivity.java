@@ -222,7 +222,6 @@ public class WebDiskFilesActivity extends LoadHelperActivity<WebDiskFilesPresent
                 break;
             case R.id.iv_web_disk_switch_style:
                 // The loading view ends up hidden after the style switch.
-                showLoading();
                 toggleListStyle();
                 hideLoading();
                 break;
