@@ -9,6 +9,7 @@ import cn.com.valderia.mvp.ui.activity.SimpleWebViewActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.UUID;
 
 public class ActivityStack {
     /**
@@ -55,14 +56,16 @@ public class ActivityStack {
     }
 
     /**
-     * Opens the OAuth authorization page in a WebView with the netdisk scope. onlyDisplayPbb is
-     * passed through as an extra.
+     * Opens the OAuth authorization page in a WebView with the netdisk scope, under a new random
+     * state that the page takes along to match the reply. onlyDisplayPbb is passed through as an extra.
      */
     public static void openBaiduAuth(Context context, boolean onlyDisplayPbb) {
         Intent intent = new Intent(context, SimpleWebViewActivity.class);
+        String state = UUID.randomUUID().toString();
         intent.putExtra("link",
                 "https://openapi.baidu.com/oauth/2.0/authorize?response_type=code&client_id=YOUR_BAIDU_CLIENT_ID"
-                        + "&redirect_uri=http://www.redirect.example&scope=basic,netdisk&display=mobile&state=pycpengbaobao&force_login=0");
+                        + "&redirect_uri=http://www.redirect.example&scope=basic,netdisk&display=mobile&state=" + state + "&force_login=0");
+        intent.putExtra("state", state);
         intent.putExtra("onlyDisplayPbb", onlyDisplayPbb);
         context.startActivity(intent);
     }

@@ -97,7 +97,7 @@ public class SimpleWebViewActivity extends BaseMvpActivity {
                 Uri uri = Uri.parse(url);
                 if (uri != null) {
                     String state = uri.getQueryParameter("state");
-                    if ("pycpengbaobao".equals(state)) {
+                    if (state != null && state.equals(getIntent().getStringExtra("state"))) {
                         String code = uri.getQueryParameter("code");
                         if (TextUtils.isEmpty(code)) {
                             return;

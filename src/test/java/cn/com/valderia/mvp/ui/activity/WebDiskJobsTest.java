@@ -96,6 +96,9 @@ public class WebDiskJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(ServerAddresses.resolve(auth.getStringExtra("link"))).openConnection();
         c.setInstanceFollowRedirects(false);
         WebView page = web.findViewById(R.id.swv_simple);
+        // a reply that another sign-in started is not taken
+        shadowOf(page).getWebViewClient().onPageStarted(page, "http://www.redirect.example?code=other&state=pycpengbaobao", null);
+        assertTrue(TextUtils.isEmpty(PrefsHelper.getString2("bdCode")) && !web.isFinishing());
         shadowOf(page).getWebViewClient().onPageStarted(page, c.getHeaderField("Location"), null);
         assertFalse(TextUtils.isEmpty(PrefsHelper.getString2("bdCode")));
 
