@@ -556,6 +556,7 @@ public class HomeActivity extends BaseActivityGroup implements View.OnClickListe
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		Logger.log("HomeActivity onNewIntent intent is " + intent);
 		Uri uri = intent.getData();
 		Logger.log("HomeActivity onNewIntent uri is " + uri);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -100,10 +101,16 @@ public class HomeJobsTest {
         shared.getParentFile().mkdirs();
         Files.write(shared.toPath(), new byte[]{1, 2, 3});
         next.setAction(Intent.ACTION_VIEW).setData(Uri.parse("content://com.tencent.mm.external.fileprovider/external/Android/data//com.tencent.mm/MicroMsg/Download/a.pbb"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity home = controller.get();
         String started = afterSplash(home);
         assertFalse(started.contains(SZLoginActivity.class.getName()));
         assertTrue(started.contains(PbbFacadeActivity.class.getName()));
+
+        // a file shared from QQ while the home is open comes in as a new intent
+        Intent qq = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.tencent.mobileqq.fileprovider/external/Android/data//com.tencent.mm/MicroMsg/Download/a.pbb"));
+        controller.pause().newIntent(qq).resume();
+        assertEquals(PbbFacadeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         int[] menus = {R.id.home_menu_code_layout, R.id.home_menu_content_layout, R.id.home_menu_vote_layout, R.id.home_menu_personal_layout};
         for (int tab = 0; tab < 4; tab++) {
