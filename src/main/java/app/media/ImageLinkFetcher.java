@@ -19,6 +19,7 @@ import java.util.concurrent.SynchronousQueue;
 
 public class ImageLinkFetcher {
     private static final String TAG = "DownloadFileUtil";
+    private static final String FALLBACK_LINK = "https://ads.example/fileoutexcel/ad/banner.jpg";
 
     static {
         /* 资源保存本地目录. */
@@ -100,10 +101,11 @@ public class ImageLinkFetcher {
                         Log.w(TAG, ">> imgLink is " + imgHtml);
                         imageLink = imgHtml.toString();
                     } else {
-                        imageLink = "https://ads.example/fileoutexcel/ad/banner.jpg";
+                        imageLink = FALLBACK_LINK;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    imageLink = FALLBACK_LINK;
                 } finally {
                     if (connection != null) {
                         connection.disconnect();

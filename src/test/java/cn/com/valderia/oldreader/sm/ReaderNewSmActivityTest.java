@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import app.media.ImageLinkFetcher;
 import app.network.AuthRequests;
 import app.network.StandInRule;
 import app.util.PrefsHelper;
@@ -118,6 +119,13 @@ public class ReaderNewSmActivityTest {
 
         assertNull(open(path));
         assertEquals("阅读次数已用完", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdvertLinkThatCannotBeFetchedGivesTheBannerNotTheLastLink() {
+        standIn.server.misc.adverts.put("7", standIn.server.httpBase() + "/ad.png");
+        assertEquals(standIn.server.httpBase() + "/ad.png", new ImageLinkFetcher().fetchImageLink("http://www.ads.example/Handler/deployadvertshow.ashx?fid=7"));
+        assertEquals("https://ads.example/fileoutexcel/ad/banner.jpg", new ImageLinkFetcher().fetchImageLink("http://127.0.0.1:1/Handler/deployadvertshow.ashx?fid=7"));
     }
 
     @Test
