@@ -67,16 +67,19 @@ public class PermissionUtils {
 
                         @Override
                         public void onNext(List<Permission> value) {
+                            boolean anyDenied = false;
                             for (Permission permission : value) {
                                 // Each denied permission gets its own onDenied call with a
                                 // one-element list.
                                 if (!permission.granted) {
                                     callback.onDenied(Arrays.asList(permission.name));
+                                    anyDenied = true;
                                 }
                             }
-                            // onGranted is called even after denials, so callers must track what
-                            // onDenied reported.
-                            callback.onGranted();
+                            // onGranted follows only when every permission asked for was granted.
+                            if (!anyDenied) {
+                                callback.onGranted();
+                            }
                         }
 
                         @Override

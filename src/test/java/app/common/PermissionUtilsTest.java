@@ -53,7 +53,7 @@ public class PermissionUtilsTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(Collections.singletonList(Manifest.permission.RECORD_AUDIO), denied);
-        assertEquals(1, grantedCalls);
+        assertEquals(0, grantedCalls);
     }
 
     @Test
