@@ -293,7 +293,7 @@ public abstract class MediaFile extends QlkMedia{
 				});
 			}else{//删除一个媒体文件
 				filePaths.remove(key);
-				if (mediaPaths.contains(value)) {
+				if (!mediaPaths.contains(value)) {
 					mediaPaths.add(0, value);
 				}
 				GlobalExecutor.execute(new Runnable() {					
