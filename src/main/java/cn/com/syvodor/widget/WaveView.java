@@ -90,7 +90,7 @@ public class WaveView extends View
             initialized = true;
         }
 
-        if (showTime)
+        if (showTime || paused)
         {
             if (paused)
             {
