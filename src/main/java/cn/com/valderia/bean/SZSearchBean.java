@@ -63,8 +63,7 @@ public class SZSearchBean extends BaseModel implements Serializable {
         private List<SZProductBean> items;
 
         /**
-         * Never returns null. Each call re-tags the stored list and drains it, so a second call
-         * returns an empty list.
+         * Never returns null. Each call tags the stored items and returns them in a new list.
          */
         public List<SZProductBean> getItems() {
             if (items == null) {
@@ -93,7 +92,7 @@ public class SZSearchBean extends BaseModel implements Serializable {
         private List<SZProductBean> items;
 
         /**
-         * Tags items 64. Like MyProduct, it empties the stored list on each call.
+         * Tags items 64, as MyProduct does.
          */
         public List<SZProductBean> getItems() {
             if (items == null) {
@@ -121,7 +120,7 @@ public class SZSearchBean extends BaseModel implements Serializable {
         private List<SZProductBean> items;
 
         /**
-         * Tags items 32. Like MyProduct, it empties the stored list on each call.
+         * Tags items 32, as MyProduct does.
          */
         public List<SZProductBean> getItems() {
             if (items == null) {
@@ -145,8 +144,8 @@ public class SZSearchBean extends BaseModel implements Serializable {
     }
 
     /**
-     * Sets source on each bean in place, adds the same bean objects to a new list, then clears the
-     * input list.
+     * Sets source on each bean in place and adds the same bean objects to a new list; the input list
+     * is kept.
      */
     private static List<SZProductBean> setMarkSource(List<SZProductBean> items, int source) {
         List<SZProductBean> datas = new ArrayList<>();
@@ -154,7 +153,6 @@ public class SZSearchBean extends BaseModel implements Serializable {
             bean.setSource(source); //-1:自己库 32:搜索 64:推荐
             datas.add(bean);
         }
-        items.clear();
         return datas;
     }
 
