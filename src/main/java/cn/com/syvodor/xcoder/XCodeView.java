@@ -60,9 +60,13 @@ public class XCodeView {
 			public void run() {
 				PycSm sm = GlobalData.Sm.instance(activity);
 				XCoder.XCodeResult result = new XCoder.XCodeResult(false, null, info, "没有要加密的文件");
+				// 各文件用调用方给的名字和 fid, 而不是上一个文件制作时写进 info 的
+				final String givenName = info != null ? info.getFileName() : "";
+				final int givenFid = info != null ? info.getFid() : 0;
 				for (String path : paths) {
 					SmInfo smInfo = info != null ? info : new SmInfo();
-					String name = smInfo.getFileName().isEmpty() ? new File(path).getName() + ".pbb" : smInfo.getFileName();
+					smInfo.setFid(givenFid);
+					String name = givenName.isEmpty() ? new File(path).getName() + ".pbb" : givenName;
 					result = XCoder.makeSmFile(smInfo, path, sm.getEncryptedDir() + "/" + name, new XCoder.ProgressListener() {
 						@Override
 						public void onProgress(final int percent) {
