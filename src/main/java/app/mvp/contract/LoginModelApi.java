@@ -16,7 +16,7 @@ public interface LoginModelApi extends ActionListener {
      */
     io.reactivex.Observable<LoginModel> loginWithCache();
 
-    io.reactivex.Observable<LoginModel> logout();
+    io.reactivex.Observable<LoginModel> loginWithQq();
 
     io.reactivex.Observable<BaseBean<UserInfoBean>> getUserInfo(String userId);
 

@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 /**
  * Sign-in to the content server: with a password, as the WeChat user (loginWithCache) or the QQ user
- * (logout) the sign-in pages stored; the reader API's user info; the device check.
+ * (loginWithQq) the sign-in pages stored; the reader API's user info; the device check.
  */
 public class SZLoginModel extends BaseModel implements LoginModelApi {
 
@@ -35,7 +35,7 @@ public class SZLoginModel extends BaseModel implements LoginModelApi {
     }
 
     @Override
-    public Observable<LoginModel> logout() {
+    public Observable<LoginModel> loginWithQq() {
         return ModelRequests.send(SZAPIUtil.getThirdLoginUrl(), ModelRequests.form("type", "qq",
                 "openid", PrefsHelper.getString2("openID"), "access_token", PrefsHelper.getString2("ACCESSTION_TOKEN"),
                 "nickname", PrefsHelper.getString2("nickname"), "headimgurl", PrefsHelper.getString2("headPortrait")),

@@ -254,7 +254,7 @@ public class SZLoginPresenter extends BasePresenter<LoginModelApi, ActivityHolde
 
     private void loginByThirdParty(String platform) {
         if ("sz_qq_login".equals(platform)) {
-            model.logout()
+            model.loginWithQq()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(model -> onQqLoginModel(model))
